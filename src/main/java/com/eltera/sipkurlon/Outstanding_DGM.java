@@ -1,0 +1,186 @@
+package com.eltera.sipkurlon;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.eltera.data.OutstandingDGM;
+import com.eltera.server.HasInternetAcess;
+import com.eltera.table.Table_Outstnading_DGM;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows outstanding totals split into four buckets, plus a table with one row per entry. The query
+ * scope depends on the "Page" extra.
+ */
+public class Outstanding_DGM extends Activity {
+    Context context;
+    ProgressDialog pd;
+    SharedPreferences pref;
+    String empType = "",depoCode= "",regionCode = "",page="";
+    TextView my25,my30,my60,my61,my_out_rh;
+    RelativeLayout table_outList;
+    ArrayList<OutstandingDGM> outList = new ArrayList<>();
+    BigDecimal totalOut = new BigDecimal(0.0);
+    String _TotOut = "",_TotOut25="",_TotOut30="",_TotOut60="",_TotOut61="",_totalOut = "";
+    float totalOut_=0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_outstanding__dgm);
+        context = Outstanding_DGM.this;
+
+        my_out_rh = (TextView)findViewById(R.id.my_out_rh);
+
+        pref = getSharedPreferences("MyPrefs",MODE_PRIVATE);
+        empType = pref.getString("empType","");
+        depoCode = pref.getString("asocode","");
+
+        // The "Page" extra must be present. "0" queries the user's own region from preferences and
+        // shows the total label. "1" queries the region passed in "code" as type KRH. Any other
+        // value keeps an empty region code.
+        Bundle bundle = this.getIntent().getExtras();
+        page = bundle.getString("Page");
+        if(page.equals("0")){
+            regionCode = pref.getString("regioncode","");
+            empType = pref.getString("empType","");
+            my_out_rh.setVisibility(View.VISIBLE);
+        }
+        else if(page.equals("1")){
+            regionCode = bundle.getString("code");
+            empType  = "KRH";
+        }
+
+         my25 = (TextView)findViewById(R.id.my_25);
+        my30 = (TextView)findViewById(R.id.my_30);
+        my60 = (TextView)findViewById(R.id.my_60);
+        my61 = (TextView)findViewById(R.id.my_61);
+        table_outList = (RelativeLayout)findViewById(R.id.table_aso_outlist);
+        // Started last, so every view the task writes to in onPostExecute has already been looked
+        // up.
+        new GetOutstanding().execute();
+
+    }
+    private class GetOutstanding extends AsyncTask<String, Void, Void> {
+
+        double dTotalOut =0;
+        double dOut25 =0;
+        double dOut30 =0;
+        double dOut60 =0;
+        double dOut61 =0;
+        String Error="";
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Stored on the activity so onPostExecute can dismiss it. It is not cancelable, so the
+            // screen stays blocked until the task ends.
+            pd = new ProgressDialog(context);
+            pd.setMessage("Loading... please wait");
+            pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            pd.setCancelable(false);
+            pd.show();
+        }
+
+        @Override
+        protected Void doInBackground(String... params) {
+            RestAPI objDal = new RestAPI(getApplicationContext());
+            HasInternetAcess objInternet = new HasInternetAcess(
+                    getApplicationContext());
+
+            if (objInternet.isAvailable()) {
+                try {
+                    // Scoped by region and depot; the territory argument is left empty.
+                    JSONObject jObject = objDal.GetSAP_Outstanding_keyac(empType, regionCode,depoCode,"");
+
+                    Log.d("data", jObject.toString());
+                    // The sums restart at zero for each fetch.
+                    dTotalOut = 0;
+                    dOut25 = 0;
+                    dOut30 = 0;
+                    dOut60 = 0;
+                    dOut61 = 0;
+
+                    // If "Successful" is missing or false, no rows are added and the error toast
+                    // is shown.
+                    if (jObject.optBoolean("Successful", false)) {
+                        JSONArray jsonArray = jObject.optJSONArray("Value");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            OutstandingDGM out = new OutstandingDGM((JSONObject) jsonArray.get(i));
+                            outList.add(out);
+
+                            // The amounts are parsed from strings. A non-numeric value throws and
+                            // jumps to the catch, and rows already added stay in outList. Example:
+                            // totals "1.234" and "2.5" sum to 3.734.
+                            dTotalOut += Double.valueOf(out.getTotOutstand());
+                            dOut25 += Double.valueOf(out.getOutstand25());
+                            dOut30 += Double.valueOf(out.getOutstand30());
+                            dOut60 += Double.valueOf(out.getOutstand60());
+                            dOut61 += Double.valueOf(out.getOutstand61());
+
+                            // Rewritten on every row, so after the loop these hold the full sums
+                            // rounded to two places (3.734 becomes "3.73"). String.format follows
+                            // the device locale, so the decimal separator may be a comma. With no
+                            // rows they stay empty.
+                            _TotOut = String.format("%.2f", dTotalOut) ;
+                            _TotOut25 = String.format("%.2f", dOut25) ;
+                            _TotOut30 = String.format("%.2f", dOut30) ;
+                            _TotOut60 = String.format("%.2f", dOut60) ;
+                            _TotOut61 = String.format("%.2f", dOut61) ;
+                             }
+                    }
+                }catch (Exception e) {
+                    // The message is kept for the toast, which only appears if no row was parsed.
+                    Log.e("Error",e.getMessage().toString());
+                    Error = "" +  e.getMessage().toString();
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+
+            // The table and labels are filled only when at least one row arrived.
+            if(outList.size() > 0){
+                table_outList.removeAllViews();
+                table_outList.addView(new Table_Outstnading_DGM(Outstanding_DGM.this,outList));
+                // Page "1" shows another region's figures, so the label drops "My".
+                if(page.equals("1")){
+                    my_out_rh.setText(Html.fromHtml("Total Outstanding (in Lakhs): <br /><b>"+_TotOut+"<b>"));
+                }else {
+                    my_out_rh.setText(Html.fromHtml("My Total Outstanding (in Lakhs): <br /><b>" + _TotOut + "<b>"));
+                }
+               my25.setText(Html.fromHtml(" Tot 0-25   <br /><br /><b>"+_TotOut25+"</b>"));
+                my30.setText(Html.fromHtml(" Tot 26-30       <br /><br /><b>"+_TotOut30+"</b>"));
+                my60.setText(Html.fromHtml(" Tot 31-60       <br /><br /><b>"+_TotOut60+"</b>"));
+                my61.setText(Html.fromHtml(" Tot  >60      <br /><br /><b>"+_TotOut61+"</b>"));
+
+            }else {
+                if(!Error.equalsIgnoreCase("")){
+                    Toast.makeText(getApplicationContext(), "Error Loading "+Error, Toast.LENGTH_SHORT).show();
+                }else {
+                    Toast.makeText(getApplicationContext(), "Error  Loading", Toast.LENGTH_SHORT).show();
+                }
+            }
+            // Dismissed on both branches so the blocking dialog always closes.
+            pd.dismiss();
+        }
+
+    }
+}
