@@ -203,7 +203,7 @@ public class DCDReportActivityCount extends Activity {
 
         @Override
         protected Void doInBackground(String... params) {
-            Restfullapi api = new Restfullapi();
+            RestAPI api = new RestAPI(DCDReportActivityCount.this);
             HasInternetAcess obj = new HasInternetAcess(getApplicationContext());
             if (obj.isAvailable()) {
                 try {

@@ -70,7 +70,7 @@ public class DCDReportActivityNew extends Activity {
 
         @Override
         protected Void doInBackground(String... params) {
-            Restfullapi api = new Restfullapi();
+            RestAPI api = new RestAPI(DCDReportActivityNew.this);
             JSONObject resultJson;
             HasInternetAcess obj = new HasInternetAcess(getApplicationContext());
             if (obj.isAvailable()) {
