@@ -1,0 +1,49 @@
+-- Data of the web service stand-in: the company's regions, depots, area sales offices (ASO),
+-- employees of each role with their logins, dealers (resellers log in with a '#' login) and items.
+CREATE TABLE app_version (version INT);
+INSERT INTO app_version VALUES (52);
+
+CREATE TABLE region (code VARCHAR(10) PRIMARY KEY, name VARCHAR(60));
+INSERT INTO region VALUES ('R01', 'South'), ('R02', 'West');
+
+CREATE TABLE depot (id INT PRIMARY KEY, code VARCHAR(10), name VARCHAR(60), region_code VARCHAR(10));
+INSERT INTO depot VALUES (1, 'D101', 'Bangalore', 'R01'), (2, 'D102', 'Chennai', 'R01'), (3, 'D201', 'Pune', 'R02');
+
+CREATE TABLE aso (code VARCHAR(10) PRIMARY KEY, name VARCHAR(60), depot_id INT);
+INSERT INTO aso VALUES ('A1011', 'Bangalore North', 1), ('A1012', 'Bangalore South', 1),
+  ('A1021', 'Chennai Central', 2), ('A2011', 'Pune City', 3);
+
+CREATE TABLE employee (id INT PRIMARY KEY, login VARCHAR(40) UNIQUE, password VARCHAR(40), name VARCHAR(60),
+  type VARCHAR(5), aso_code VARCHAR(10), territory VARCHAR(40), region_code VARCHAR(10), depot_id INT,
+  email VARCHAR(80), manager_id INT, active BOOLEAN);
+INSERT INTO employee VALUES
+  (1, 'knh01', 'nh@123', 'Arvind Rao', 'KNH', NULL, '', NULL, NULL, 'arvind.rao@fieldsales.example', NULL, TRUE),
+  (2, 'krh01', 'rh@123', 'Meena Iyer', 'KRH', NULL, '', 'R01', NULL, 'meena.iyer@fieldsales.example', 1, TRUE),
+  (3, 'abm01', 'abm@123', 'Suresh Kumar', 'ABM', 'A1011', 'Bangalore', 'R01', 1, 'suresh.kumar@fieldsales.example', 2, TRUE),
+  (4, 'abo01', 'abo@123', 'Ravi Shankar', 'ABO', 'A1011', 'Yelahanka', 'R01', 1, 'ravi.shankar@fieldsales.example', 3, TRUE),
+  (5, 'abo02', 'abo@456', 'Lakshmi Devi', 'ABO', 'A1021', 'T Nagar', 'R01', 2, 'lakshmi.devi@fieldsales.example', 3, TRUE),
+  (6, 'kam01', 'kam@123', 'Farhan Ali', 'KAM', NULL, '', 'R02', 3, 'farhan.ali@fieldsales.example', 7, TRUE),
+  (7, 'dgm01', 'dgm@123', 'Prakash Joshi', 'DGM', NULL, '', 'R02', NULL, 'prakash.joshi@fieldsales.example', 1, TRUE),
+  (8, 'abo03', 'abo@789', 'Old Account', 'ABO', 'A2011', 'Kothrud', 'R02', 3, 'old.account@fieldsales.example', 3, FALSE);
+
+CREATE TABLE dealer (id INT PRIMARY KEY, code VARCHAR(20), name VARCHAR(80), type VARCHAR(20), aso_code VARCHAR(10),
+  login VARCHAR(40), password VARCHAR(40), email VARCHAR(80), contact_person VARCHAR(60), phone VARCHAR(20),
+  address VARCHAR(120), latlong VARCHAR(40), active BOOLEAN);
+INSERT INTO dealer VALUES
+  (101, 'C100101', 'Sri Balaji Furnishings', 'Dealer', 'A1011', '#C100101', 'dl@123', 'balaji@shop.example', 'Venkatesh', '9845000101', '12 MG Road, Yelahanka', '13.1007,77.5963', TRUE),
+  (102, 'C100102', 'Comfort Home Store', 'Dealer', 'A1011', '#C100102', 'dl@456', 'comfort@shop.example', 'Anitha', '9845000102', '4 Bellary Road, Hebbal', '13.0358,77.5970', TRUE),
+  (103, 'C100103', 'Sleepwell Corner', 'Franchise', 'A1012', '#C100103', 'dl@789', 'corner@shop.example', 'Girish', '9845000103', '88 Jayanagar 4th Block', '12.9250,77.5938', TRUE),
+  (104, 'C100201', 'Marina Mattress House', 'Dealer', 'A1021', '#C100201', 'dl@321', 'marina@shop.example', 'Karthik', '9840000201', '7 Usman Road, T Nagar', '13.0418,80.2341', TRUE),
+  (105, 'C200101', 'Deccan Beds', 'Dealer', 'A2011', '#C200101', 'dl@654', 'deccan@shop.example', 'Sachin', '9822000101', '21 FC Road, Pune', '18.5204,73.8567', FALSE);
+
+CREATE TABLE item (id INT PRIMARY KEY, code VARCHAR(20), name VARCHAR(80), variant VARCHAR(40), variant_code VARCHAR(20),
+  group_code VARCHAR(20), hierarchy VARCHAR(40));
+INSERT INTO item VALUES
+  (1, 'M-SPR-01', 'Spring Classic', '72x36x6', 'V01', 'MAT', 'MATTRESS-SPRING'),
+  (2, 'M-SPR-02', 'Spring Classic', '78x60x8', 'V02', 'MAT', 'MATTRESS-SPRING'),
+  (3, 'M-COI-01', 'Coir Ortho', '72x36x4', 'V03', 'MAT', 'MATTRESS-COIR'),
+  (4, 'P-FIB-01', 'Fibre Pillow', '27x17', 'V04', 'PIL', 'PILLOW-FIBRE'),
+  (5, 'F-SOF-01', 'Sofa Cum Bed', '3 seater', 'V05', 'FUR', 'FURNITURE-SOFA');
+
+CREATE TABLE login_log (login VARCHAR(40), device VARCHAR(80), imei VARCHAR(40), version VARCHAR(10),
+  success BOOLEAN, at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
