@@ -51,6 +51,35 @@ public class AccountMethods {
                 p.getString(0));
     }
 
+    /** userName, the new password and its confirmation; a dealer's login holds '#'. */
+    public Object ChangePassword(JSONArray p) throws Exception {
+        if (!p.getString(1).equals(p.getString(2))) {
+            throw new IllegalArgumentException("The passwords do not match");
+        }
+        String table = p.getString(0).contains("#") ? "dealer" : "employee";
+        if (db.update("UPDATE " + table + " SET password = ? WHERE login = ? AND active", p.getString(1), p.getString(0)) == 0) {
+            throw new IllegalArgumentException("Unknown user " + p.getString(0));
+        }
+        return "Password changed";
+    }
+
+    /** A dealer's request to have the password mailed: "S" when recorded, "NS" for an unknown login. */
+    public Object sendPassword(JSONArray p) throws Exception {
+        return passwordRequest("dealer", p);
+    }
+
+    public Object sendPassword_Employee(JSONArray p) throws Exception {
+        return passwordRequest("employee", p);
+    }
+
+    private String passwordRequest(String table, JSONArray p) throws Exception {
+        if (db.value("SELECT login FROM " + table + " WHERE login = ? AND active", p.getString(0)) == null) {
+            return "NS";
+        }
+        db.update("INSERT INTO password_request (login, mail) VALUES (?, ?)", p.getString(0), p.getString(1));
+        return "S";
+    }
+
     private void log(JSONArray p, boolean success) throws Exception {
         db.update("INSERT INTO login_log (login, device, imei, version, success) VALUES (?, ?, ?, ?, ?)",
                 p.getString(0), p.optString(2), p.optString(3), p.optString(4), success);
