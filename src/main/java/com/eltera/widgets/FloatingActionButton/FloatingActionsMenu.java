@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A "+" button that expands into a column of labelled action buttons above it and collapses
  * again; buttons come from addButton or from the layout.
@@ -37,25 +40,36 @@ public class FloatingActionsMenu extends LinearLayout {
                 toggle();
             }
         });
-        addView(mAddButton);
+        addView(mAddButton, buttonSize(56));
+    }
+
+    private LayoutParams buttonSize(int dp) {
+        int px = Math.round(dp * getResources().getDisplayMetrics().density);
+        LayoutParams params = new LayoutParams(px, px);
+        params.setMargins(px / 8, px / 8, px / 8, px / 8);
+        return params;
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        for (int i = getChildCount() - 1; i >= 0; i--) {
+        List<FloatingActionButton> fromLayout = new ArrayList<FloatingActionButton>();
+        for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof FloatingActionButton && child != mAddButton) {
-                removeViewAt(i);
-                addButton((FloatingActionButton) child);
+                fromLayout.add((FloatingActionButton) child);
             }
+        }
+        for (FloatingActionButton button : fromLayout) {
+            removeView(button);
+            addButton(button);
         }
     }
 
     /** Adds a button, with its title as a label, just above the "+" button. */
     public void addButton(FloatingActionButton button) {
         LinearLayout row = new LinearLayout(getContext());
-        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         if (button.getTitle() != null) {
             TextView label = new TextView(getContext());
             label.setText(button.getTitle());
@@ -64,7 +78,7 @@ public class FloatingActionsMenu extends LinearLayout {
             label.setPadding(12, 4, 12, 4);
             row.addView(label);
         }
-        row.addView(button);
+        row.addView(button, buttonSize(40));
         row.setVisibility(mExpanded ? VISIBLE : GONE);
         addView(row, indexOfChild(mAddButton));
     }
