@@ -44,7 +44,6 @@ public class RestAPI {
 			parameters.put(toJson(arg));
 		}
 		JSONObject request = new JSONObject();
-		request.put("interface", "RestAPI");
 		request.put("method", method);
 		request.put("parameters", parameters);
 
