@@ -37,24 +37,20 @@ public class GPSTracker implements LocationListener, com.google.android.gms.loca
 	public GPSTracker(Context context, GoogleApiClient googleApiClient) {
 		this.mContext = context;
 		this.mGoogleApiClient = googleApiClient;
-		getLocation();
+		readLocation();
 	}
 
-	public Location getLocation() {
+	private void readLocation() {
 		try {
 			LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-			boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-			boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-			if (isGPSEnabled || isNetworkEnabled) {
-				canGetLocation = true;
-				for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
-					if (locationManager.isProviderEnabled(provider)) {
-						locationManager.requestLocationUpdates(provider, MIN_TIME_BW_UPDATES,
-								MIN_DISTANCE_CHANGE_FOR_UPDATES, this, mContext.getMainLooper());
-						Location last = locationManager.getLastKnownLocation(provider);
-						if (last != null) {
-							onLocationChanged(last);
-						}
+			for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+				if (locationManager.isProviderEnabled(provider)) {
+					canGetLocation = true;
+					locationManager.requestLocationUpdates(provider, MIN_TIME_BW_UPDATES,
+							MIN_DISTANCE_CHANGE_FOR_UPDATES, this, mContext.getMainLooper());
+					Location last = locationManager.getLastKnownLocation(provider);
+					if (last != null) {
+						onLocationChanged(last);
 					}
 				}
 			}
@@ -71,7 +67,6 @@ public class GPSTracker implements LocationListener, com.google.android.gms.loca
 				// no permission: the position stays unknown
 			}
 		}
-		return location;
 	}
 
 	/** Starts fused location updates on a connected client. */
