@@ -49,3 +49,33 @@ CREATE TABLE login_log (login VARCHAR(40), device VARCHAR(80), imei VARCHAR(40),
   success BOOLEAN, at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
 
 CREATE TABLE password_request (login VARCHAR(40), mail VARCHAR(80), at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
+
+-- Sales figures shared by the report areas. Dates count from the day the server starts, so that
+-- "this month" (and the months before it) always hold data: m0 is the first day of this month.
+CREATE TABLE invoice (no VARCHAR(20) PRIMARY KEY, inv_date DATE, dealer_code VARCHAR(20), amount DECIMAL(12,2),
+  due_date DATE, paid DECIMAL(12,2));
+CREATE TABLE sale (invoice_no VARCHAR(20), inv_date DATE, dealer_code VARCHAR(20), item_code VARCHAR(20), qty INT,
+  amount DECIMAL(12,2));
+CREATE TABLE target (dealer_code VARCHAR(20), yr INT, mon INT, group_code VARCHAR(20), qty INT, amount DECIMAL(12,2));
+CREATE TABLE collection (dealer_code VARCHAR(20), coll_date DATE, amount DECIMAL(12,2), mode VARCHAR(20));
+SET @m0 = DATE_TRUNC('MONTH', CURRENT_DATE);
+INSERT INTO sale VALUES
+  ('INV1001', @m0, 'C100101', 'M-SPR-01', 4, 40000), ('INV1001', @m0, 'C100101', 'P-FIB-01', 10, 5000),
+  ('INV1002', @m0, 'C100102', 'M-COI-01', 3, 18000), ('INV1003', @m0, 'C100201', 'M-SPR-02', 2, 30000),
+  ('INV0901', DATEADD('MONTH', -1, @m0), 'C100101', 'M-SPR-02', 1, 15000),
+  ('INV0902', DATEADD('MONTH', -1, @m0), 'C100103', 'F-SOF-01', 2, 50000),
+  ('INV0801', DATEADD('MONTH', -2, @m0), 'C100102', 'M-SPR-01', 6, 60000),
+  ('INV0001', DATEADD('YEAR', -1, @m0), 'C100101', 'M-SPR-01', 3, 30000);
+INSERT INTO invoice SELECT invoice_no, MIN(inv_date), MIN(dealer_code), SUM(amount), DATEADD('DAY', 30, MIN(inv_date)), 0
+  FROM sale GROUP BY invoice_no;
+UPDATE invoice SET paid = 15000 WHERE no = 'INV0901';
+UPDATE invoice SET paid = amount WHERE no = 'INV0001';
+INSERT INTO target VALUES
+  ('C100101', YEAR(@m0), MONTH(@m0), 'MAT', 5, 50000), ('C100101', YEAR(@m0), MONTH(@m0), 'PIL', 10, 6000),
+  ('C100102', YEAR(@m0), MONTH(@m0), 'MAT', 4, 25000), ('C100103', YEAR(@m0), MONTH(@m0), 'MAT', 3, 20000),
+  ('C100201', YEAR(@m0), MONTH(@m0), 'MAT', 3, 40000),
+  ('C100101', YEAR(DATEADD('MONTH', -1, @m0)), MONTH(DATEADD('MONTH', -1, @m0)), 'MAT', 2, 20000),
+  ('C100103', YEAR(DATEADD('MONTH', -1, @m0)), MONTH(DATEADD('MONTH', -1, @m0)), 'FUR', 2, 45000);
+INSERT INTO collection VALUES
+  ('C100101', @m0, 20000, 'Cheque'), ('C100102', @m0, 8000, 'NEFT'),
+  ('C100101', DATEADD('MONTH', -1, @m0), 15000, 'Cash'), ('C100201', DATEADD('MONTH', -1, @m0), 12000, 'NEFT');
