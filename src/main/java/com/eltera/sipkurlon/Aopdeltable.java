@@ -1,0 +1,29 @@
+package com.eltera.sipkurlon;
+
+import android.content.Context;
+
+import com.eltera.table.ReportTableLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Spring, foam and RC figures by segment (Lux, SHE, HE, ME, LE), one row per category.
+ */
+public class Aopdeltable extends ReportTableLayout {
+
+    ArrayList<Delearsdata> result;
+
+    public Aopdeltable(Context context, ArrayList<Delearsdata> result) {
+        super(context, new String[] {"Name", "Lux", "SHE", "HE", "ME", "LE"}, rows(result));
+        this.result = result;
+    }
+
+    static ArrayList<String[]> rows(ArrayList<Delearsdata> result) {
+        ArrayList<String[]> rows = new ArrayList<String[]>();
+        for (int i = 0; i < result.size(); i++) {
+            Delearsdata d = result.get(i);
+            rows.add(new String[] {d.getName(), d.getLux(), d.getSHE(), d.getHE(), d.getME(), d.getLE()});
+        }
+        return rows;
+    }
+}

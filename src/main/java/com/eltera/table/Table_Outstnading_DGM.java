@@ -1,0 +1,39 @@
+package com.eltera.table;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.eltera.data.OutstandingDGM;
+import com.eltera.sipkurlon.Outstanding_KAM;
+
+import java.util.ArrayList;
+
+/**
+ * Outstanding of the key accounts of a region, by ageing; a row opens its territory's outstanding.
+ */
+public class Table_Outstnading_DGM extends ReportTableLayout {
+
+    ArrayList<OutstandingDGM> result;
+
+    public Table_Outstnading_DGM(Context context, ArrayList<OutstandingDGM> result) {
+        super(context, new String[] {"Customer", "Territory", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result));
+        this.result = result;
+    }
+
+    static ArrayList<String[]> rows(ArrayList<OutstandingDGM> result) {
+        ArrayList<String[]> rows = new ArrayList<String[]>();
+        for (int i = 0; i < result.size(); i++) {
+            OutstandingDGM d = result.get(i);
+            rows.add(new String[] {d.getCustomerName(), d.getTerritory(), d.getTotOutstand(), d.getOutstand25(), d.getOutstand30(), d.getOutstand60(), d.getOutstand61()});
+        }
+        return rows;
+    }
+
+    @Override
+    protected void onRowClick(int index) {
+        Intent intent = new Intent(getContext(), Outstanding_KAM.class);
+        intent.putExtra("Page", "1");
+        intent.putExtra("code", result.get(index).getTerritory());
+        getContext().startActivity(intent);
+    }
+}
