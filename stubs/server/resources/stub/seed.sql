@@ -79,3 +79,41 @@ INSERT INTO target VALUES
 INSERT INTO collection VALUES
   ('C100101', @m0, 20000, 'Cheque'), ('C100102', @m0, 8000, 'NEFT'),
   ('C100101', DATEADD('MONTH', -1, @m0), 15000, 'Cash'), ('C100201', DATEADD('MONTH', -1, @m0), 12000, 'NEFT');
+
+-- AOP (annual plan) report data per dealer (dealer.id) and financial year ('2025-26' ...).
+-- Potential: each brand's spring, foam and RC volumes at the dealer; own = the company's brands.
+CREATE TABLE aop_report_potential (dealer_id INT, fin_year VARCHAR(10), brand VARCHAR(40), own BOOLEAN,
+  spring DECIMAL(12,2), foam DECIMAL(12,2), rc DECIMAL(12,2));
+INSERT INTO aop_report_potential VALUES
+  (101, '2025-26', 'Own Spring Line', TRUE, 120, 80, 40), (101, '2025-26', 'Own Foam Line', TRUE, 30, 90, 10),
+  (101, '2025-26', 'Rival Beds', FALSE, 100, 50, 30), (101, '2025-26', 'Cosy Foam', FALSE, 20, 40, 10),
+  (102, '2025-26', 'Own Spring Line', TRUE, 60, 40, 20), (102, '2024-25', 'Own Spring Line', TRUE, 50, 30, 10);
+-- Segment figures (Lux, SHE, HE, ME, LE) per category: kind 'JFM' by month (1-3 are Jan-Mar), 'DEALER' for the year.
+CREATE TABLE aop_report_segment (dealer_id INT, fin_year VARCHAR(10), kind VARCHAR(10), category VARCHAR(10), mon INT,
+  lux DECIMAL(12,2), she DECIMAL(12,2), he DECIMAL(12,2), me DECIMAL(12,2), le DECIMAL(12,2));
+INSERT INTO aop_report_segment VALUES
+  (101, '2025-26', 'JFM', 'Spring', 1, 5, 6, 7, 8, 9), (101, '2025-26', 'JFM', 'Spring', 2, 1, 2, 3, 4, 5),
+  (101, '2025-26', 'JFM', 'Foam', 3, 2, 2, 2, 2, 2), (101, '2025-26', 'JFM', 'RC', 4, 9, 9, 9, 9, 9),
+  (101, '2025-26', 'DEALER', 'Spring', 0, 10, 20, 30, 40, 50), (101, '2025-26', 'DEALER', 'RC', 0, 1, 2, 3, 4, 5),
+  (102, '2025-26', 'DEALER', 'Foam', 0, 7, 7, 7, 7, 7);
+-- Foam projections: the company's dealers (types Apexdel, Kurlondir) and competitors' (CompDel, CompDis).
+CREATE TABLE aop_report_foam (company_id VARCHAR(10), brand_id VARCHAR(10), fin_year VARCHAR(10), dealer_id INT,
+  dealer_name VARCHAR(80), atype VARCHAR(10), proj_current DECIMAL(12,2), proj_next DECIMAL(12,2));
+INSERT INTO aop_report_foam VALUES
+  ('1', '11', '2025-26', 101, 'Sri Balaji Furnishings', 'Apexdel', 300, 360), ('1', '12', '2025-26', 101, 'Sri Balaji Furnishings', 'Apexdel', 100, 140),
+  ('1', '11', '2025-26', 101, 'Sri Balaji Furnishings', 'Kurlondir', 50, 55),
+  ('2', '21', '2025-26', NULL, 'Foam World', 'CompDel', 200, 220), ('2', '21', '2025-26', NULL, 'Foam World', 'CompDel', 20, 30),
+  ('3', '31', '2025-26', NULL, 'City Cushions', 'CompDel', 80, 90);
+-- Pillow (PCB) and bedsheet (FURNISH) projections and price bands P1-P5, by quarter entry.
+CREATE TABLE aop_report_pcb (dealer_id INT, fin_year VARCHAR(10), kind VARCHAR(10), proj_jfm DECIMAL(12,2),
+  proj_year DECIMAL(12,2), p1 DECIMAL(12,2), p2 DECIMAL(12,2), p3 DECIMAL(12,2), p4 DECIMAL(12,2), p5 DECIMAL(12,2));
+INSERT INTO aop_report_pcb VALUES
+  (101, '2025-26', 'PCB', 40, 150, 10, 20, 30, 40, 50), (101, '2025-26', 'PCB', 10, 50, 1, 2, 3, 4, 5),
+  (101, '2025-26', 'FURNISH', 25, 90, 5, 6, 7, 8, 9);
+
+-- LOU (letter of understanding) amounts the dealers signed for a month.
+CREATE TABLE lou (dealer_code VARCHAR(20), yr INT, mon INT, amount DECIMAL(12,2));
+INSERT INTO lou VALUES
+  ('C100101', YEAR(@m0), MONTH(@m0), 48000), ('C100102', YEAR(@m0), MONTH(@m0), 30000),
+  ('C100201', YEAR(@m0), MONTH(@m0), 35000),
+  ('C100101', YEAR(DATEADD('MONTH', -1, @m0)), MONTH(DATEADD('MONTH', -1, @m0)), 18000);

@@ -43,6 +43,8 @@ public class WebService {
         }
         db = new Db(connection);
         register(new AccountMethods(db));
+        register(new AopReportMethods(db));
+        register(new OutstandingMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
