@@ -99,6 +99,7 @@ public class AopReportsTest {
     }
 
     private List<List<String>> shown(Activity activity, int table) throws Exception {
+        ShadowToast.reset();
         activity.findViewById(R.id.button2).performClick();
         ViewGroup view = activity.findViewById(table);
         Screens.await(() -> view.getChildCount() > 0 || ShadowToast.shownToastCount() > 0);
@@ -140,7 +141,6 @@ public class AopReportsTest {
         List<List<String>> none = shown(submit(Reports.class, "C100102-Comfort Home Store", "2023-24"), R.id.linear_dcr_usynched1);
         assertTrue(none.isEmpty());
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
         shown(submit(Aopfurnish.class, "C100102-Comfort Home Store", "2025-26"), R.id.table_dcrlist);
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
     }

@@ -75,6 +75,7 @@ public class OutstandingTest {
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ShadowToast.reset();
         return Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup().get();
     }
 
