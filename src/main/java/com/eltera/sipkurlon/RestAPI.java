@@ -214,6 +214,10 @@ public class RestAPI {
 		return call("GetDailyCallDetailsReport", arg0, arg1, arg2);
 	}
 
+	public JSONObject GetDcr(int loginId, String onDate) throws Exception {
+		return call("GetDcr", loginId, onDate);
+	}
+
 	public JSONObject GetDcrImages(int arg0) throws Exception {
 		return call("GetDcrImages", arg0);
 	}
