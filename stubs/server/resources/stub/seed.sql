@@ -79,3 +79,40 @@ INSERT INTO target VALUES
 INSERT INTO collection VALUES
   ('C100101', @m0, 20000, 'Cheque'), ('C100102', @m0, 8000, 'NEFT'),
   ('C100101', DATEADD('MONTH', -1, @m0), 15000, 'Cash'), ('C100201', DATEADD('MONTH', -1, @m0), 12000, 'NEFT');
+
+-- Visits: check-ins for the day (attendance), sign-ins and sign-outs at dealers (visit), the
+-- schemes a dealer may settle, and the visit reports (DCR) with their items, images, stock
+-- positions and settled schemes. An ASO's reference location is set by its first check-in.
+ALTER TABLE aso ADD COLUMN latlong VARCHAR(40);
+UPDATE aso SET latlong = '13.1007,77.5963' WHERE code = 'A1011';
+CREATE TABLE attendance (id INT AUTO_INCREMENT PRIMARY KEY, employee_id INT, login_type VARCHAR(10), action VARCHAR(5),
+  latlong VARCHAR(40), photo CLOB, aso_code VARCHAR(10), aso_name VARCHAR(60), other_place VARCHAR(80),
+  discussion VARCHAR(400), first_update CHAR(1), video CLOB, at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
+CREATE TABLE visit (id INT AUTO_INCREMENT PRIMARY KEY, dealer_id INT, employee_id INT, action VARCHAR(5),
+  on_date VARCHAR(20), latlong VARCHAR(40));
+CREATE TABLE scheme (id INT PRIMARY KEY, name VARCHAR(80), dealer_code VARCHAR(20), from_date DATE, to_date DATE);
+INSERT INTO scheme VALUES (11, 'Monsoon Bonanza', 'C100101', DATEADD('MONTH', -1, @m0), DATEADD('MONTH', 1, @m0)),
+  (12, 'Festive Pillow Offer', 'C100101', @m0, DATEADD('MONTH', 2, @m0));
+CREATE TABLE dcr (id INT AUTO_INCREMENT PRIMARY KEY, login_id INT, dealer_id INT, contact_person VARCHAR(60),
+  contact_number VARCHAR(20), dcr_type VARCHAR(40), discussion VARCHAR(400), is_discussion INT, on_date TIMESTAMP,
+  employee_latlong VARCHAR(40), dealer_latlong VARCHAR(40), mode VARCHAR(20), first_dcr INT, bo_id INT, abm_id INT,
+  login_type VARCHAR(10));
+CREATE TABLE dcr_item (dcr_id INT, item_id INT, is_avail BOOLEAN, remarks VARCHAR(200));
+CREATE TABLE dcr_image (dcr_id INT, name VARCHAR(60), data CLOB);
+CREATE TABLE dcr_position (dcr_id INT, brand VARCHAR(60), stock INT);
+CREATE TABLE dcr_scheme (dcr_id INT, scheme_id INT, settle_month INT, settle_year INT);
+INSERT INTO dcr (login_id, dealer_id, contact_person, contact_number, dcr_type, discussion, is_discussion, on_date,
+  employee_latlong, dealer_latlong, mode, first_dcr, bo_id, abm_id, login_type) VALUES
+  (4, 101, 'Venkatesh', '9845000101', 'Placement & Availability', '', 0, DATEADD('HOUR', 10, CURRENT_DATE),
+   '13.1008,77.5962', '13.1007,77.5963', 'Online', 1, 0, 0, 'ABO'),
+  (4, 102, 'Anitha', '9845000102', 'Stock Position', '', 0, DATEADD('HOUR', 12, CURRENT_DATE),
+   '13.0359,77.5971', '13.0358,77.5970', 'Online', 1, 0, 0, 'ABO'),
+  (4, 101, 'Venkatesh', '9845000101', 'Scheme Settlement', '', 1, DATEADD('HOUR', 15, CURRENT_DATE),
+   '13.1008,77.5962', '13.1007,77.5963', 'Online', 0, 0, 0, 'ABO'),
+  (4, 102, 'Anitha', '9845000102', 'Discussion', 'New pillow range shown', 1, DATEADD('HOUR', -12, CURRENT_DATE),
+   '13.0359,77.5971', '13.0358,77.5970', 'Online', 0, 0, 0, 'ABO');
+INSERT INTO dcr_item VALUES (1, 1, TRUE, 'Front display'), (1, 4, FALSE, 'Out of stock');
+INSERT INTO dcr_position VALUES (2, 'Spring Classic', 6), (2, 'Coir Ortho', 2);
+INSERT INTO dcr_scheme VALUES (3, 11, MONTH(DATEADD('MONTH', -1, @m0)), YEAR(DATEADD('MONTH', -1, @m0)));
+INSERT INTO dcr_image VALUES (3, 'IMG_3_1.jpg',
+  'iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mN4amkKRwzEcQAyMhUx4RYvKgAAAABJRU5ErkJggg==');

@@ -43,9 +43,12 @@ public class WebService {
         }
         db = new Db(connection);
         register(new AccountMethods(db));
+        VisitMethods visits = new VisitMethods(db);
+        register(visits);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/mobileapp/images/", visits::image);
         http.start();
     }
 
