@@ -114,5 +114,5 @@ INSERT INTO dcr (login_id, dealer_id, contact_person, contact_number, dcr_type, 
 INSERT INTO dcr_item VALUES (1, 1, TRUE, 'Front display'), (1, 4, FALSE, 'Out of stock');
 INSERT INTO dcr_position VALUES (2, 'Spring Classic', 6), (2, 'Coir Ortho', 2);
 INSERT INTO dcr_scheme VALUES (3, 11, MONTH(DATEADD('MONTH', -1, @m0)), YEAR(DATEADD('MONTH', -1, @m0)));
-INSERT INTO dcr_image VALUES (3, 'IMG_3_1.jpg',
-  'iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mN4amkKRwzEcQAyMhUx4RYvKgAAAABJRU5ErkJggg==');
+SET @png = 'iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mN4amkKRwzEcQAyMhUx4RYvKgAAAABJRU5ErkJggg==';
+INSERT INTO dcr_image VALUES (2, 'IMG_2_1.jpg', @png), (3, 'IMG_3_1.jpg', @png);

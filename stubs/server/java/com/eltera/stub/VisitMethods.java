@@ -134,7 +134,7 @@ public class VisitMethods {
             String data = path.length < 5 ? null
                     : db.value("SELECT data FROM dcr_image WHERE dcr_id = ? AND name = ?", path[3], path[4]);
             byte[] bytes = data == null ? new byte[0] : Base64.getMimeDecoder().decode(data);
-            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             exchange.sendResponseHeaders(data == null ? 404 : 200, data == null ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
         } catch (Exception e) {
