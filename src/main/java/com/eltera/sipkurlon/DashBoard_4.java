@@ -526,7 +526,7 @@ public class DashBoard_4 extends Activity {
 				pd.setMessage("Loading Aso 100%... please wait");
 				pd.dismiss();
 				Intent indent = new Intent(DashBoard_4.this,
-						MarkAttendance_CheckIn.class);
+						MapAttendance.class);
 				startActivity(indent);
 				
 			}

@@ -864,7 +864,7 @@ public class Dashboard extends Activity {
                 public void onClick(View v) {
                     signCheck.collapse();
                     // Check-in needs a connection because it first loads the ASO list and then
-                    // opens MarkAttendance_CheckIn.
+                    // opens MapAttendance.
                     if (isInternetPresent) {
                         new AsynASOdetails().execute();
                     } else {
@@ -1331,7 +1331,7 @@ public class Dashboard extends Activity {
                     }
                     pd.setMessage("Loading Aso 100%... please wait");
                     pd.dismiss();
-                    Intent newpost = new Intent(Dashboard.this, MarkAttendance_CheckIn.class);
+                    Intent newpost = new Intent(Dashboard.this, MapAttendance.class);
                     startActivity(newpost);
                 }
             }

@@ -1225,7 +1225,7 @@ public class Dashboard3 extends Activity {
     }
 
     /**
-     * Fetches all ASO records, replaces the stored ones, then opens MarkAttendance_CheckIn. The
+     * Fetches all ASO records, replaces the stored ones, then opens MapAttendance. The
      * check-in screen opens only on this success path.
      */
     public class AsynASOdetails extends
@@ -1330,7 +1330,7 @@ public class Dashboard3 extends Activity {
                 }
                 pd.setMessage("Loading Aso 100%... please wait");
                 pd.dismiss();
-                Intent indent = new Intent(Dashboard3.this, MarkAttendance_CheckIn.class);
+                Intent indent = new Intent(Dashboard3.this, MapAttendance.class);
                 startActivity(indent);
             }
         }

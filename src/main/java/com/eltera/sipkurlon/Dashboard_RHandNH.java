@@ -1794,7 +1794,7 @@ public class Dashboard_RHandNH extends Activity {
 					pd.dismiss();
 
 					Intent indent = new Intent(Dashboard_RHandNH.this,
-							MarkAttendance_CheckIn.class);
+							MapAttendance.class);
 					// The check-in screen opens only after the ASO list has been stored.
 					startActivity(indent);
 

@@ -271,7 +271,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                     // A response without "Value", or a null response, throws here. The outer catch
                     // then reports "error" instead of a result.
                     this.attenValue = this.ATT.getString("Value");
-                    if (this.attenValue.equals("") || this.attenCheck.equals("0") || this.attenCheck.contains("-")) {
+                    if (this.attenValue.equals("") || this.attenValue.equals("0") || this.attenValue.contains("-")) {
                         this.attenCheck = "false";
                     } else {
                         this.attenCheck = "true";
