@@ -45,9 +45,12 @@ public class WebService {
         register(new AccountMethods(db));
         register(new AopReportMethods(db));
         register(new OutstandingMethods(db));
+        VisitMethods visits = new VisitMethods(db);
+        register(visits);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/mobileapp/images/", visits::image);
         http.start();
     }
 
