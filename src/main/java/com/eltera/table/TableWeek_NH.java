@@ -1,0 +1,27 @@
+package com.eltera.table;
+
+import android.content.Context;
+import com.eltera.data.WeeklySales;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A week's sales against target per region.
+ */
+public class TableWeek_NH extends TableSalesLayout {
+
+    ArrayList<WeeklySales> list;
+
+    public TableWeek_NH(Context context, ArrayList<WeeklySales> list) {
+        super(context, new String[] {"Region", "RH", "Target", "Sales", "Ach %"}, rows(list));
+        this.list = list;
+    }
+
+    static List<String[]> rows(ArrayList<WeeklySales> list) {
+        List<String[]> rows = new ArrayList<String[]>();
+        for (WeeklySales s : list) {
+            rows.add(new String[] {s.Region_name, s.Emp_name, value(s.Target), value(s.SalesValue), value(s.Achieved)});
+        }
+        return rows;
+    }
+}

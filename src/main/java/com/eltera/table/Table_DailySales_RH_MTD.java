@@ -1,0 +1,43 @@
+package com.eltera.table;
+
+import android.content.Context;
+import android.content.Intent;
+import com.eltera.data.DailySales;
+import com.eltera.sipkurlon.DailySales_ABM_New;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Current month's sales against the full and the month-to-date target per ASO of a region; a row opens that ASO's report.
+ */
+public class Table_DailySales_RH_MTD extends TableSalesLayout {
+
+    ArrayList<DailySales> list;
+    int month, year;
+
+    public Table_DailySales_RH_MTD(Context context, ArrayList<DailySales> list, String from, String to, int month, int year) {
+        super(context, new String[] {"ASO", "ABM", "Target", "Target MTD", "Sales", "Ach %", "Ach MTD %"}, rows(list));
+        this.list = list;
+        this.month = month;
+        this.year = year;
+    }
+
+    static List<String[]> rows(ArrayList<DailySales> list) {
+        List<String[]> rows = new ArrayList<String[]>();
+        for (DailySales s : list) {
+            rows.add(new String[] {s.DepoName, s.emp_name, value(s.Target), value(s.Target_MTD), value(s.SalesValue), value(s.Achieved), value(s.Achieved_MTD)});
+        }
+        return rows;
+    }
+
+    /** Opens the same month's report of the row's scope. */
+    @Override
+    protected void onRowClick(int index) {
+        Intent i = new Intent(getContext(), DailySales_ABM_New.class);
+        i.putExtra("Page", "1");
+        i.putExtra("code", list.get(index).Depotcode);
+        i.putExtra("month", month);
+        i.putExtra("year", year);
+        getContext().startActivity(i);
+    }
+}
