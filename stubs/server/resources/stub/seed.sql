@@ -79,3 +79,14 @@ INSERT INTO target VALUES
 INSERT INTO collection VALUES
   ('C100101', @m0, 20000, 'Cheque'), ('C100102', @m0, 8000, 'NEFT'),
   ('C100101', DATEADD('MONTH', -1, @m0), 15000, 'Cash'), ('C100201', DATEADD('MONTH', -1, @m0), 12000, 'NEFT');
+
+-- Sales reports: the weeks of the fiscal year (April to March, week 1 starting on April 1 of the
+-- year the current fiscal year began, as the app's week calendar holds them) and the throughput
+-- points of each product group (a sale's throughput is its value times its group's points).
+SET @fy = DATEADD('MONTH', 3, DATE_TRUNC('YEAR', DATEADD('MONTH', -3, CURRENT_DATE)));
+CREATE TABLE week_calendar (fin_year VARCHAR(9), yr INT, week INT, from_date DATE, to_date DATE);
+INSERT INTO week_calendar SELECT CONCAT(YEAR(@fy), '-', YEAR(@fy) + 1), YEAR(DATEADD('DAY', 7 * (X - 1), @fy)), X,
+  DATEADD('DAY', 7 * (X - 1), @fy), LEAST(DATEADD('DAY', 7 * X - 1, @fy), DATEADD('DAY', -1, DATEADD('YEAR', 1, @fy)))
+  FROM SYSTEM_RANGE(1, 53);
+CREATE TABLE throughput_point (group_code VARCHAR(20), points DECIMAL(4,1));
+INSERT INTO throughput_point VALUES ('MAT', 3.8), ('PIL', 1.5), ('FUR', 2.0);

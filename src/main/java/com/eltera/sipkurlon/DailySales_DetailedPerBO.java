@@ -244,11 +244,12 @@ public class DailySales_DetailedPerBO extends Activity {
                     nm = nmo + "";
                 }
                 Calendar calen = Calendar.getInstance();
-                lastDayOfMonth = calen.getActualMaximum(mMonth);
+                calen.set(y, mMonth - 1, 1);
+                lastDayOfMonth = calen.getActualMaximum(Calendar.DAY_OF_MONTH);
 
                 // The first day is not padded, e.g. March 2024 gives "2024-03-1".
                 String from = y + "-" + m + "-1";
-                String to = y + "-" + nm + "-" + lastDayOfMonth;
+                String to = y + "-" + m + "-" + lastDayOfMonth;
 
                 obj = api.GetSalesData_daily(from, to, "ABO", territory,
                         depoCode, "", "");
