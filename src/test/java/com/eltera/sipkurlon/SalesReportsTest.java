@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Monthly (and month-to-date) sales against target of each role, over the seed's sales and
@@ -59,6 +60,9 @@ public class SalesReportsTest {
         assertEquals("My Tar \nRs. 81000.00", text(screen, R.id.mytarget));
         assertEquals("My Ach \n77.78 %", text(screen, R.id.myAch));
         assertTrue(text(screen, R.id.mynovmarch).endsWith("to " + month(m0)));
+        screen.findViewById(R.id.next).performClick();
+        assertEquals("Invalid Month and Year", ShadowToast.getTextOfLatestToast());
+        assertEquals(month(m0), text(screen, R.id.date));
 
         screen.findViewById(R.id.prev).performClick();
         Screens.await(() -> text(screen, R.id.myAct).contains("15000.00"));
