@@ -1,8 +1,10 @@
 package com.eltera.Adapter;
 
 import android.content.Context;
+
 import com.eltera.data.Week_DGM;
 import com.eltera.table.TableSalesLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -2,8 +2,10 @@ package com.eltera.data;
 
 import android.content.Context;
 import android.content.Intent;
+
 import com.eltera.sipkurlon.DailySales_RH_New;
 import com.eltera.table.TableSalesLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,8 +1,10 @@
 package com.eltera.sipkurlon;
 
 import android.content.Context;
+
 import com.eltera.data.Throughput_data;
 import com.eltera.table.TableSalesLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -2,8 +2,10 @@ package com.eltera.table;
 
 import android.content.Context;
 import android.content.Intent;
+
 import com.eltera.data.DailySales;
 import com.eltera.sipkurlon.DailySales_RH_New;
+
 import java.util.ArrayList;
 import java.util.List;
 

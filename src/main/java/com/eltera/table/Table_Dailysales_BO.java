@@ -1,7 +1,9 @@
 package com.eltera.table;
 
 import android.content.Context;
+
 import com.eltera.data.Sales_BO;
+
 import java.util.ArrayList;
 import java.util.List;
 
