@@ -153,3 +153,13 @@ INSERT INTO dcr_position VALUES (2, 'Spring Classic', 6), (2, 'Coir Ortho', 2);
 INSERT INTO dcr_scheme VALUES (3, 11, MONTH(DATEADD('MONTH', -1, @m0)), YEAR(DATEADD('MONTH', -1, @m0)));
 SET @png = 'iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mN4amkKRwzEcQAyMhUx4RYvKgAAAABJRU5ErkJggg==';
 INSERT INTO dcr_image VALUES (2, 'IMG_2_1.jpg', @png), (3, 'IMG_3_1.jpg', @png);
+-- Sales reports: the weeks of the fiscal year (April to March, week 1 starting on April 1 of the
+-- year the current fiscal year began, as the app's week calendar holds them) and the throughput
+-- points of each product group (a sale's throughput is its value times its group's points).
+SET @fy = DATEADD('MONTH', 3, DATE_TRUNC('YEAR', DATEADD('MONTH', -3, CURRENT_DATE)));
+CREATE TABLE week_calendar (fin_year VARCHAR(9), yr INT, week INT, from_date DATE, to_date DATE);
+INSERT INTO week_calendar SELECT CONCAT(YEAR(@fy), '-', YEAR(@fy) + 1), YEAR(DATEADD('DAY', 7 * (X - 1), @fy)), X,
+  DATEADD('DAY', 7 * (X - 1), @fy), LEAST(DATEADD('DAY', 7 * X - 1, @fy), DATEADD('DAY', -1, DATEADD('YEAR', 1, @fy)))
+  FROM SYSTEM_RANGE(1, 53);
+CREATE TABLE throughput_point (group_code VARCHAR(20), points DECIMAL(4,1));
+INSERT INTO throughput_point VALUES ('MAT', 3.8), ('PIL', 1.5), ('FUR', 2.0);

@@ -47,6 +47,7 @@ public class WebService {
         register(new OutstandingMethods(db));
         VisitMethods visits = new VisitMethods(db);
         register(visits);
+        register(new SalesMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
