@@ -79,3 +79,18 @@ INSERT INTO target VALUES
 INSERT INTO collection VALUES
   ('C100101', @m0, 20000, 'Cheque'), ('C100102', @m0, 8000, 'NEFT'),
   ('C100101', DATEADD('MONTH', -1, @m0), 15000, 'Cash'), ('C100201', DATEADD('MONTH', -1, @m0), 12000, 'NEFT');
+
+-- Other sales reports (area J): the mattress class of each item, the states whose price lists
+-- the server hands out with a price per item, and the other suppliers each dealer buys from.
+CREATE TABLE item_class (item_code VARCHAR(20), class VARCHAR(10));
+INSERT INTO item_class VALUES ('M-SPR-01', 'HE'), ('M-SPR-02', 'LUX'), ('M-COI-01', 'ME'), ('P-FIB-01', 'OTHER'),
+  ('F-SOF-01', 'OTHER');
+CREATE TABLE state (name VARCHAR(40), region_code VARCHAR(10));
+INSERT INTO state VALUES ('Karnataka', 'R01'), ('Tamil Nadu', 'R01'), ('Maharashtra', 'R02');
+CREATE TABLE price (state VARCHAR(40), item_code VARCHAR(20), price DECIMAL(12,2));
+INSERT INTO price VALUES ('Karnataka', 'M-SPR-01', 10000), ('Karnataka', 'M-SPR-02', 15000), ('Karnataka', 'M-COI-01', 6000),
+  ('Tamil Nadu', 'M-SPR-01', 10200), ('Tamil Nadu', 'M-SPR-02', 15300), ('Maharashtra', 'M-SPR-01', 10500),
+  ('Maharashtra', 'F-SOF-01', 25000);
+CREATE TABLE competitor (dealer_code VARCHAR(20), supplier VARCHAR(60), category VARCHAR(40), cases INT);
+INSERT INTO competitor VALUES ('C100101', 'Restwell Mattresses', 'Spring', 12), ('C100101', 'Coirfit', 'Coir', 5),
+  ('C100201', 'Restwell Mattresses', 'Foam', 7);

@@ -252,7 +252,7 @@ public class TableVarietyLayout extends RelativeLayout {
                         }
                     }
                 }
-            }else if(month < 4 && year == yy){
+            }else if(month < 4 && year % 100 == yy){
                 // January–March entries go into the Jan/Feb/Mar sums in this branch.
                 if(mm < 4){
                     if(Integer.parseInt(m) == 1){

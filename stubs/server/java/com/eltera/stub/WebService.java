@@ -46,6 +46,7 @@ public class WebService {
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        register(new ReportMethods(db, http));
         http.start();
     }
 
