@@ -119,17 +119,17 @@ public class ReportMethods {
         Object[] dates = {start, today, start.minusYears(1), today.minusYears(1)};
         JSONArray rows;
         if (!p.getString(2).isEmpty()) {
-            rows = db.rows("SELECT r.code AS \"Region\", r.name AS \"Region_name\", a.code AS \"DepotCode\", a.name AS \"DepotName\","
+            rows = db.rows("SELECT r.code AS \"Region\", CONCAT(r.code, '-', r.name) AS \"Region_name\", a.code AS \"DepotCode\", a.name AS \"DepotName\","
                     + " e.territory AS \"Territory\", e.login AS \"EmpCode\", e.name AS \"EmpName\", " + sums + from
                     + " JOIN employee e ON e.aso_code = a.code AND e.type = 'ABO' AND e.active WHERE a.code = ?"
                     + " GROUP BY r.code, r.name, a.code, a.name, e.territory, e.login, e.name ORDER BY e.login",
                     dates[0], dates[1], dates[2], dates[3], p.getString(2));
         } else if (!p.getString(1).isEmpty()) {
-            rows = db.rows("SELECT r.code AS \"Region\", r.name AS \"Region_name\", a.code AS \"DepotCode\", a.name AS \"DepotName\", "
+            rows = db.rows("SELECT r.code AS \"Region\", CONCAT(r.code, '-', r.name) AS \"Region_name\", a.code AS \"DepotCode\", a.name AS \"DepotName\", "
                     + sums + from + " WHERE r.code = ? GROUP BY r.code, r.name, a.code, a.name ORDER BY a.code",
                     dates[0], dates[1], dates[2], dates[3], p.getString(1));
         } else {
-            rows = db.rows("SELECT r.code AS \"Region\", r.name AS \"Region_name\", " + sums + from
+            rows = db.rows("SELECT r.code AS \"Region\", CONCAT(r.code, '-', r.name) AS \"Region_name\", " + sums + from
                     + " GROUP BY r.code, r.name ORDER BY r.code", dates);
         }
         for (int i = 0; i < rows.length(); i++) {
