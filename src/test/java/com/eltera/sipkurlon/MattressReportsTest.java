@@ -96,4 +96,22 @@ public class MattressReportsTest {
         MattressWiseReport_ABM abm = Robolectric.buildActivity(MattressWiseReport_ABM.class, toAso).setup().get();
         assertEquals("63000", SalesReportViews.row(loaded(abm), "Ravi Shankar (Yelahanka)", 8).get(7));
     }
+
+    @Test
+    public void areaManagerSeesEachProductGroupsTargetAndSales() throws Exception {
+        login("ABM", "A1011", "R01", "Bangalore");
+        MattressTarget screen = Robolectric.buildActivity(MattressTarget.class).setup().get();
+        RelativeLayout table = (RelativeLayout) screen.findViewById(R.id.table_Mattresslist);
+        Screens.await(() -> table.getChildCount() > 0);
+
+        // quantities first: target, sold, achievement in per cent
+        assertEquals("Ravi Shankar (Yelahanka)", SalesReportViews.texts(table).get(5));
+        assertEquals(Arrays.asList("9", "7", "78"), SalesReportViews.row(table, "MAT", 3));
+        assertEquals(Arrays.asList("10", "10", "100"), SalesReportViews.row(table, "PIL", 3));
+
+        ((android.widget.Spinner) screen.findViewById(R.id.spinner_type)).setSelection(1);
+        Screens.await(() -> SalesReportViews.texts(table).contains("75000.00"));
+        assertEquals(Arrays.asList("75000.00", "58000.00", "77"), SalesReportViews.row(table, "MAT", 3));
+        assertEquals(Arrays.asList("6000.00", "5000.00", "83"), SalesReportViews.row(table, "PIL", 3));
+    }
 }
