@@ -94,3 +94,6 @@ INSERT INTO price VALUES ('Karnataka', 'M-SPR-01', 10000), ('Karnataka', 'M-SPR-
 CREATE TABLE competitor (dealer_code VARCHAR(20), supplier VARCHAR(60), category VARCHAR(40), cases INT);
 INSERT INTO competitor VALUES ('C100101', 'Restwell Mattresses', 'Spring', 12), ('C100101', 'Coirfit', 'Coir', 5),
   ('C100201', 'Restwell Mattresses', 'Foam', 7);
+CREATE TABLE class_target (dealer_code VARCHAR(20), yr INT, mon INT, class VARCHAR(10), qty INT);
+INSERT INTO class_target VALUES ('C100101', YEAR(@m0), MONTH(@m0), 'HE', 5), ('C100101', YEAR(@m0), MONTH(@m0), 'SHE', 2),
+  ('C100102', YEAR(@m0), MONTH(@m0), 'ME', 4), ('C100201', YEAR(@m0), MONTH(@m0), 'HE', 3);

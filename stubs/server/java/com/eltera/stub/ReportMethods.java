@@ -199,6 +199,79 @@ public class ReportMethods {
         return rows;
     }
 
+    /** The dealers of an ASO, or those of the employee (login) when no ASO is given. */
+    private JSONArray dealers(String aso, String login) throws Exception {
+        return db.rows("SELECT d.code AS \"CustomerCode\", d.name AS \"CustomerName\" FROM dealer d JOIN aso a ON a.code = d.aso_code"
+                + " JOIN depot dp ON dp.id = a.depot_id JOIN employee e ON e.login = ? WHERE d.active AND (d.aso_code = ?"
+                + " OR ? = '' AND (d.aso_code = e.aso_code OR e.aso_code IS NULL AND (e.region_code IS NULL OR dp.region_code = e.region_code)))"
+                + " ORDER BY d.code", login, aso, aso);
+    }
+
+    /**
+     * ASO code, month, year, flag, employee login: each dealer's target quantity (AOPQTY), quantity
+     * and value sold (QTYACT, ACT) and achievement in per cent (ACH) of the SHE, HE, ME and LE classes.
+     */
+    public Object DealerSalesClassification2(JSONArray p) throws Exception {
+        int month = Integer.parseInt(p.getString(1)), year = Integer.parseInt(p.getString(2));
+        LocalDate from = LocalDate.of(year, month, 1), to = from.plusMonths(1).minusDays(1);
+        JSONArray rows = dealers(p.getString(0), p.getString(4));
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            for (String cls : new String[] {"SHE", "HE", "ME", "LE"}) {
+                String aop = db.value("SELECT COALESCE(SUM(qty), 0) FROM class_target WHERE dealer_code = ? AND yr = ? AND mon = ?"
+                        + " AND class = ?", row.getString("CustomerCode"), year, month, cls);
+                JSONObject sold = db.rows("SELECT COALESCE(SUM(s.qty), 0) AS q, CAST(COALESCE(SUM(s.amount), 0) AS DECIMAL(14,2)) AS v"
+                        + " FROM sale s JOIN item_class c ON c.item_code = s.item_code WHERE s.dealer_code = ? AND c.class = ?"
+                        + " AND s.inv_date BETWEEN ? AND ?", row.getString("CustomerCode"), cls, from, to).getJSONObject(0);
+                row.put(cls + "AOPQTY", aop).put(cls + "QTYACT", sold.getString("Q")).put(cls + "ACT", sold.getString("V"))
+                        .put(cls + "ACH", percent(sold.getString("Q"), aop));
+            }
+        }
+        return rows;
+    }
+
+    private static String percent(String actual, String target) {
+        double t = Double.parseDouble(target);
+        return t == 0 ? "0" : String.valueOf(Math.round(Double.parseDouble(actual) * 100 / t));
+    }
+
+    /**
+     * ASO code, month, year, flag, employee login: each dealer's target value, quantity and value
+     * sold and achievement of each product group. Targets are kept by item group (MAT, PIL, FUR),
+     * so the groups within mattresses show sales only.
+     */
+    public Object DealerProductGroup(JSONArray p) throws Exception {
+        // key prefix, the item filter, the target group, and the keys this product's figures go under
+        String[][] products = {
+            {"RCM", "i.hierarchy = 'MATTRESS-COIR'", "", "RCMAOPVAL", "RCMQTYACT", "RCMVALACT", "RCMACH"},
+            {"SPR", "i.hierarchy = 'MATTRESS-SPRING'", "", "SPRAOPVAL", "SPRQTYACT", "SPRVALACT", "SPRACH"},
+            {"FOAM", "i.hierarchy = 'MATTRESS-FOAM'", "", "FOAMAOPVAL", "FOAMQTYACT", "FOAMVALACT", "FOAMSHEACH"},
+            {"ALLM", "i.group_code = 'MAT'", "MAT", "ALLAOPMVAL", "ALLMQTYACT", "ALLVALACT", "ALLMACH"},
+            {"G011", "i.group_code = 'G011'", "G011", "G011AOPVAL", "G011QTYACT", "G011VALACT", "G011ACH"},
+            {"G04", "i.group_code = 'G04'", "G04", "G04AOPVAL", "G04QTYACT", "G04VALACT", "G04ACH"},
+            {"G08", "i.group_code = 'G08'", "G08", "G08AOPVAL", "G08QTYACT", "G08VALACT", "G08ACH"},
+            {"PCB", "i.group_code = 'PIL'", "PIL", "PCBAOPVAL", "PCBQTYACT", "PCBVALACT", "PCBACH"},
+            {"FUR", "i.group_code = 'FUR'", "FUR", "FURAOPVAL", "FURQTYACT", "FURVALACT", "FURACH"},
+            {"GOT", "i.group_code = 'GOT'", "GOT", "GOTAOPVAL", "GOTQTYACT", "GOTVALACT", "GOTACH"}};
+        int month = Integer.parseInt(p.getString(1)), year = Integer.parseInt(p.getString(2));
+        LocalDate from = LocalDate.of(year, month, 1), to = from.plusMonths(1).minusDays(1);
+        JSONArray rows = dealers(p.getString(0), p.getString(4));
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            String dealer = row.getString("CustomerCode");
+            for (String[] product : products) {
+                String aop = db.value("SELECT CAST(COALESCE(SUM(amount), 0) AS DECIMAL(14,2)) FROM target WHERE dealer_code = ?"
+                        + " AND yr = ? AND mon = ? AND group_code = ?", dealer, year, month, product[2]);
+                JSONObject sold = db.rows("SELECT COALESCE(SUM(s.qty), 0) AS q, CAST(COALESCE(SUM(s.amount), 0) AS DECIMAL(14,2)) AS v"
+                        + " FROM sale s JOIN item i ON i.code = s.item_code WHERE s.dealer_code = ? AND " + product[1]
+                        + " AND s.inv_date BETWEEN ? AND ?", dealer, from, to).getJSONObject(0);
+                row.put(product[3], aop).put(product[4], sold.getString("Q")).put(product[5], sold.getString("V"))
+                        .put(product[6], percent(sold.getString("V"), aop));
+            }
+        }
+        return rows;
+    }
+
     /** An employee id: the other suppliers of the dealers the employee answers for. */
     public Object GetCompetitorData(JSONArray p) throws Exception {
         return db.rows("SELECT CONCAT(c.dealer_code, '-', d.name) AS \"Party\", c.supplier AS \"Supplier\","
