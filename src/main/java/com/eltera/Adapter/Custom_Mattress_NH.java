@@ -2,9 +2,9 @@ package com.eltera.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
