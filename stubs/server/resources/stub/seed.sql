@@ -163,3 +163,20 @@ INSERT INTO week_calendar SELECT CONCAT(YEAR(@fy), '-', YEAR(@fy) + 1), YEAR(DAT
   FROM SYSTEM_RANGE(1, 53);
 CREATE TABLE throughput_point (group_code VARCHAR(20), points DECIMAL(4,1));
 INSERT INTO throughput_point VALUES ('MAT', 3.8), ('PIL', 1.5), ('FUR', 2.0);
+-- Other sales reports (area J): the mattress class of each item, the states whose price lists
+-- the server hands out with a price per item, and the other suppliers each dealer buys from.
+CREATE TABLE item_class (item_code VARCHAR(20), class VARCHAR(10));
+INSERT INTO item_class VALUES ('M-SPR-01', 'HE'), ('M-SPR-02', 'LUX'), ('M-COI-01', 'ME'), ('P-FIB-01', 'OTHER'),
+  ('F-SOF-01', 'OTHER');
+CREATE TABLE state (name VARCHAR(40), region_code VARCHAR(10));
+INSERT INTO state VALUES ('Karnataka', 'R01'), ('Tamil Nadu', 'R01'), ('Maharashtra', 'R02');
+CREATE TABLE price (state VARCHAR(40), item_code VARCHAR(20), price DECIMAL(12,2));
+INSERT INTO price VALUES ('Karnataka', 'M-SPR-01', 10000), ('Karnataka', 'M-SPR-02', 15000), ('Karnataka', 'M-COI-01', 6000),
+  ('Tamil Nadu', 'M-SPR-01', 10200), ('Tamil Nadu', 'M-SPR-02', 15300), ('Maharashtra', 'M-SPR-01', 10500),
+  ('Maharashtra', 'F-SOF-01', 25000);
+CREATE TABLE competitor (dealer_code VARCHAR(20), supplier VARCHAR(60), category VARCHAR(40), cases INT);
+INSERT INTO competitor VALUES ('C100101', 'Restwell Mattresses', 'Spring', 12), ('C100101', 'Coirfit', 'Coir', 5),
+  ('C100201', 'Restwell Mattresses', 'Foam', 7);
+CREATE TABLE class_target (dealer_code VARCHAR(20), yr INT, mon INT, class VARCHAR(10), qty INT);
+INSERT INTO class_target VALUES ('C100101', YEAR(@m0), MONTH(@m0), 'HE', 5), ('C100101', YEAR(@m0), MONTH(@m0), 'SHE', 2),
+  ('C100102', YEAR(@m0), MONTH(@m0), 'ME', 4), ('C100201', YEAR(@m0), MONTH(@m0), 'HE', 3);

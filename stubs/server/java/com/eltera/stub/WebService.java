@@ -52,6 +52,7 @@ public class WebService {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/mobileapp/images/", visits::image);
+        register(new ReportMethods(db, http));
         http.start();
     }
 
