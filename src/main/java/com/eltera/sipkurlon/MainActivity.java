@@ -238,7 +238,7 @@ public class MainActivity extends Activity {
                     else if (u.equals("super") && p.equals("super"))
                     {
                         Toast.makeText(getApplicationContext(),"Super login", Toast.LENGTH_LONG).show();
-                        Intent sup = new Intent(MainActivity.this,Superpage.class);
+                        Intent sup = new Intent(MainActivity.this,Settings.class);
                         startActivity(sup);
                     }
                     else
@@ -406,7 +406,7 @@ public class MainActivity extends Activity {
                     }
                     else
                     {
-                        Intent i= new Intent(MainActivity.this, Dashboard_Dealer.class);
+                        Intent i= new Intent(MainActivity.this, Dashboard2.class);
                         startActivity(i);
                         pd.dismiss();
                     }
@@ -562,7 +562,7 @@ public class MainActivity extends Activity {
                     }
                     else
                     {
-                        Intent i= new Intent(MainActivity.this, Dashboard_Dealer.class);
+                        Intent i= new Intent(MainActivity.this, Dashboard2.class);
                         startActivity(i);
                         pd.dismiss();
                     }
@@ -913,7 +913,7 @@ public class MainActivity extends Activity {
                             }
                             else if(sharedT.equals("DEL"))
                             {
-                                Intent i= new Intent(MainActivity.this, Dashboard_Dealer.class);
+                                Intent i= new Intent(MainActivity.this, Dashboard2.class);
                                 startActivity(i);
                             }
                             else if(sharedT.equals("ABM"))

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 /**
- * A round action button in the colour set by setColorNormal; its title is the label that a
- * FloatingActionsMenu shows beside it.
+ * A round action button in the colour set by setColorNormal, showing the icon set by setIcon; its
+ * title is the label that a FloatingActionsMenu shows beside it.
  */
 public class FloatingActionButton extends ImageButton {
 
@@ -28,6 +28,10 @@ public class FloatingActionButton extends ImageButton {
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
         circle.getPaint().setColor(color);
         setBackground(circle);
+    }
+
+    public void setIcon(int icon) {
+        setImageResource(icon);
     }
 
     public void setTitle(String title) {
