@@ -16,7 +16,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.eltera.data.Androiddealerdetails;
 import com.eltera.data.GlowsignReport_dummy;
 import com.eltera.data.IssueReport;
-import com.eltera.data.PotentialReport_dummy;
+import com.eltera.data.Potentialreport;
 import com.eltera.data.Productreport;
 import com.eltera.data.ReportingReport;
 import com.eltera.utility.ConnectionDetector;
@@ -35,11 +35,11 @@ public class Performance_Card_detail extends FragmentActivity {
 	ArrayList<IssueReport> issueReportArrayList;
 	ArrayList<Androiddealerdetails> androiddealerdetailsArrayList;
 	ArrayList<ReportingReport> reportingReportArrayList;
-	ArrayList<PotentialReport_dummy> potentialreportArrayList;
+	ArrayList<Potentialreport> potentialreportArrayList;
 	ArrayList<Productreport> productreportArrayList;
 	ArrayList<GlowsignReport_dummy> glowsignReportArrayList;
 	ArrayList<GlowsignReport_dummy> glowsignReportArrayList2;
-	PotentialReport_dummy potentialreport;
+	Potentialreport potentialreport;
 	Productreport productreport;
 	IssueReport issue;
 	ReportingReport rating;
@@ -95,7 +95,7 @@ public class Performance_Card_detail extends FragmentActivity {
 		issueReportArrayList = new ArrayList<IssueReport>();
 		productreportArrayList = new ArrayList<Productreport>();
 		reportingReportArrayList = new ArrayList<ReportingReport>();
-		potentialreportArrayList = new ArrayList<PotentialReport_dummy>();
+		potentialreportArrayList = new ArrayList<Potentialreport>();
 		dealerDatails = new Androiddealerdetails();
 
 		// Dealer details come from the intent extras, not from the server, and this list holds
@@ -264,7 +264,7 @@ public class Performance_Card_detail extends FragmentActivity {
 						String measurement = jobject.getString("measurement");
 						String month = jobject.getString("Months");
 
-						potentialreport = new PotentialReport_dummy();
+						potentialreport = new Potentialreport();
 						potentialreport.category = catogery;
 						potentialreport.measurement = measurement;
 						potentialreport.potential = potential;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.eltera.data.Androiddealerdetails;
 import com.eltera.data.GlowsignReport_dummy;
 import com.eltera.data.IssueReport;
-import com.eltera.data.PotentialReport_dummy;
+import com.eltera.data.Potentialreport;
 import com.eltera.data.Productreport;
 import com.eltera.data.ReportingReport;
 import com.eltera.utility.ConnectionDetector;
@@ -50,11 +50,11 @@ public class performance_details extends Activity {
 	ArrayList<IssueReport> issueReportArrayList;
 	ArrayList<Productreport> productreportArrayList;
 	ArrayList<ReportingReport> reportingReportArrayList;
-	ArrayList<PotentialReport_dummy> potentialreportArrayList;
+	ArrayList<Potentialreport> potentialreportArrayList;
 	Productreport productreport;
 	GlowsignReport_dummy sigh_in;
 	IssueReport issue;
-	PotentialReport_dummy potentialreport;
+	Potentialreport potentialreport;
 	ReportingReport rating;
 	TextView month,profitrating,deleivery_rating,odd_rating,CN_rating;
 	Boolean isInternetPersent = false;
@@ -85,7 +85,7 @@ public class performance_details extends Activity {
 		issueReportArrayList=new ArrayList<IssueReport>();
 		productreportArrayList=new ArrayList<Productreport>();
 		reportingReportArrayList=new ArrayList<ReportingReport>();
-		potentialreportArrayList=new ArrayList<PotentialReport_dummy>();
+		potentialreportArrayList=new ArrayList<Potentialreport>();
 		dealerDatails=new Androiddealerdetails();
 		// The dealer name is kept in ondate, which addDealerDeatils prints as the Dealer Name row.
 		dealerDatails.ondate=dealerName;
@@ -241,7 +241,7 @@ public class performance_details extends Activity {
 						String month=jobject.getString("Months");
 						
 						
-						potentialreport=new PotentialReport_dummy();
+						potentialreport=new Potentialreport();
 						potentialreport.category=catogery;
 						potentialreport.measurement=measurement;
 						potentialreport.potential=potential;
@@ -960,7 +960,7 @@ private void addRatingReport(ArrayList<ReportingReport> reportingReportArrayList
  * Rebuilds the potential section: a month heading and column header per month, one row per entry,
  * and total rows around the SHE, Foam and Others Values entries.
  */
-private void addPotentialReport(ArrayList<PotentialReport_dummy> potentialReportArrayList)
+private void addPotentialReport(ArrayList<Potentialreport> potentialReportArrayList)
 {
 	Boolean status=false;
 	String ac="";
@@ -976,7 +976,7 @@ potentialReport.addView(header);
 
 HorizontalScrollView horizondal=new HorizontalScrollView(this);
 TableLayout tl_potantial=new TableLayout(this);
-for(PotentialReport_dummy samplePotential:potentialReportArrayList)
+for(Potentialreport samplePotential:potentialReportArrayList)
 {
 	
 	// start a new month section with its own heading row
