@@ -1,0 +1,273 @@
+package com.eltera.sipkurlon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.eltera.data.Dealername;
+import com.eltera.db.Dbase;
+import com.eltera.stub.WebService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DealerRecordsTest {
+
+    private WebService server;
+    private Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = WebService.start(0);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString(Settings.GLOBALIP, server.address()).putString("appUser", "abo01")
+                .putString("appLoginName", "Ravi Shankar").putString("asocode", "A1011")
+                .putString("territory", "Yelahanka").commit();
+        JSONParser.LOGINid = "4";
+        JSONParser.AsoCode = "A1011";
+        Dealername balaji = new Dealername("101", "Sri Balaji Furnishings", "C100101");
+        balaji.setCperson("Venkatesh");
+        new Dbase(context).addDealer(new ArrayList<Dealername>(Arrays.asList(balaji,
+                new Dealername("102", "Comfort Home Store", "C100102"))));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void pickDate(View field, Calendar day) throws Exception {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static View row(ListView list, int position) {
+        shadowOf(list).populateItems();
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void monthlyLouIsKeptByTheServerAndAnEmptyOrTooSmallAmountIsRefused() throws Exception {
+        Dealer_LOU screen = Robolectric.buildActivity(Dealer_LOU.class).setup().get();
+        ListView dealers = screen.findViewById(R.id.dealer_listview);
+        Screens.await(() -> dealers.getAdapter().getCount() == 2);
+        View balaji = row(dealers, 0);
+        assertEquals("C100101", ((TextView) balaji.findViewById(R.id.d_code)).getText().toString());
+        // last year's sales of this month for the dealer were 30000: the floor is a fifth of them
+        assertEquals("30000.00", ((EditText) balaji.findViewById(R.id.editText_lou_ly)).getText().toString());
+
+        EditText amount = balaji.findViewById(R.id.editText_lou);
+        ImageView submit = balaji.findViewById(R.id.image_submit);
+        amount.setText("");
+        submit.performClick();
+        assertEquals("Please enter LOU details", toast());
+        amount.setText("5000");
+        submit.performClick();
+        assertTrue(toast().startsWith("Dealer LOU must be more than 20%"));
+        amount.setText("45000");
+        submit.performClick();
+        Screens.await(screen::isFinishing);
+        assertEquals("Submitted Sucessfullly", toast());
+        JSONArray lou = server.db.rows("SELECT dealer_code, amount, emp FROM dealer_lou");
+        assertEquals(1, lou.length());
+        assertEquals("C100101", lou.getJSONObject(0).getString("DEALER_CODE"));
+        assertEquals("45000.00", lou.getJSONObject(0).getString("AMOUNT"));
+    }
+
+    @Test
+    public void personalDetailsAreSavedOnceAndTheServerThenReportsThemAsSubmitted() throws Exception {
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("signOut_dealer", "101").commit();
+        Dealer_personal_details screen = Robolectric.buildActivity(Dealer_personal_details.class).setup().get();
+        Screens.await(() -> screen.findViewById(R.id.details).getVisibility() == View.VISIBLE
+                && !((TextView) screen.findViewById(R.id.Dealerdetails)).getText().toString().isEmpty());
+        assertEquals("C100101-Sri Balaji Furnishings", ((TextView) screen.findViewById(R.id.Dealerdetails)).getText().toString());
+        ((EditText) screen.findViewById(R.id.Name)).setText("Venkatesh Rao");
+        ((EditText) screen.findViewById(R.id.mobilenumber)).setText("9845000101");
+        ((EditText) screen.findViewById(R.id.address1)).setText("12 MG Road");
+        ((EditText) screen.findViewById(R.id.address2)).setText("Yelahanka");
+        ((EditText) screen.findViewById(R.id.city)).setText("Bangalore");
+        ((EditText) screen.findViewById(R.id.pincode)).setText("560064");
+        ((RadioGroup) screen.findViewById(R.id.radiogroup)).check(R.id.yes);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_spousename).getVisibility());
+        ((EditText) screen.findViewById(R.id.spouse)).setText("Lakshmi");
+        Calendar dob = Calendar.getInstance();
+        dob.set(1975, Calendar.MARCH, 5);
+        pickDate(screen.findViewById(R.id.dob), dob);
+        screen.findViewById(R.id.button_submit).performClick();
+        Screens.await(screen::isFinishing);
+        JSONArray saved = server.db.rows("SELECT dealer_code, name, aso_code, emp, address, pincode, dob, spouse FROM dealer_personal");
+        assertEquals(1, saved.length());
+        assertEquals("C100101", saved.getJSONObject(0).getString("DEALER_CODE"));
+        assertEquals("Venkatesh Rao", saved.getJSONObject(0).getString("NAME"));
+        assertEquals("12 MG Road , Yelahanka , Bangalore", saved.getJSONObject(0).getString("ADDRESS"));
+        assertEquals("1975-03-05", saved.getJSONObject(0).getString("DOB"));
+        assertEquals("Lakshmi", saved.getJSONObject(0).getString("SPOUSE"));
+
+        Dealer_personal_details again = Robolectric.buildActivity(Dealer_personal_details.class).setup().get();
+        Screens.await(() -> "You have already submitted data for this dealer".equals(toast()));
+        assertEquals(View.GONE, again.findViewById(R.id.details).getVisibility());
+    }
+
+    @Test
+    public void leaveRequestIsKeptByTheServerAndTwoHalvesOfOneDayAreRefused() throws Exception {
+        ApplyLeave screen = Robolectric.buildActivity(ApplyLeave.class).setup().get();
+        Button apply = screen.findViewById(R.id.button_leaveapply);
+        apply.performClick();
+        assertEquals("Choose form date", toast());
+        ((EditText) screen.findViewById(R.id.editText_fromdate)).setText("2026-3-5");
+        ((EditText) screen.findViewById(R.id.editText_todate)).setText("2026-3-5");
+        ((CheckBox) screen.findViewById(R.id.chkFrom)).performClick();
+        ((CheckBox) screen.findViewById(R.id.chkTo)).performClick();
+        apply.performClick();
+        assertEquals("for one day you cant apply two half day", toast());
+        ((CheckBox) screen.findViewById(R.id.chkTo)).performClick();
+        ((EditText) screen.findViewById(R.id.editText_todate)).setText("2026-3-7");
+        apply.performClick();
+        Screens.await(() -> "Leave applied".equals(toast()));
+        JSONArray leave = server.db.rows("SELECT employee_id, from_date, to_date, from_half, to_half FROM leave_request");
+        assertEquals(1, leave.length());
+        assertEquals("4", leave.getJSONObject(0).getString("EMPLOYEE_ID"));
+        assertEquals("2026-03-05", leave.getJSONObject(0).getString("FROM_DATE"));
+        assertEquals("2026-03-07", leave.getJSONObject(0).getString("TO_DATE"));
+        assertEquals("1", leave.getJSONObject(0).getString("FROM_HALF"));
+        assertEquals("0", leave.getJSONObject(0).getString("TO_HALF"));
+    }
+
+    @Test
+    public void warrantyReportShowsTheCardsRegisteredInTheRange() throws Exception {
+        WarrantyReport screen = Robolectric.buildActivity(WarrantyReport.class).setup().get();
+        screen.findViewById(R.id.getreport).performClick();
+        assertEquals("Enter From Date ", toast());
+        Calendar from = Calendar.getInstance();
+        from.set(Calendar.DAY_OF_MONTH, 1);
+        pickDate(screen.findViewById(R.id.eText_fromdate), from);
+        pickDate(screen.findViewById(R.id.eText_todate), Calendar.getInstance());
+        screen.findViewById(R.id.getreport).performClick();
+        ViewGroup table = screen.findViewById(R.id.table_scemelist);
+        Screens.await(() -> table.getChildCount() == 1);
+        String shown = texts(table);
+        assertTrue(shown, shown.contains("WS-0001") && shown.contains("Nandini"));
+        assertTrue(shown, !shown.contains("WS-0002"));
+    }
+
+    @Test
+    public void outstandingSummaryShowsTheAgeingAndOpensTheInvoicesOfABucket() throws Exception {
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("signOut_dealer", "102").commit();
+        OutstandingSummary screen = Robolectric.buildActivity(OutstandingSummary.class).setup().get();
+        EditText total = screen.findViewById(R.id.total_out);
+        Screens.await(() -> !total.getText().toString().isEmpty());
+        // the dealer's open invoices: INV1002 of this month and INV0801 of two months ago
+        assertEquals("78000.00", total.getText().toString());
+        String over60 = ((EditText) screen.findViewById(R.id.age61)).getText().toString();
+        String upTo60 = ((EditText) screen.findViewById(R.id.age60)).getText().toString();
+        assertEquals(60000.0, Double.parseDouble(over60) + Double.parseDouble(upTo60), 0.001);
+
+        screen.click(screen.findViewById(R.id.age25));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OutstandingDetailed.class.getName(), next.getComponent().getClassName());
+        OutstandingDetailed detail = Robolectric.buildActivity(OutstandingDetailed.class, next).setup().get();
+        ViewGroup table = detail.findViewById(R.id.relative_table);
+        Screens.await(() -> table.getChildCount() == 1);
+        String shown = texts(table);
+        assertTrue(shown, shown.contains("INV1002") && shown.contains("18000.00") && !shown.contains("INV0801"));
+    }
+
+    @Test
+    public void newLeadIsKeptByTheServerWithThePlacePickedOnTheMap() throws Exception {
+        // the lead types the app keeps offline
+        android.database.sqlite.SQLiteDatabase local = new Dbase(context).getWritableDatabase();
+        android.content.ContentValues type = new android.content.ContentValues();
+        type.put("customerId", "7");
+        type.put("customerName", "Institution");
+        type.put("type", "A");
+        local.insert("newLead", null, type);
+
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(13.03);
+        here.setLongitude(77.59);
+        android.location.LocationManager locations =
+                (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+
+        org.robolectric.android.controller.ActivityController<New_Lead> lead =
+                Robolectric.buildActivity(New_Lead.class).setup();
+        New_Lead screen = lead.get();
+        screen.findViewById(R.id.button_upload).performClick();
+        assertEquals("Enter Dealer Name", toast());
+
+        screen.findViewById(R.id.fab_gotomap).performClick();
+        Intent map = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Pic_Address.class.getName(), map.getComponent().getClassName());
+        Pic_Address picker = Robolectric.buildActivity(Pic_Address.class, map).setup().get();
+        picker.findViewById(R.id.button_pic_address).performClick();
+        assertTrue(picker.isFinishing());
+        lead.pause().resume();
+        assertEquals("13.03 , 77.59", ((EditText) screen.findViewById(R.id.eText_latlong)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.eText_Address)).setText("3 Lake Road, Hebbal");
+        ((EditText) screen.findViewById(R.id.eText_dealerName)).setText("Hebbal Sleep Centre");
+        ((EditText) screen.findViewById(R.id.eText_contactPerson)).setText("Mohan");
+        ((EditText) screen.findViewById(R.id.eText_contactPerson_No)).setText("9845000999");
+        ((android.widget.Spinner) screen.findViewById(R.id.spinner_dealerType)).setSelection(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.button_upload).performClick();
+        Screens.await(() -> String.valueOf(toast()).startsWith("Dealer Updated"));
+        JSONArray leads = server.db.rows("SELECT name, contact_person, customer_type, address, latlong, emp, aso_code FROM lead");
+        assertEquals(1, leads.length());
+        assertEquals("Hebbal Sleep Centre", leads.getJSONObject(0).getString("NAME"));
+        assertEquals("7", leads.getJSONObject(0).getString("CUSTOMER_TYPE"));
+        assertEquals("3 Lake Road, Hebbal", leads.getJSONObject(0).getString("ADDRESS"));
+        assertEquals("13.03 , 77.59", leads.getJSONObject(0).getString("LATLONG"));
+        assertEquals("A1011", leads.getJSONObject(0).getString("ASO_CODE"));
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
