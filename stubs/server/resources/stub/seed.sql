@@ -88,7 +88,7 @@ CREATE TABLE dealer_personal (id INT AUTO_INCREMENT PRIMARY KEY, dealer_code VAR
   aso_code VARCHAR(10), emp VARCHAR(40), emp_name VARCHAR(60), territory VARCHAR(40), address VARCHAR(200),
   pincode VARCHAR(10), mobile VARCHAR(20), dob VARCHAR(20), spouse VARCHAR(60), spouse_dob VARCHAR(20));
 CREATE TABLE health_card (id INT AUTO_INCREMENT PRIMARY KEY, emp VARCHAR(40), aso_code VARCHAR(10),
-  dealer_code VARCHAR(20), dealer_name VARCHAR(80), dealer_type VARCHAR(20), card CLOB, bed CLOB,
+  dealer_code VARCHAR(20), dealer_name VARCHAR(80), dealer_type VARCHAR(20), card VARCHAR(8000), bed VARCHAR(2000),
   created TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
 CREATE TABLE health_card_image (card_id INT, name VARCHAR(60), data CLOB);
 CREATE TABLE mattress_miniature (name VARCHAR(60), active BOOLEAN);
