@@ -258,6 +258,80 @@ public class DealerRecordsTest {
         assertEquals("A1011", leads.getJSONObject(0).getString("ASO_CODE"));
     }
 
+    private static java.util.List<EditText> fields(View view, java.util.List<EditText> found) {
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fields(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static void save(Mattress_Potential screen) {
+        ViewGroup page = screen.findViewById(R.id.linear_mattress_product);
+        page.getChildAt(page.getChildCount() - 1).performClick();
+    }
+
+    @Test
+    public void eachAopSectionSentReachesTheServer() throws Exception {
+        // the companies whose potential is recorded, as the dashboard keeps them offline
+        Dbase local = new Dbase(context);
+        JSONArray companies = new RestAPI(context).getCompetetorsData("3101").getJSONArray("Value");
+        for (int i = 0; i < companies.length(); i++) {
+            local.insert_AOP(companies.getJSONObject(i).getString("Id"), companies.getJSONObject(i).getString("Name"),
+                    companies.getJSONObject(i).getString("AsoCode"), companies.getJSONObject(i).getString("REgionName"));
+        }
+        Mattress_Potential screen = Robolectric.buildActivity(Mattress_Potential.class).setup().get();
+        ViewGroup page = screen.findViewById(R.id.linear_mattress_product);
+        Screens.await(() -> page.getChildCount() == companies.length() + 1);
+        ((TextView) screen.findViewById(R.id.autoCompleteTextView_dealer)).setText("C100101-Sri Balaji Furnishings");
+        save(screen);
+        assertEquals("Enter location ", toast());
+        ((EditText) screen.findViewById(R.id.etxt_Location)).setText("Yelahanka");
+        ((EditText) screen.findViewById(R.id.etxt_pincode)).setText("560064");
+        save(screen);
+        assertEquals("Enter values", toast());
+        View sleepwell = page.findViewById(3102);
+        ((EditText) sleepwell.findViewById(R.id.c1)).setText("12");
+        ((EditText) sleepwell.findViewById(R.id.c2)).setText("30");
+        save(screen);
+        Screens.await(() -> "AOP updated sucessefully".equals(toast()));
+        JSONArray potential = server.db.rows("SELECT dealer_id, kurlon, competitor_id, spring, foam, rc, location FROM aop_potential");
+        assertEquals(1, potential.length());
+        assertEquals("101", potential.getJSONObject(0).getString("DEALER_ID"));
+        assertEquals("true", potential.getJSONObject(0).getString("KURLON"));
+        assertEquals("3102", potential.getJSONObject(0).getString("COMPETITOR_ID"));
+        assertEquals("12.0", potential.getJSONObject(0).getString("SPRING"));
+        assertEquals("30.0", potential.getJSONObject(0).getString("FOAM"));
+
+        for (String section : new String[] {"2017-18PCB", "2017-18 Furnishing"}) {
+            Mattress_Potential again = Robolectric.buildActivity(Mattress_Potential.class).setup().get();
+            ViewGroup form = again.findViewById(R.id.linear_mattress_product);
+            ((android.widget.Spinner) again.findViewById(R.id.spinner_aop_module)).setSelection(section.endsWith("PCB") ? 4 : 5);
+            Screens.await(() -> form.getChildCount() == 8);
+            ((TextView) again.findViewById(R.id.autoCompleteTextView_dealer)).setText("C100102-Comfort Home Store");
+            ((EditText) again.findViewById(R.id.etxt_Location)).setText("Hebbal");
+            ((EditText) again.findViewById(R.id.etxt_pincode)).setText("560024");
+            java.util.List<EditText> values = fields(form, new ArrayList<EditText>());
+            values.get(0).setText("40");
+            values.get(1).setText("150");
+            values.get(6).setText("7");
+            ShadowToast.reset();
+            save(again);
+            Screens.await(() -> "AOP updated sucessefully".equals(toast()));
+        }
+        JSONArray sections = server.db.rows("SELECT kind, dealer_id, location, proj_jfm, proj_year, p5 FROM aop_pcb_furnishing ORDER BY id");
+        assertEquals(2, sections.length());
+        assertEquals("PCB", sections.getJSONObject(0).getString("KIND"));
+        assertEquals("Furnishing", sections.getJSONObject(1).getString("KIND"));
+        assertEquals("102", sections.getJSONObject(1).getString("DEALER_ID"));
+        assertEquals("40", sections.getJSONObject(1).getString("PROJ_JFM"));
+        assertEquals("150", sections.getJSONObject(1).getString("PROJ_YEAR"));
+        assertEquals("7", sections.getJSONObject(1).getString("P5"));
+    }
+
     static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
