@@ -332,6 +332,54 @@ public class DealerRecordsTest {
         assertEquals("7", sections.getJSONObject(1).getString("P5"));
     }
 
+    @Test
+    public void performanceCardEnteredIsReadBackByTheCardReports() throws Exception {
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("signOut_dealer", "101").commit();
+        Performancecard screen = Robolectric.buildActivity(Performancecard.class).setup().get();
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.pager);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the dealer page comes filled from the dealer kept offline
+        EditText incharge = screen.findViewById(R.id.contact_person);
+        assertEquals("Venkatesh", incharge.getText().toString());
+        incharge.setText("Venkatesh Rao");
+        ((EditText) screen.findViewById(R.id.tele_no)).setText("9845000101");
+        pager.setCurrentItem(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((EditText) screen.findViewById(R.id.editText2)).setText("25000");
+        pager.setCurrentItem(2);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        pager.setCurrentItem(6);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(texts(screen.findViewById(R.id.dealer)), texts(screen.findViewById(R.id.dealer)).contains("Venkatesh Rao"));
+        screen.findViewById(R.id.update).performClick();
+        Screens.await(() -> {
+            try {
+                return "1".equals(server.db.value("SELECT COUNT(*) FROM perf_card"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONArray card = server.db.rows("SELECT id, dealer_id, employee_id, incharge, telephone FROM perf_card");
+        assertEquals("101", card.getJSONObject(0).getString("DEALER_ID"));
+        assertEquals("4", card.getJSONObject(0).getString("EMPLOYEE_ID"));
+        assertEquals("Venkatesh Rao", card.getJSONObject(0).getString("INCHARGE"));
+        String id = card.getJSONObject(0).getString("ID");
+        assertEquals("25000", server.db.value("SELECT a FROM perf_card_item WHERE card_id = ? AND reportname = 'glowsign'", id));
+
+        Intent open = new Intent(context, performance_details.class).putExtra("reportId", id)
+                .putExtra("dealerName", "C100101-Sri Balaji Furnishings").putExtra("contactperson", "Venkatesh Rao")
+                .putExtra("Address", "12 MG Road, Yelahanka").putExtra("teleno", "9845000101");
+        performance_details details = Robolectric.buildActivity(performance_details.class, open).setup().get();
+        Screens.await(() -> texts(details.findViewById(R.id.glow_sign)).contains("25000"));
+        assertTrue(texts(details.findViewById(R.id.dealer)).contains("Venkatesh Rao"));
+
+        Performance_Card_detail pages = Robolectric.buildActivity(Performance_Card_detail.class, open).setup().get();
+        Screens.await(() -> !pages.glowsignReportArrayList.isEmpty());
+        ((android.support.v4.view.ViewPager) pages.findViewById(R.id.pager)).setCurrentItem(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(texts(pages.findViewById(R.id.pager)).contains("Amount: 25000"));
+    }
+
     static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
