@@ -1,7 +1,9 @@
 package com.eltera.sipkurlon;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import java.util.List;
 
 /**
  * The health checklists a dealer's staff submitted, as a table: a header row, then one row per checklist.
+ * Tapping a checklist's row shows it whole on health_temp, which reads each answer under the name
+ * of its Getterhealthcard field, and the checklist's server id as "id".
  */
 public class Healthcrdtable extends TableLayout {
 
@@ -23,12 +27,27 @@ public class Healthcrdtable extends TableLayout {
         this.context = context;
         setBackgroundColor(Color.BLACK);
         addRow(headers, Color.LTGRAY);
-        for (Getterhealthcard card : result) {
-            addRow(new String[] {card.delearcode, card.delearname, card.datetime}, Color.WHITE);
+        for (final Getterhealthcard card : result) {
+            TableRow row = addRow(new String[] {card.delearcode, card.delearname, card.datetime}, Color.WHITE);
+            row.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent open = new Intent(Healthcrdtable.this.context, health_temp.class);
+                    try {
+                        for (java.lang.reflect.Field field : Getterhealthcard.class.getFields()) {
+                            open.putExtra(field.getName(), (String) field.get(card));
+                        }
+                    } catch (IllegalAccessException e) {
+                        e.printStackTrace();
+                    }
+                    open.putExtra("id", card.idinsert);
+                    Healthcrdtable.this.context.startActivity(open);
+                }
+            });
         }
     }
 
-    private void addRow(String[] cells, int color) {
+    private TableRow addRow(String[] cells, int color) {
         TableRow row = new TableRow(context);
         for (String cell : cells) {
             TextView text = new TextView(context);
@@ -41,5 +60,6 @@ public class Healthcrdtable extends TableLayout {
             row.addView(text, params);
         }
         addView(row);
+        return row;
     }
 }

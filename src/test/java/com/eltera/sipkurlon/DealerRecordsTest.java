@@ -380,6 +380,54 @@ public class DealerRecordsTest {
         assertTrue(texts(pages.findViewById(R.id.pager)).contains("Amount: 25000"));
     }
 
+    @Test
+    public void gstFormShowsTheNumberBoxesForYesAndOnePhotoForNoAndShowsTheCameraPicture() throws Exception {
+        GST_Registration screen = Robolectric.buildActivity(GST_Registration.class).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.eText_gst1).getVisibility());
+        ((RadioGroup) screen.findViewById(R.id.gstGroup)).check(R.id.yes);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.eText_gst7).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.imageUpload2).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.imageUpload1).getVisibility());
+        EditText first = screen.findViewById(R.id.eText_gst1);
+        first.setText("29");
+        assertTrue(screen.findViewById(R.id.eText_gst2).isFocused());
+
+        ((RadioGroup) screen.findViewById(R.id.gstGroup)).check(R.id.no);
+        assertEquals(View.GONE, screen.findViewById(R.id.eText_gst1).getVisibility());
+        ImageView photo = screen.findViewById(R.id.imageUpload1);
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        photo.performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.graphics.Bitmap thumbnail = android.graphics.Bitmap.createBitmap(160, 120, android.graphics.Bitmap.Config.ARGB_8888);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertEquals(640, shown.getWidth());
+        assertEquals(480, shown.getHeight());
+    }
+
+    @Test
+    public void aSubmittedChecklistOpensWhole() throws Exception {
+        com.eltera.data.Getterhealthcard card = new com.eltera.data.Getterhealthcard();
+        card.idinsert = "7";
+        card.delearcode = "C100101";
+        card.delearname = "Sri Balaji Furnishings";
+        card.pealout = "Yes";
+        card.she = "Spring Classic";
+        card.tally = "No";
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Healthcrdtable table = new Healthcrdtable(list, new ArrayList<com.eltera.data.Getterhealthcard>(Arrays.asList(card)));
+        table.getChildAt(1).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(health_temp.class.getName(), open.getComponent().getClassName());
+        health_temp shown = Robolectric.buildActivity(health_temp.class, open).setup().get();
+        assertEquals("C100101-Sri Balaji Furnishings",
+                ((TextView) shown.findViewById(R.id.autoCompleteTextView_reseller)).getText().toString());
+        assertEquals("Peel Out :Yes", ((TextView) shown.findViewById(R.id.peelout)).getText().toString());
+        assertEquals("Super high end:Spring Classic", ((TextView) shown.findViewById(R.id.highendsp)).getText().toString());
+        assertEquals("Tally Software:No", ((TextView) shown.findViewById(R.id.tally)).getText().toString());
+    }
+
     static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
