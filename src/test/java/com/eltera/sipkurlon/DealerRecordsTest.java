@@ -309,6 +309,8 @@ public class DealerRecordsTest {
         for (String section : new String[] {"2017-18PCB", "2017-18 Furnishing"}) {
             Mattress_Potential again = Robolectric.buildActivity(Mattress_Potential.class).setup().get();
             ViewGroup form = again.findViewById(R.id.linear_mattress_product);
+            // the first section's page loads first, as the user sees it, before another is chosen
+            Screens.await(() -> form.getChildCount() == companies.length() + 1);
             ((android.widget.Spinner) again.findViewById(R.id.spinner_aop_module)).setSelection(section.endsWith("PCB") ? 4 : 5);
             Screens.await(() -> form.getChildCount() == 8);
             ((TextView) again.findViewById(R.id.autoCompleteTextView_dealer)).setText("C100102-Comfort Home Store");
