@@ -174,6 +174,7 @@ public class HygieneTest {
         assertEquals("C100101", cards.getJSONObject(0).getString("DEALER_CODE"));
         assertEquals("Spotless", new JSONObject(cards.getJSONObject(0).getString("CARD")).getString("overAllClean"));
         assertEquals(0, new Dbase(context).getOfflinehlthcard().size());
+        assertEquals("1", server.db.value("SELECT COUNT(*) FROM health_card_image"));
 
         unsynced.findViewById(R.id.fab_sync).performClick();
         assertEquals("No Unsynched Checklist", ShadowToast.getTextOfLatestToast());
