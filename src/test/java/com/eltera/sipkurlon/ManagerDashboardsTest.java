@@ -253,6 +253,16 @@ public class ManagerDashboardsTest {
         assertEquals("2", attendance.getJSONObject(0).getString("EMPLOYEE_ID"));
         assertEquals("KRH", attendance.getJSONObject(0).getString("LOGIN_TYPE"));
         assertEquals("OUT", attendance.getJSONObject(0).getString("ACTION"));
+
+        prefs.edit().putString("signOut_dealer", "102").putString("DCR_placed", "102").commit();
+        fab(home, "Sign Out").performClick();
+        settle();
+        assertEquals("Sign OUT Success", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs.getString("signOut_dealer", "x"));
+        JSONArray visits = server.db.rows("SELECT dealer_id, employee_id, action FROM visit");
+        assertEquals(1, visits.length());
+        assertEquals("102", visits.getJSONObject(0).getString("DEALER_ID"));
+        assertEquals("2", visits.getJSONObject(0).getString("EMPLOYEE_ID"));
     }
 
     @Test
