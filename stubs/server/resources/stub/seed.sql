@@ -79,3 +79,36 @@ INSERT INTO target VALUES
 INSERT INTO collection VALUES
   ('C100101', @m0, 20000, 'Cheque'), ('C100102', @m0, 8000, 'NEFT'),
   ('C100101', DATEADD('MONTH', -1, @m0), 15000, 'Cash'), ('C100201', DATEADD('MONTH', -1, @m0), 12000, 'NEFT');
+
+-- Team and manager reports: the employees' profile fields, a second area manager, the dealer visits
+-- that the call reports count and the daily plans that the plan/achievement report compares with.
+ALTER TABLE employee ADD COLUMN IF NOT EXISTS code VARCHAR(20);
+ALTER TABLE employee ADD COLUMN IF NOT EXISTS phone VARCHAR(20);
+ALTER TABLE employee ADD COLUMN IF NOT EXISTS address VARCHAR(120);
+ALTER TABLE employee ADD COLUMN IF NOT EXISTS city VARCHAR(40);
+ALTER TABLE employee ADD COLUMN IF NOT EXISTS state VARCHAR(40);
+ALTER TABLE employee ADD COLUMN IF NOT EXISTS country VARCHAR(40);
+ALTER TABLE employee ADD COLUMN IF NOT EXISTS pincode VARCHAR(10);
+ALTER TABLE employee ADD COLUMN IF NOT EXISTS created_by INT;
+INSERT INTO employee (id, login, password, name, type, aso_code, territory, region_code, depot_id, email, manager_id, active)
+  VALUES (9, 'abm02', 'abm@456', 'Nitin Deshmukh', 'ABM', 'A2011', 'Pune', 'R02', 3, 'nitin.deshmukh@fieldsales.example', 1, TRUE);
+UPDATE employee SET code = 'EMP' || LPAD(CAST(id AS VARCHAR), 3, '0'), phone = '98450' || LPAD(CAST(id AS VARCHAR), 5, '0'),
+  city = CASE WHEN region_code = 'R02' THEN 'Pune' ELSE 'Bangalore' END,
+  state = CASE WHEN region_code = 'R02' THEN 'Maharashtra' ELSE 'Karnataka' END, country = 'India';
+
+CREATE TABLE visit (id INT AUTO_INCREMENT PRIMARY KEY, emp_id INT, dealer_code VARCHAR(20), dealer_name VARCHAR(80),
+  classification VARCHAR(30), visit_date DATE, visit_time VARCHAR(8), dcr_type VARCHAR(20), discussion VARCHAR(200),
+  complaint VARCHAR(200));
+INSERT INTO visit (emp_id, dealer_code, dealer_name, classification, visit_date, visit_time, dcr_type, discussion, complaint) VALUES
+  (4, 'C100101', 'Sri Balaji Furnishings', 'Kurlon Dealer', @m0, '10:30', 'Visit', 'New spring range shown', ''),
+  (4, 'C100102', 'Comfort Home Store', 'Kurlon Dealer', DATEADD('DAY', 1, @m0), '11:15', 'Visit', 'Stock check', 'Late delivery'),
+  (4, '', 'Hebbal Woodworks', 'Carpenter', DATEADD('DAY', 1, @m0), '15:00', 'Prospect', 'Sofa foam enquiry', ''),
+  (5, 'C100201', 'Marina Mattress House', 'Kurlon Dealer', @m0, '12:00', 'Visit', 'Display refresh', ''),
+  (5, '', 'Adyar Hostel', 'Institution', DATEADD('MONTH', -1, @m0), '09:45', 'Prospect', 'Bulk order for hostel', ''),
+  (6, '', 'Lake View Hotel', 'Institution', @m0, '16:20', 'Prospect', 'Hotel refurbishment', '');
+
+CREATE TABLE daily_plan (emp_id INT, plan_date DATE, head VARCHAR(20), qty INT);
+INSERT INTO daily_plan VALUES
+  (4, @m0, 'Mattress', 6), (4, DATEADD('DAY', 1, @m0), 'Mattress', 4), (4, @m0, 'PCB', 8), (4, @m0, 'Others', 2),
+  (4, @m0, 'SpringUnits', 5), (4, @m0, 'KurlonDealers', 2), (4, DATEADD('DAY', 1, @m0), 'KurlonDealers', 2),
+  (4, @m0, 'Carpenter', 1), (4, @m0, 'Competition', 1), (5, @m0, 'Mattress', 3), (5, @m0, 'KurlonDealers', 1);

@@ -1,0 +1,184 @@
+package com.eltera.sipkurlon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.eltera.data.Employee;
+import com.eltera.db.Dbase;
+import com.eltera.stub.WebService;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+
+    private WebService server;
+    private Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = WebService.start(0);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString(Settings.GLOBALIP, server.address()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void login(String user, String password) throws Exception {
+        assertEquals("true", new JSONParser().parseMemberAuth(
+                new RestAPI(context).UserAuthentication_new(user, password, "robolectric", "0", "52"), context));
+    }
+
+    private static String row(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private ArrayList<Employee> team() throws Exception {
+        JSONArray rows = new RestAPI(context).GetEmployeeList(Integer.parseInt(JSONParser.LOGINid)).getJSONArray("Value");
+        ArrayList<Employee> employees = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) {
+            employees.add(new Employee(rows.getJSONObject(i)));
+        }
+        return employees;
+    }
+
+    @Test
+    public void teamComesFromTheServerAndOfflineFromDbase() throws Exception {
+        login("abm01", "abm@123");
+        EmployeeList screen = Robolectric.buildActivity(EmployeeList.class).setup().get();
+        ListView list = screen.findViewById(R.id.employee_listview);
+        Screens.await(() -> !screen.pd.isShowing());
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Ravi Shankar (EMP004) ", row(list, 0, R.id.emp_names));
+        assertEquals("ABO (Yelahanka) ", row(list, 0, R.id.textView12));
+        assertEquals("Lakshmi Devi (EMP005) ", row(list, 1, R.id.emp_names));
+        assertEquals(3, new Dbase(context).getEmpDetailList().size());
+
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        EmployeeActivity offline = Robolectric.buildActivity(EmployeeActivity.class).setup().get();
+        ListView cached = offline.findViewById(R.id.employee_list);
+        Screens.await(() -> !offline.pd.isShowing());
+        assertEquals(3, cached.getAdapter().getCount());
+        assertEquals("Old Account (EMP008)", row(cached, 2, R.id.name_val));
+    }
+
+    @Test
+    public void nationalHeadSeesEveryoneBelow() throws Exception {
+        login("knh01", "nh@123");
+        EmployeeActivity screen = Robolectric.buildActivity(EmployeeActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.employee_list);
+        Screens.await(() -> !screen.pd.isShowing());
+        assertEquals(8, list.getAdapter().getCount());
+        assertEquals("Regional Business Manager", row(list, 0, R.id.type_val));
+    }
+
+    private AddEmpActivity addForm(String name, String code, int territory) throws Exception {
+        Intent intent = new Intent(context, AddEmpActivity.class);
+        intent.putExtra("emp", team());
+        AddEmpActivity screen = Robolectric.buildActivity(AddEmpActivity.class, intent).setup().get();
+        ((Spinner) screen.findViewById(R.id.territory_type)).setSelection(territory);
+        ShadowLooper.idleMainLooper();
+        ((EditText) screen.findViewById(R.id.eText_emp_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.eText_emp_code)).setText(code);
+        ((EditText) screen.findViewById(R.id.eText_contactNumber)).setText("9845012345");
+        ((EditText) screen.findViewById(R.id.eText_email)).setText("new.officer@fieldsales.example");
+        ((Button) screen.findViewById(R.id.save_emp)).performClick();
+        return screen;
+    }
+
+    @Test
+    public void areaManagerAddsAnOfficerUnderHimself() throws Exception {
+        login("abm01", "abm@123");
+        AddEmpActivity screen = addForm("Kiran Rao", "EMP100", 3);
+        Screens.await(screen::isFinishing);
+
+        assertEquals("Created", ShadowToast.getTextOfLatestToast());
+        JSONObject added = server.db.rows("SELECT name, type, manager_id, aso_code, depot_id, territory, login"
+                + " FROM employee WHERE code = 'EMP100'").getJSONObject(0);
+        assertEquals("Kiran Rao", added.getString("NAME"));
+        assertEquals("ABO", added.getString("TYPE"));
+        assertEquals("3", added.getString("MANAGER_ID"));
+        assertEquals("A1011", added.getString("ASO_CODE"));
+        assertEquals("1", added.getString("DEPOT_ID"));
+        assertEquals("T3", added.getString("TERRITORY"));
+        login("abm01", "abm@123");
+        assertEquals(4, team().size());
+    }
+
+    @Test
+    public void addFormRules() throws Exception {
+        login("abm01", "abm@123");
+        addForm("Kiran Rao", "EMP100", 0);
+        assertEquals("Select Territory", ShadowToast.getTextOfLatestToast());
+        AddEmpActivity noName = addForm("", "EMP100", 2);
+        assertEquals(" Enter Employee Name", ((EditText) noName.findViewById(R.id.eText_emp_name)).getError().toString());
+
+        AddEmpActivity taken = addForm("Kiran Rao", "EMP004", 2);
+        Screens.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("This Employee Code already exists, Try with the different code ", ShadowToast.getTextOfLatestToast());
+        assertFalse(taken.isFinishing());
+        assertEquals("1", server.db.value("SELECT COUNT(*) FROM employee WHERE code = 'EMP004'"));
+    }
+
+    private EmployeeDetailActivity edit(String phone, String city) throws Exception {
+        Intent intent = new Intent(context, EmployeeDetailActivity.class);
+        intent.putExtra("emp", team().get(0));
+        EmployeeDetailActivity screen = Robolectric.buildActivity(EmployeeDetailActivity.class, intent).setup().get();
+        assertEquals("Ravi Shankar", ((EditText) screen.findViewById(R.id.name_val)).getText().toString());
+        ((Button) screen.findViewById(R.id.edit_employee)).performClick();
+        ((EditText) screen.findViewById(R.id.contact_val)).setText(phone);
+        ((EditText) screen.findViewById(R.id.city_val)).setText(city);
+        ((Button) screen.findViewById(R.id.save_employee)).performClick();
+        return screen;
+    }
+
+    @Test
+    public void editedEmployeeIsSavedOnTheServer() throws Exception {
+        login("abm01", "abm@123");
+        EmployeeDetailActivity screen = edit("9900011122", "Mysore");
+        Screens.await(() -> ShadowToast.shownToastCount() == 1);
+
+        assertEquals("Updated", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.contact_val).isEnabled());
+        JSONObject row = server.db.rows("SELECT phone, city FROM employee WHERE id = 4").getJSONObject(0);
+        assertEquals("9900011122", row.getString("PHONE"));
+        assertEquals("Mysore", row.getString("CITY"));
+    }
+
+    @Test
+    public void shortNumberIsNotSent() throws Exception {
+        login("abm01", "abm@123");
+        EmployeeDetailActivity screen = edit("99000", "Mysore");
+
+        assertEquals("Please Enter Valid Mobile Number", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.contact_val).isEnabled());
+        assertEquals("Bangalore", server.db.value("SELECT city FROM employee WHERE id = 4"));
+    }
+}
