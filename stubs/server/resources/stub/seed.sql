@@ -112,3 +112,28 @@ INSERT INTO daily_plan VALUES
   (4, @m0, 'Mattress', 6), (4, DATEADD('DAY', 1, @m0), 'Mattress', 4), (4, @m0, 'PCB', 8), (4, @m0, 'Others', 2),
   (4, @m0, 'SpringUnits', 5), (4, @m0, 'KurlonDealers', 2), (4, DATEADD('DAY', 1, @m0), 'KurlonDealers', 2),
   (4, @m0, 'Carpenter', 1), (4, @m0, 'Competition', 1), (5, @m0, 'Mattress', 3), (5, @m0, 'KurlonDealers', 1);
+
+-- Mattress selector: the catalogue the selector suggests from (firmness 1 soft .. 4 very firm,
+-- comfort 1..4, sleeper preference SS side / BS back / TS tummy, group Foam / Spring / RC, store
+-- type Trade / KHK / KMX) and the selector's recorded uses.
+CREATE TABLE kmc_item (id INT PRIMARY KEY, product_name VARCHAR(60), firmness INT, comfort INT, sleeper_pref VARCHAR(4),
+  description VARCHAR(400), benefits VARCHAR(400), cost VARCHAR(20), item_category VARCHAR(30), item_group VARCHAR(20),
+  store_type VARCHAR(20), active BOOLEAN, image VARCHAR(80), videourl VARCHAR(120));
+INSERT INTO kmc_item VALUES
+  (1, 'Cloud Soft', 1, 3, 'SS', 'Soft foam top' || CHAR(10) || 'Breathable cover', 'Eases shoulder pressure' || CHAR(10) || 'Stays cool', '14500', 'Mattress', 'Foam', 'Trade', TRUE, '', 'https://video.example/cloudsoft'),
+  (2, 'Pocket Comfort', 1, 4, 'SS', 'Pocket springs' || CHAR(10) || 'Pillow top', 'No partner disturbance' || CHAR(10) || 'Even support', '22000', 'Mattress', 'Spring', 'Trade', TRUE, '', 'https://video.example/pocket'),
+  (3, 'Classic Rest', 2, 2, 'BS', 'Bonded foam', 'Medium firm support', '11000', 'Mattress', 'Foam', 'Trade', TRUE, '', ''),
+  (4, 'Coir Firm', 3, 1, 'BS', 'Rubberised coir', 'Firm back support', '9000', 'Mattress', 'RC', 'Trade', TRUE, '', ''),
+  (5, 'Ortho Care', 3, 2, 'BS', 'Orthopaedic layer' || CHAR(10) || 'Firm base', 'Back pain relief' || CHAR(10) || 'Spine alignment', '18500', 'Mattress', 'RC', 'Trade', TRUE, '', ''),
+  (6, 'Spine Guard', 4, 1, 'TS', 'Zoned support', 'Keeps the spine straight', '19500', 'Mattress', 'Spring', 'Trade', TRUE, '', ''),
+  (7, 'Hotel Luxe', 2, 4, 'SS', 'Euro top', 'Hotel feel', '30000', 'Mattress', 'Spring', 'KHK', TRUE, '', '');
+
+CREATE TABLE kmc_usage (id INT AUTO_INCREMENT PRIMARY KEY, dealer_code VARCHAR(20), dealer_name VARCHAR(80), firmness INT,
+  comfort INT, sleeper_pref VARCHAR(4), territory VARCHAR(40), login_id VARCHAR(20), gender VARCHAR(2), weight INT, height INT,
+  bmi DOUBLE, purchased VARCHAR(4), source VARCHAR(10), new_mattress VARCHAR(20), mattress_user VARCHAR(20),
+  pain VARCHAR(20), mattress_type VARCHAR(20), created_at TIMESTAMP);
+INSERT INTO kmc_usage (dealer_code, dealer_name, firmness, comfort, sleeper_pref, territory, login_id, gender, weight, height,
+  bmi, purchased, source, new_mattress, mattress_user, pain, mattress_type, created_at) VALUES
+  ('C100101', 'Sri Balaji Furnishings', 2, 0, 'BS', 'Yelahanka', '4', 'M', 82, 175, 26.78, '0', 'APP', '', 'self', 'Back Pain', 'any', DATEADD('DAY', -3, CURRENT_TIMESTAMP)),
+  ('C100102', 'Comfort Home Store', 1, 0, 'SS', 'Yelahanka', '4', 'F', 58, 162, 22.1, '1', 'APP', '', 'self_spouse', 'no', 'Foam', DATEADD('DAY', -1, CURRENT_TIMESTAMP)),
+  ('C100201', 'Marina Mattress House', 3, 0, 'TS', 'T Nagar', '5', 'M', 95, 170, 32.87, '0', 'APP', '', 'parents', 'Neck Pain', 'any', DATEADD('DAY', -2, CURRENT_TIMESTAMP));

@@ -44,6 +44,7 @@ public class WebService {
         db = new Db(connection);
         register(new AccountMethods(db));
         register(new TeamMethods(db));
+        register(new SelectorMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
