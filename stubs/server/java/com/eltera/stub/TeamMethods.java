@@ -138,6 +138,16 @@ public class TeamMethods {
                 from, to, from, to, region, region);
     }
 
+    /** The active employees of a type ("" for the area managers), each with the ASO they head. */
+    public Object GetManagerDetails(JSONArray p) throws Exception {
+        String type = p.optString(0);
+        return db.rows("SELECT e.id AS \"ManagerId\", e.code AS \"ManagerCode\", e.name AS \"ManagerName\","
+                + " e.name || ' - ' || e.code AS \"ManagerDetails\", COALESCE(a.name, '') AS \"ASO\","
+                + " COALESCE(e.aso_code, '') AS \"AsoID\", COALESCE(e.region_code, '') AS \"RegionCode\""
+                + " FROM employee e LEFT JOIN aso a ON a.code = e.aso_code WHERE e.active AND e.type = ? ORDER BY e.id",
+                type.isEmpty() ? "ABM" : type);
+    }
+
     /** Every ASO with its region. */
     public Object GetRegionandASODetails(JSONArray p) throws Exception {
         return db.rows("SELECT r.code AS \"RegionId\", r.name AS \"Region_Name\", a.name AS \"AsoName\", a.code AS \"AsoCode\""
