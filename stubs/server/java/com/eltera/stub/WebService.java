@@ -49,6 +49,8 @@ public class WebService {
         register(visits);
         register(new SalesMethods(db));
         register(new DealerMethods(db));
+        register(new TeamMethods(db));
+        register(new SelectorMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
