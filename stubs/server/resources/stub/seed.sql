@@ -79,3 +79,24 @@ INSERT INTO target VALUES
 INSERT INTO collection VALUES
   ('C100101', @m0, 20000, 'Cheque'), ('C100102', @m0, 8000, 'NEFT'),
   ('C100101', DATEADD('MONTH', -1, @m0), 15000, 'Cash'), ('C100201', DATEADD('MONTH', -1, @m0), 12000, 'NEFT');
+
+-- Indents (orders). item_group gives each item group the code the app's indent forms know it by
+-- (G01 mattresses with sizes, G02 items ordered by their code). Indent numbers come from indent_seq.
+CREATE TABLE item_group (id INT PRIMARY KEY, code VARCHAR(20), name VARCHAR(40), indent_code VARCHAR(5));
+INSERT INTO item_group VALUES (1, 'MAT', 'Mattress', 'G01'), (2, 'PIL', 'Pillow', 'G02'), (3, 'FUR', 'Furniture', 'G06');
+CREATE TABLE indent (no VARCHAR(20) PRIMARY KEY, indent_date DATE, dealer_code VARCHAR(20), aso_code VARCHAR(10),
+  placed_by VARCHAR(40), source VARCHAR(10), customer_name VARCHAR(60), customer_mobile VARCHAR(20),
+  customer_email VARCHAR(80), address1 VARCHAR(120), address2 VARCHAR(120), city VARCHAR(40), landmark VARCHAR(60));
+CREATE TABLE indent_line (indent_no VARCHAR(20), line_no INT, item_code VARCHAR(20), variety VARCHAR(60),
+  variety_code VARCHAR(20), group_code VARCHAR(5), hierarchy VARCHAR(40), material_des VARCHAR(120), length VARCHAR(10),
+  width VARCHAR(10), thickness VARCHAR(10), density VARCHAR(10), qty DECIMAL(10,2), required_date DATE,
+  remark VARCHAR(120), app_key VARCHAR(20));
+CREATE SEQUENCE indent_seq START WITH 1001;
+INSERT INTO indent (no, indent_date, dealer_code, aso_code, placed_by, source) VALUES
+  ('IND0001', CURRENT_DATE, 'C100101', 'A1011', 'abo01', 'APP'),
+  ('IND0002', DATEADD('DAY', -1, CURRENT_DATE), 'C100102', 'A1011', 'abo01', 'APP'),
+  ('IND0003', CURRENT_DATE, 'C100201', 'A1021', 'abo02', 'APP');
+INSERT INTO indent_line VALUES
+  ('IND0001', 1, 'M-COI-01', '72x36x4', 'V03', 'G01', 'MATTRESS-COIR', '72x36x4 72x36x4x0', '72.00', '36.00', '04.00', '', 3, DATEADD('DAY', 7, CURRENT_DATE), '', ''),
+  ('IND0002', 1, 'M-SPR-02', '78x60x8', 'V02', 'G01', 'MATTRESS-SPRING', '78x60x8 78x60x8x0', '78.00', '60.00', '08.00', '', 1, DATEADD('DAY', 6, CURRENT_DATE), '', ''),
+  ('IND0003', 1, 'P-FIB-01', 'P-FIB-01', '', 'G02', 'PILLOW-FIBRE', 'P-FIB-01 0x0x0x0', '', '', '', '', 12, DATEADD('DAY', 7, CURRENT_DATE), '', '');

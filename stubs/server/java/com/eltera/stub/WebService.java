@@ -43,6 +43,7 @@ public class WebService {
         }
         db = new Db(connection);
         register(new AccountMethods(db));
+        register(new IndentMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

@@ -1,0 +1,206 @@
+package com.eltera.sipkurlon;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.eltera.data.Dealername;
+import com.eltera.data.Depo;
+import com.eltera.data.Indent;
+import com.eltera.db.Dbase;
+import com.eltera.stub.WebService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndentTest {
+
+    private WebService server;
+    private Context context;
+    private Dbase db;
+
+    @Before
+    public void startServer() throws Exception {
+        server = WebService.start(0);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString(Settings.GLOBALIP, server.address()).commit();
+        db = new Dbase(context);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in as the sign-in screen does, then loads the ASOs, items and dealers as the dashboard does. */
+    private void login(String user, String password, String type, String dealerId) throws Exception {
+        RestAPI api = new RestAPI(context);
+        JSONObject reply = user.contains("#") ? api.UserAuthentication_reseller(user, password, "robolectric", "0", "52")
+                : api.UserAuthentication_new(user, password, "robolectric", "0", "52");
+        assertEquals("true", new JSONParser().parseMemberAuth(reply, context));
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString("appUser", user).putString("appType", type).commit();
+
+        ArrayList<Depo> depos = new ArrayList<>();
+        JSONArray rows = api.GetDepos(Integer.parseInt(JSONParser.LOGINid)).getJSONArray("Value");
+        for (int i = 0; i < rows.length(); i++) {
+            Depo depo = new Depo();
+            depo.setDeponame(rows.getJSONObject(i).getString("DepoName"));
+            depo.setDepoid(rows.getJSONObject(i).getString("Id"));
+            depos.add(depo);
+        }
+        db.insertDepo(depos);
+        ArrayList<Indent> items = new ArrayList<>();
+        rows = api.GetIndent().getJSONArray("Value");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            Indent item = new Indent();
+            item.setId(row.getString("id"));
+            item.setItemname(row.getString("Itemname"));
+            item.setItemcode(row.getString("IitemCode"));
+            item.setVariant(row.getString("Variant"));
+            item.setGroupid(row.getString("Grouplevel"));
+            item.setHiereachy(row.getString("ProductHierarchyCode"));
+            item.setVariantcode(row.getString("Variantcode"));
+            items.add(item);
+        }
+        db.addIndent(items);
+        ArrayList<Dealername> dealers = new ArrayList<>();
+        for (String[] d : new String[][] {{"101", "C100101", "Sri Balaji Furnishings"}, {"102", "C100102", "Comfort Home Store"}}) {
+            if (dealerId == null || dealerId.equals(d[0])) {
+                Dealername dealer = new Dealername();
+                dealer.setDealerid(d[0]);
+                dealer.setDealercode(d[1]);
+                dealer.setDealername(d[2]);
+                dealers.add(dealer);
+            }
+        }
+        db.addDealer(dealers);
+    }
+
+    private static void select(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(text)) {
+                spinner.setSelection(i);
+                shadowOf(getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not offered");
+    }
+
+    /** Opens the manual indent form from today's indents, as the "New Indent" button does, and picks the dealer. */
+    private Indent_Manual newIndent(String dealer) {
+        Todays_Indent today = Robolectric.buildActivity(Todays_Indent.class).setup().get();
+        today.indent.performClick();
+        Intent intent = shadowOf(today).getNextStartedActivity();
+        Indent_Manual form = Robolectric.buildActivity(Indent_Manual.class, intent).setup().get();
+        form.actvreseller.setText(dealer);
+        form.actvreseller.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        return form;
+    }
+
+    /** Fills one line of the form and adds it with the "Add" button. */
+    private static void addLine(Indent_Manual form, String product, String variety, String sku, String[] size, String qty) {
+        select(form.product, product);
+        if (variety != null) {
+            select(form.variant, variety);
+        }
+        if (sku != null) {
+            form.skuCode.setText(sku);
+        }
+        if (size != null) {
+            select(form.length_spinner, size[0]);
+            select(form.breadth_spinner, size[1]);
+            select(form.thickness_spinner, size[2]);
+        }
+        form.quantity.setText(qty);
+        form.take_order.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Sends the form's lines on to the confirmation screen, as its "Submit" button does. */
+    private static Confirm_Indent confirm(Indent_Manual form) {
+        form.submit.performClick();
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        return Robolectric.buildActivity(Confirm_Indent.class, intent).setup().get();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private void awaitToast(String text) throws InterruptedException {
+        Screens.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Turns the network off and returns what turns it back on. */
+    private Runnable networkOff() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        return () -> shadowOf(manager).setActiveNetworkInfo(network);
+    }
+
+    @Test
+    public void indentForADealerWithTwoItemsReachesTheServer() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        Indent_Manual form = newIndent("C100101-Sri Balaji Furnishings");
+        addLine(form, "Spring Classic", "72x36x6 - (V01) ", null, new String[] {"72", "36", "6"}, "2");
+        addLine(form, "Fibre Pillow", null, "P-FIB-01", null, "10");
+        assertEquals("2", form.t_count.getText().toString());
+
+        Confirm_Indent confirm = confirm(form);
+        assertEquals("C100101-Sri Balaji Furnishings", confirm.dealer.getText().toString());
+        confirm.sub.performClick();
+        awaitToast("Indent placed sucessfully");
+
+        JSONArray lines = server.db.rows("SELECT n.no, n.aso_code, n.placed_by, n.source, l.item_code, l.qty, l.length"
+                + " FROM indent n JOIN indent_line l ON l.indent_no = n.no WHERE n.dealer_code = 'C100101'"
+                + " AND n.no <> 'IND0001' ORDER BY l.line_no");
+        assertEquals(2, lines.length());
+        assertEquals("IND1001", lines.getJSONObject(0).getString("NO"));
+        assertEquals("A1011", lines.getJSONObject(0).getString("ASO_CODE"));
+        assertEquals("abo01", lines.getJSONObject(0).getString("PLACED_BY"));
+        assertEquals("APP", lines.getJSONObject(0).getString("SOURCE"));
+        assertEquals("M-SPR-01", lines.getJSONObject(0).getString("ITEM_CODE"));
+        assertEquals("72.00", lines.getJSONObject(0).getString("LENGTH"));
+        assertEquals(2.0, lines.getJSONObject(0).getDouble("QTY"), 0);
+        assertEquals("P-FIB-01", lines.getJSONObject(1).getString("ITEM_CODE"));
+        assertEquals(10.0, lines.getJSONObject(1).getDouble("QTY"), 0);
+        assertTrue(db.getPendingList("", JSONParser.LOGINid).isEmpty());
+    }
+}

@@ -1,0 +1,133 @@
+package com.eltera.stub;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The stand-in's answers on indents (orders): the ASOs and items an indent is placed for, the
+ * indents the app sends, and the indents it lists.
+ */
+public class IndentMethods {
+
+    private static final DateTimeFormatter APP_DATE = DateTimeFormatter.ofPattern("yyyy-M-d");
+
+    private final Db db;
+
+    IndentMethods(Db db) {
+        this.db = db;
+    }
+
+    /** The ASOs a login places indents for, as "name-code": its own, or those of its region. */
+    public Object GetDepos(JSONArray p) throws Exception {
+        return db.rows("SELECT a.name || '-' || a.code AS \"DepoName\", a.code AS \"Id\" FROM aso a"
+                + " JOIN depot d ON d.id = a.depot_id WHERE EXISTS (SELECT 1 FROM employee e WHERE e.id = ?"
+                + "   AND (e.aso_code = a.code OR e.aso_code IS NULL AND (e.region_code IS NULL OR e.region_code = d.region_code)))"
+                + " OR EXISTS (SELECT 1 FROM dealer x WHERE x.id = ? AND x.aso_code = a.code) ORDER BY a.code",
+                p.getInt(0), p.getInt(0));
+    }
+
+    public Object GetItemGroup(JSONArray p) throws Exception {
+        return db.rows("SELECT name AS \"GroupName\", id AS \"Id\" FROM item_group ORDER BY id");
+    }
+
+    /** The item master the indent forms pick from, with each item's group as the forms know it. */
+    public Object GetIndent(JSONArray p) throws Exception {
+        return db.rows("SELECT i.id AS \"id\", i.name AS \"Itemname\", g.indent_code AS \"IitemCode\","
+                + " i.variant AS \"Variant\", g.name AS \"Grouplevel\", i.hierarchy AS \"ProductHierarchyCode\","
+                + " i.variant_code AS \"Variantcode\" FROM item i JOIN item_group g ON g.code = i.group_code ORDER BY i.id");
+    }
+
+    /** The lines of today's indents: a dealer's own (dealer code given) or those of an ASO. */
+    public Object TodayIndentDetails_new(JSONArray p) throws Exception {
+        String dealer = p.optString(4);
+        return db.rows("SELECT n.dealer_code AS \"customer\", FORMATDATETIME(l.required_date, 'MM/dd/yyyy') AS \"requiredate\","
+                + " CASE WHEN l.variety_code = '' THEN l.variety ELSE l.variety_code END AS \"varietycode\","
+                + " l.material_des AS \"materialdescription\", l.qty AS \"orderqty\", n.no AS \"indentno\","
+                + " n.source AS \"source\", l.item_code AS \"materialcode\" FROM indent n JOIN indent_line l ON l.indent_no = n.no"
+                + " WHERE n.indent_date = CURRENT_DATE AND (n.dealer_code = ? OR ? = '' AND n.aso_code = ?)"
+                + " ORDER BY n.no, l.line_no", dealer, dealer, p.optString(1));
+    }
+
+    /** An employee's indent lines (orders, employee code, ASO code). */
+    public Object takeOrder1(JSONArray p) throws Exception {
+        return takeOrder(p, "APP");
+    }
+
+    /** A dealer's own indent lines, with the customer's name and address. */
+    public Object takeOrder_DEALER_new(JSONArray p) throws Exception {
+        return takeOrder(p, "DEALER");
+    }
+
+    /**
+     * One indent per dealer in the batch. Answers the new indent numbers, then "key-reason" for
+     * each line turned down (IMC: no item of that code, II: no such variety, IS: not in that size),
+     * all separated by commas.
+     */
+    private String takeOrder(JSONArray p, String source) throws Exception {
+        JSONArray lines = p.getJSONArray(0);
+        Map<String, String> indents = new LinkedHashMap<>();
+        StringBuilder rejected = new StringBuilder();
+        for (int i = 0; i < lines.length(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            String dealer = line.optString("dealercode");
+            String aso = db.value("SELECT aso_code FROM dealer WHERE code = ? AND active", dealer);
+            if (aso == null) {
+                throw new IllegalArgumentException("Unknown dealer " + dealer);
+            }
+            String variety = line.optString("variety").trim();
+            String varietyCode = line.optString("variety_code");
+            JSONArray items = varietyCode.isEmpty()
+                    ? db.rows("SELECT code AS \"code\", variant AS \"variant\" FROM item WHERE code = ?", variety)
+                    : db.rows("SELECT code AS \"code\", variant AS \"variant\" FROM item WHERE variant_code = ?", varietyCode);
+            String reason = items.length() == 0 ? (varietyCode.isEmpty() ? "IMC" : "II")
+                    : sizeFits(items.getJSONObject(0).getString("variant"), line) ? null : "IS";
+            if (reason != null) {
+                rejected.append(',').append(line.optString("pk")).append('-').append(reason);
+                continue;
+            }
+            String no = indents.get(dealer);
+            if (no == null) {
+                no = "IND" + db.value("SELECT NEXT VALUE FOR indent_seq");
+                indents.put(dealer, no);
+                db.update("INSERT INTO indent VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", no,
+                        date(line.optString("orderdate")), dealer, aso, p.optString(1), source,
+                        line.optString("customerName"), line.optString("customerMobileno"), line.optString("customerEmail"),
+                        line.optString("AddressLine1"), line.optString("AddressLine2"), line.optString("City"),
+                        line.optString("LandMark"));
+            }
+            String lineNo = db.value("SELECT COUNT(*) + 1 FROM indent_line WHERE indent_no = ?", no);
+            db.update("INSERT INTO indent_line VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", no,
+                    Integer.parseInt(lineNo), items.getJSONObject(0).getString("code"), variety, varietyCode,
+                    line.optString("groupcode"), line.optString("producthirearchycode"), line.optString("material_des"),
+                    line.optString("productLength"), line.optString("productWidth"), line.optString("productThickness"),
+                    line.optString("productDensity"), new java.math.BigDecimal(line.getString("qty")),
+                    date(line.optString("delivery_date")), line.optString("remark"), line.optString("pk"));
+        }
+        return String.join(",", indents.values()) + rejected;
+    }
+
+    /** Each size the line gives (length, width, thickness) must be the item's, where the item has one. */
+    private static boolean sizeFits(String variant, JSONObject line) {
+        String[] sizes = variant.split("x");
+        String[] given = {line.optString("productLength"), line.optString("productWidth"), line.optString("productThickness")};
+        for (int i = 0; i < Math.min(sizes.length, given.length); i++) {
+            try {
+                if (!given[i].isEmpty() && Float.parseFloat(given[i]) != Float.parseFloat(sizes[i].trim())) {
+                    return false;
+                }
+            } catch (NumberFormatException e) {
+                // a size in words ("3 seater") is not checked
+            }
+        }
+        return true;
+    }
+
+    private static java.sql.Date date(String appDate) {
+        return java.sql.Date.valueOf(LocalDate.parse(appDate, APP_DATE));
+    }
+}
