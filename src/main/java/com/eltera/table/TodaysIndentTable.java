@@ -15,13 +15,13 @@ import com.eltera.data.IndentDetails_kurlon;
 import java.util.ArrayList;
 
 /**
- * The indents that the server lists for the day: number, dealer, variety, size, quantity,
+ * The indents that the server lists for the day: number, dealer code and name, variety, size, quantity,
  * delivery date and where the indent came from.
  * A header row, then one row per entry, scrolling both ways.
  */
 public class TodaysIndentTable extends RelativeLayout {
 
-    String[] headers = new String[] {"Indent No", "Dealer", "Variety", "Size", "Quantity", "Delivery Date", "Source"};
+    String[] headers = new String[] {"Indent No", "Dealer Code", "Dealer", "Variety", "Size", "Quantity", "Delivery Date", "Source"};
     Context context;
     TableLayout table;
 
@@ -32,7 +32,7 @@ public class TodaysIndentTable extends RelativeLayout {
         table.setBackgroundColor(Color.BLACK);
         table.addView(row(headers, true));
         for (IndentDetails_kurlon o : result) {
-            table.addView(row(new String[] {o.getIndentNo(), o.getDealername(), o.getVarity(), o.getMaterial_description(), o.getQuantity(),
+            table.addView(row(new String[] {o.getIndentNo(), o.getDealername(), o.getDealernameDB(), o.getVarity(), o.getMaterial_description(), o.getQuantity(),
                     o.getDeliverydate(), o.getSource()}, false));
         }
         HorizontalScrollView horizontal = new HorizontalScrollView(context);

@@ -203,4 +203,122 @@ public class IndentTest {
         assertEquals(10.0, lines.getJSONObject(1).getDouble("QTY"), 0);
         assertTrue(db.getPendingList("", JSONParser.LOGINid).isEmpty());
     }
+
+    @Test
+    public void formRefusesALineWithoutQuantitySizeOrDealerCode() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        Indent_Manual form = newIndent("C100101-Sri Balaji Furnishings");
+        addLine(form, "Spring Classic", "72x36x6 - (V01) ", null, new String[] {"72", "36", "6"}, "");
+        assertEquals("Enter the Quantity", ShadowToast.getTextOfLatestToast());
+        addLine(form, "Spring Classic", "72x36x6 - (V01) ", null, new String[] {"Select length", "36", "6"}, "2");
+        assertEquals("Please enter Length for the product", ShadowToast.getTextOfLatestToast());
+        form.actvreseller.setText("Sri Balaji Furnishings");
+        addLine(form, "Spring Classic", "72x36x6 - (V01) ", null, new String[] {"72", "36", "6"}, "2");
+        assertEquals("Choose proper dealer name with dealer code", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("0", form.t_count.getText().toString());
+        assertEquals(View.INVISIBLE, form.submit.getVisibility());
+    }
+
+    @Test
+    public void dealersOwnIndentGoesWithTheCustomersAddress() throws Exception {
+        login("#C100101", "dl@123", "DEL", "101");
+        Indent_Manual form = Robolectric.buildActivity(Indent_Manual.class,
+                new Intent(context, Indent_Manual.class).putExtra("page", "2")).setup().get();
+        assertEquals("C100101-Sri Balaji Furnishings", form.actvreseller.getText().toString());
+        addLine(form, "Coir Ortho", "72x36x4 - (V03) ", null, new String[] {"72", "36", "4"}, "1");
+
+        Confirm_Indent confirm = confirm(form);
+        assertEquals(View.VISIBLE, confirm.address.getVisibility());
+        confirm.conumername.setText("Priya");
+        confirm.city.setText("Bengaluru");
+        confirm.sub.performClick();
+        awaitToast("Indent placed sucessfully");
+
+        JSONArray lines = server.db.rows("SELECT n.placed_by, n.source, n.customer_name, n.city, l.item_code"
+                + " FROM indent n JOIN indent_line l ON l.indent_no = n.no WHERE n.no = 'IND1001'");
+        assertEquals(1, lines.length());
+        assertEquals("#C100101", lines.getJSONObject(0).getString("PLACED_BY"));
+        assertEquals("DEALER", lines.getJSONObject(0).getString("SOURCE"));
+        assertEquals("Priya", lines.getJSONObject(0).getString("CUSTOMER_NAME"));
+        assertEquals("Bengaluru", lines.getJSONObject(0).getString("CITY"));
+        assertEquals("M-COI-01", lines.getJSONObject(0).getString("ITEM_CODE"));
+    }
+
+    @Test
+    public void todaysIndentsAreThoseTheServerHoldsForTheAsoToday() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        Todays_Indent today = Robolectric.buildActivity(Todays_Indent.class).setup().get();
+        Screens.await(() -> today.unsynindnet.getChildCount() > 0);
+
+        List<String> shown = texts(today.unsynindnet);
+        assertTrue(shown.contains("IND0001"));
+        assertTrue(shown.contains("Sri Balaji Furnishings"));
+        assertTrue(shown.contains("3"));
+        assertFalse(shown.contains("IND0002"));
+        assertFalse(shown.contains("IND0003"));
+    }
+
+    @Test
+    public void indentConfirmedWithoutNetworkIsKeptAndUploadedLater() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        Indent_Manual form = newIndent("C100101-Sri Balaji Furnishings");
+        addLine(form, "Spring Classic", "78x60x8 - (V02) ", null, new String[] {"78", "60", "8"}, "1");
+        addLine(form, "Fibre Pillow", null, "P-FIB-01", null, "4");
+        Runnable networkOn = networkOff();
+        confirm(form).sub.performClick();
+        awaitToast("Indent Placed offline");
+        assertEquals(2, db.getOfflineIndent_kurlon().size());
+        assertEquals("0", server.db.value("SELECT COUNT(*) FROM indent WHERE no = 'IND1001'"));
+
+        UnsyncSaveintent unsynced = Robolectric.buildActivity(UnsyncSaveintent.class).setup().get();
+        assertTrue(texts(unsynced.unsynindnet).contains("P-FIB-01"));
+        unsynced.synchindent.performClick();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        networkOn.run();
+        unsynced.synchindent.performClick();
+        awaitToast(" Indent Synched successfully");
+
+        assertEquals(0, db.getOfflineIndent_kurlon().size());
+        assertEquals(0, unsynced.unsynindnet.getChildCount());
+        JSONArray lines = server.db.rows("SELECT l.item_code FROM indent n JOIN indent_line l ON l.indent_no = n.no"
+                + " WHERE n.no = 'IND1001' AND n.dealer_code = 'C100101' ORDER BY l.line_no");
+        assertEquals(2, lines.length());
+        assertEquals("M-SPR-02", lines.getJSONObject(0).getString("ITEM_CODE"));
+        assertEquals("P-FIB-01", lines.getJSONObject(1).getString("ITEM_CODE"));
+    }
+
+    @Test
+    public void indentTheServerRefusesIsKeptOffline() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        Indent_Manual form = newIndent("C100999-Unknown Store");
+        addLine(form, "Fibre Pillow", null, "P-FIB-01", null, "4");
+        confirm(form).sub.performClick();
+        awaitToast("Indent placed ");
+
+        assertEquals("C100999", db.getOfflineIndent_kurlon().get(0).dealercode);
+        assertEquals("0", server.db.value("SELECT COUNT(*) FROM indent WHERE no = 'IND1001'"));
+    }
+
+    @Test
+    public void linesTheServerTurnsDownAreListedAsInvalid() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        Invalid_Indent none = Robolectric.buildActivity(Invalid_Indent.class).setup().get();
+        assertEquals("No Invalid Indents", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, none.invalid_table.getChildCount());
+
+        Indent_Manual form = newIndent("C100101-Sri Balaji Furnishings");
+        addLine(form, "Spring Classic", "72x36x6 - (V01) ", null, new String[] {"78", "60", "8"}, "1");
+        addLine(form, "Fibre Pillow", null, "P-FIB-09", null, "4");
+        addLine(form, "Fibre Pillow", null, "P-FIB-01", null, "4");
+        confirm(form).sub.performClick();
+        awaitToast("Indent placed sucessfully");
+        assertEquals("P-FIB-01", server.db.value("SELECT item_code FROM indent_line WHERE indent_no = 'IND1001'"));
+
+        Invalid_Indent invalid = Robolectric.buildActivity(Invalid_Indent.class).setup().get();
+        List<String> shown = texts(invalid.invalid_table);
+        assertTrue(shown.contains("Invalid Size"));
+        assertTrue(shown.contains("Invalid SKU Code"));
+        assertFalse(shown.contains("P-FIB-01"));
+    }
 }
