@@ -60,6 +60,13 @@ public class Os extends Activity {
 
 					Outstanding d = new Outstanding();
 					JSONObject childJSONObject = jsonArray.getJSONObject(i);
+					d.setCustomerCode(childJSONObject.optString("customercode"));
+					d.setCustomerName(childJSONObject.optString("customername"));
+					d.setTotOutstand(childJSONObject.optString("totoutstand"));
+					d.setOutstand25(childJSONObject.optString("outstand25"));
+					d.setOutstand30(childJSONObject.optString("outstand30"));
+					d.setOutstand60(childJSONObject.optString("outstand60"));
+					d.setOutstand61(childJSONObject.optString("outstand61"));
 
 				dealerlist.add(d);
 
