@@ -100,3 +100,9 @@ INSERT INTO indent_line VALUES
   ('IND0001', 1, 'M-COI-01', '72x36x4', 'V03', 'G01', 'MATTRESS-COIR', '72x36x4 72x36x4x0', '72.00', '36.00', '04.00', '', 3, DATEADD('DAY', 7, CURRENT_DATE), '', ''),
   ('IND0002', 1, 'M-SPR-02', '78x60x8', 'V02', 'G01', 'MATTRESS-SPRING', '78x60x8 78x60x8x0', '78.00', '60.00', '08.00', '', 1, DATEADD('DAY', 6, CURRENT_DATE), '', ''),
   ('IND0003', 1, 'P-FIB-01', 'P-FIB-01', '', 'G02', 'PILLOW-FIBRE', 'P-FIB-01 0x0x0x0', '', '', '', '', 12, DATEADD('DAY', 7, CURRENT_DATE), '', '');
+-- Older indents of C100101: the Spring Classic line is partly supplied by INV1001, the pillows fully.
+INSERT INTO indent (no, indent_date, dealer_code, aso_code, placed_by, source) VALUES
+  ('IND0004', DATEADD('DAY', -10, @m0), 'C100101', 'A1011', 'abo01', 'APP');
+INSERT INTO indent_line VALUES
+  ('IND0004', 1, 'M-SPR-01', '72x36x6', 'V01', 'G01', 'MATTRESS-SPRING', '72x36x6 72x36x6x0', '72.00', '36.00', '06.00', '', 6, DATEADD('DAY', -3, @m0), '', ''),
+  ('IND0004', 2, 'P-FIB-01', 'P-FIB-01', '', 'G02', 'PILLOW-FIBRE', 'P-FIB-01 0x0x0x0', '', '', '', '', 10, DATEADD('DAY', -3, @m0), '', '');

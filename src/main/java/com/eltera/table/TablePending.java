@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class TablePending extends RelativeLayout {
 
-    String[] headers = new String[] {"Indent No", "Item", "Variant", "Order Date", "Delivery Date", "Ordered", "Supplied", "Pending", "Days"};
+    String[] headers = new String[] {"Indent No", "Item", "Variant", "Order Date", "Delivery Date", "Ordered", "Supplied", "Pending", "Days", "Status"};
     Context context;
     TableLayout table;
     int type;
@@ -34,7 +34,7 @@ public class TablePending extends RelativeLayout {
         table.addView(row(headers, true));
         for (PendingField o : result) {
             table.addView(row(new String[] {o.IndentNumber, o.Item, o.Variant, o.OrderDate, o.DeliveryDate, o.OrderCases, o.SuppliedCases,
-                    o.PendingQtyCases, o.aging}, false));
+                    o.PendingQtyCases, o.aging, o.status}, false));
         }
         HorizontalScrollView horizontal = new HorizontalScrollView(context);
         horizontal.addView(table);

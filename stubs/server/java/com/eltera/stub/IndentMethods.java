@@ -53,6 +53,48 @@ public class IndentMethods {
                 + " ORDER BY n.no, l.line_no", dealer, dealer, p.optString(1));
     }
 
+    /** A login's indent lines placed between two dates (user name, from, to), for its ASOs or its own dealer. */
+    public Object getPendingIndentAll(JSONArray p) throws Exception {
+        return db.rows("SELECT n.dealer_code AS \"customer\", FORMATDATETIME(l.required_date, 'MM/dd/yyyy') AS \"requiredate\","
+                + " CASE WHEN l.variety_code = '' THEN l.variety ELSE l.variety_code END AS \"varietycode\","
+                + " l.material_des AS \"materialdescription\", l.qty AS \"orderqty\", n.no AS \"indentno\","
+                + " l.item_code AS \"materialcode\" FROM indent n JOIN indent_line l ON l.indent_no = n.no"
+                + " WHERE n.indent_date BETWEEN ? AND ? AND (n.aso_code IN (SELECT a.code FROM aso a"
+                + "   JOIN depot d ON d.id = a.depot_id JOIN employee e ON e.login = ? WHERE e.aso_code = a.code"
+                + "   OR e.aso_code IS NULL AND (e.region_code IS NULL OR e.region_code = d.region_code))"
+                + " OR n.dealer_code IN (SELECT code FROM dealer WHERE login = ?)) ORDER BY n.indent_date, n.no, l.line_no",
+                date(p.getString(1)), date(p.getString(2)), p.getString(0), p.getString(0));
+    }
+
+    /**
+     * A dealer's (by id) indent lines not yet supplied in full: what its invoices since the indent
+     * date carry of the item counts as supplied.
+     */
+    public Object getPendingIndent(JSONArray p) throws Exception {
+        return db.rows("SELECT no AS \"IndentNumber\", item AS \"Item\", variant AS \"Variant\","
+                + " FORMATDATETIME(indent_date, 'dd-MM-yyyy') AS \"OrderDate\", DATEDIFF('DAY', indent_date, CURRENT_DATE) AS \"aging\","
+                + " ordered AS \"OrderCases\", 0 AS \"OrderPieces\", FORMATDATETIME(required_date, 'dd-MM-yyyy') AS \"DeliveryDate\","
+                + " supplied AS \"SuppliedCases\", 0 AS \"SuppliedPieces\", ordered - supplied AS \"PendingQtyCases\","
+                + " 0 AS \"PendingQtyPieces\", CASE WHEN supplied = 0 THEN 'Pending' ELSE 'Part supplied' END AS \"status\""
+                + " FROM (SELECT n.no, n.indent_date, l.line_no, l.required_date, i.name AS item, i.variant, CAST(l.qty AS INT) AS ordered,"
+                + "   LEAST(CAST(l.qty AS INT), COALESCE((SELECT SUM(s.qty) FROM sale s WHERE s.dealer_code = n.dealer_code"
+                + "   AND s.item_code = l.item_code AND s.inv_date >= n.indent_date), 0)) AS supplied"
+                + "   FROM indent n JOIN indent_line l ON l.indent_no = n.no JOIN item i ON i.code = l.item_code"
+                + "   JOIN dealer d ON d.code = n.dealer_code WHERE d.id = ?) x WHERE supplied < ordered ORDER BY indent_date, no, line_no",
+                p.getInt(0));
+    }
+
+    /** A dealer's (by code) unpaid invoice amounts by age in days: up to 25, 26-30, 31-60, above 60. */
+    public Object getAging(JSONArray p) throws Exception {
+        return db.rows("SELECT d.code AS \"customercode\", d.name AS \"customername\", COALESCE(SUM(v.amount - v.paid), 0) AS \"totoutstand\","
+                + " COALESCE(SUM(CASE WHEN DATEDIFF('DAY', v.inv_date, CURRENT_DATE) <= 25 THEN v.amount - v.paid END), 0) AS \"outstand25\","
+                + " COALESCE(SUM(CASE WHEN DATEDIFF('DAY', v.inv_date, CURRENT_DATE) BETWEEN 26 AND 30 THEN v.amount - v.paid END), 0) AS \"outstand30\","
+                + " COALESCE(SUM(CASE WHEN DATEDIFF('DAY', v.inv_date, CURRENT_DATE) BETWEEN 31 AND 60 THEN v.amount - v.paid END), 0) AS \"outstand60\","
+                + " COALESCE(SUM(CASE WHEN DATEDIFF('DAY', v.inv_date, CURRENT_DATE) > 60 THEN v.amount - v.paid END), 0) AS \"outstand61\""
+                + " FROM dealer d LEFT JOIN invoice v ON v.dealer_code = d.code AND v.paid < v.amount WHERE d.code = ?"
+                + " GROUP BY d.code, d.name", p.getString(0));
+    }
+
     /** An employee's indent lines (orders, employee code, ASO code). */
     public Object takeOrder1(JSONArray p) throws Exception {
         return takeOrder(p, "APP");
