@@ -13,11 +13,13 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.eltera.data.Dealername;
 import com.eltera.data.Depo;
 import com.eltera.data.Indent;
+import com.eltera.data.Takeorder;
 import com.eltera.db.Dbase;
 import com.eltera.stub.WebService;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +164,22 @@ public class IndentTest {
             }
         }
         return texts;
+    }
+
+    /** The table row that holds a cell with this text. */
+    private static View rowOf(View view, String text) {
+        if (view instanceof TableRow && texts(view).contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     private void awaitToast(String text) throws InterruptedException {
@@ -320,5 +339,37 @@ public class IndentTest {
         assertTrue(shown.contains("Invalid Size"));
         assertTrue(shown.contains("Invalid SKU Code"));
         assertFalse(shown.contains("P-FIB-01"));
+    }
+
+    @Test
+    public void indentByVarietyAndSizeChosenFromTheChecklistIsKeptOffline() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        ActivityController<Indent_Kurlon> controller = Robolectric.buildActivity(Indent_Kurlon.class).setup();
+        Indent_Kurlon form = controller.get();
+        form.actvreseller.setText("C100102-Comfort Home Store");
+        form.actvreseller.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        select(form.product, "Spring Classic");
+        select(form.variant, "78x60x8");
+        form.checklist.performClick();
+
+        CheckList_Indent sizes = Robolectric.buildActivity(CheckList_Indent.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        Screens.await(() -> sizes.report.getChildCount() > 0);
+        assertTrue(texts(sizes.report).contains("M-SPR-01"));
+        rowOf(sizes.report, "M-SPR-02").performClick();
+        assertTrue(sizes.isFinishing());
+        controller.pause().resume();
+        assertEquals("78x60x8", form.size.getText().toString());
+
+        form.quantity.setText("3");
+        networkOff();
+        form.submit.performClick();
+        awaitToast("Indent Placed offline");
+        Takeorder kept = db.getOfflineIndent_kurlon().get(0);
+        assertEquals("C100102", kept.dealercode);
+        assertEquals("A1011", kept.asocode);
+        assertEquals("78x60x8", kept.variety);
+        assertEquals("3", kept.qty);
     }
 }

@@ -42,6 +42,12 @@ public class IndentMethods {
                 + " i.variant_code AS \"Variantcode\" FROM item i JOIN item_group g ON g.code = i.group_code ORDER BY i.id");
     }
 
+    /** The materials (item codes and sizes) of the product that an item (variety, item id) belongs to. */
+    public Object GetMaterial(JSONArray p) throws Exception {
+        return db.rows("SELECT i.variant AS \"materialname\", i.code AS \"materialcode\" FROM item i"
+                + " WHERE i.name = (SELECT name FROM item WHERE CAST(id AS VARCHAR) = ?) ORDER BY i.code", p.getString(1));
+    }
+
     /** The lines of today's indents: a dealer's own (dealer code given) or those of an ASO. */
     public Object TodayIndentDetails_new(JSONArray p) throws Exception {
         String dealer = p.optString(4);
