@@ -372,4 +372,36 @@ public class IndentTest {
         assertEquals("78x60x8", kept.variety);
         assertEquals("3", kept.qty);
     }
+
+    @Test
+    public void indentOnTheOlderFormIsUploadedFromTheUnsyncedList() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        PlaceIndent form = Robolectric.buildActivity(PlaceIndent.class).setup().get();
+        form.actv_dealer.setText("C100101-Sri Balaji Furnishings");
+        form.actv_dealer.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        form.actv_itemname.setText("G01-Spring Classic");
+        form.actv_itemname.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        select(form.variant, "78x60x8");
+        form.cases.setText("2");
+        form.pieces.setText("1");
+        form.submit.performClick();
+        assertEquals("Indent placed ", ShadowToast.getTextOfLatestToast());
+
+        UnsynchIndent unsynced = Robolectric.buildActivity(UnsynchIndent.class,
+                new Intent(context, UnsynchIndent.class).putExtra("pagecheck", 1)).setup().get();
+        assertTrue(texts(unsynced.unsynchdata).contains("78x60x8"));
+        unsynced.synch.performClick();
+        awaitToast("Synched Indent successfully");
+
+        assertTrue(db.getOfflineIndent().isEmpty());
+        JSONArray lines = server.db.rows("SELECT n.dealer_code, n.placed_by, l.item_code, l.qty, l.remark"
+                + " FROM indent n JOIN indent_line l ON l.indent_no = n.no WHERE n.source = 'FORM'");
+        assertEquals(1, lines.length());
+        assertEquals("C100101", lines.getJSONObject(0).getString("DEALER_CODE"));
+        assertEquals("abo01", lines.getJSONObject(0).getString("PLACED_BY"));
+        assertEquals("M-SPR-02", lines.getJSONObject(0).getString("ITEM_CODE"));
+        assertEquals(2.0, lines.getJSONObject(0).getDouble("QTY"), 0);
+        assertEquals("1 pieces", lines.getJSONObject(0).getString("REMARK"));
+    }
 }

@@ -112,6 +112,39 @@ public class IndentMethods {
     }
 
     /**
+     * One line kept by the older indent form (identify, login id, dealer id, item id, indent date,
+     * item group code, variant, cases, pieces, delivery date; dates as d/M/yyyy): it joins that
+     * login's indent for the dealer and date, or starts one. The item is the group's item of that
+     * variant; pieces go into the remark.
+     */
+    public Object offlineplaceIndent(JSONArray p) throws Exception {
+        String dealer = db.value("SELECT code FROM dealer WHERE id = ? AND active", p.getInt(2));
+        String login = db.value("SELECT login FROM employee WHERE id = ?", p.getInt(1));
+        JSONArray items = db.rows("SELECT i.code AS \"code\", i.hierarchy AS \"hierarchy\", i.variant_code AS \"variant_code\""
+                + " FROM item i JOIN item_group g ON g.code = i.group_code WHERE g.indent_code = ? AND i.variant = ?",
+                p.getString(5), p.getString(6));
+        if (dealer == null || login == null || items.length() == 0) {
+            throw new IllegalArgumentException("Unknown dealer, login or item");
+        }
+        java.sql.Date day = java.sql.Date.valueOf(LocalDate.parse(p.getString(4), DateTimeFormatter.ofPattern("d/M/yyyy")));
+        String no = db.value("SELECT no FROM indent WHERE dealer_code = ? AND indent_date = ? AND placed_by = ? AND source = 'FORM'",
+                dealer, day, login);
+        if (no == null) {
+            no = "IND" + db.value("SELECT NEXT VALUE FOR indent_seq");
+            db.update("INSERT INTO indent (no, indent_date, dealer_code, aso_code, placed_by, source)"
+                    + " SELECT ?, ?, code, aso_code, ?, 'FORM' FROM dealer WHERE code = ?", no, day, login, dealer);
+        }
+        JSONObject item = items.getJSONObject(0);
+        String lineNo = db.value("SELECT COUNT(*) + 1 FROM indent_line WHERE indent_no = ?", no);
+        db.update("INSERT INTO indent_line VALUES (?, ?, ?, ?, ?, ?, ?, ?, '', '', '', '', ?, ?, ?, '')", no,
+                Integer.parseInt(lineNo), item.getString("code"), p.getString(6), item.getString("variant_code"),
+                p.getString(5), item.getString("hierarchy"), p.getString(6), p.getInt(7),
+                java.sql.Date.valueOf(LocalDate.parse(p.getString(9), DateTimeFormatter.ofPattern("d/M/yyyy"))),
+                p.getInt(8) + " pieces");
+        return no;
+    }
+
+    /**
      * One indent per dealer in the batch. Answers the new indent numbers, then "key-reason" for
      * each line turned down (IMC: no item of that code, II: no such variety, IS: not in that size),
      * all separated by commas.
