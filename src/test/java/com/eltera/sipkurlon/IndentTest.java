@@ -22,6 +22,7 @@ import com.eltera.data.Indent;
 import com.eltera.data.Takeorder;
 import com.eltera.db.Dbase;
 import com.eltera.stub.WebService;
+import com.eltera.widgets.FloatingActionButton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class IndentTest {
         server.stop();
     }
 
-    /** Logs in as the sign-in screen does, then loads the ASOs, items and dealers as the dashboard does. */
+    /** Logs in as the sign-in screen does, then loads the ASOs, items, groups and dealers as the dashboard does. */
     private void login(String user, String password, String type, String dealerId) throws Exception {
         RestAPI api = new RestAPI(context);
         JSONObject reply = user.contains("#") ? api.UserAuthentication_reseller(user, password, "robolectric", "0", "52")
@@ -92,6 +93,15 @@ public class IndentTest {
             items.add(item);
         }
         db.addIndent(items);
+        ArrayList<Tabitems> tabs = new ArrayList<>();
+        rows = api.GetItemGroup().getJSONArray("Value");
+        for (int i = 0; i < rows.length(); i++) {
+            Tabitems tab = new Tabitems();
+            tab.setTabId(rows.getJSONObject(i).getString("Id"));
+            tab.setTabItem(rows.getJSONObject(i).getString("GroupName"));
+            tabs.add(tab);
+        }
+        db.insertTablist(tabs);
         ArrayList<Dealername> dealers = new ArrayList<>();
         for (String[] d : new String[][] {{"101", "C100101", "Sri Balaji Furnishings"}, {"102", "C100102", "Comfort Home Store"}}) {
             if (dealerId == null || dealerId.equals(d[0])) {
@@ -177,6 +187,20 @@ public class IndentTest {
                 if (row != null) {
                     return row;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The menu's button with this title. */
+    private static View button(View view, String title) {
+        if (view instanceof FloatingActionButton && title.equals(((FloatingActionButton) view).getTitle())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View button = button(((ViewGroup) view).getChildAt(i), title);
+            if (button != null) {
+                return button;
             }
         }
         return null;
@@ -403,5 +427,34 @@ public class IndentTest {
         assertEquals("M-SPR-02", lines.getJSONObject(0).getString("ITEM_CODE"));
         assertEquals(2.0, lines.getJSONObject(0).getDouble("QTY"), 0);
         assertEquals("1 pieces", lines.getJSONObject(0).getString("REMARK"));
+    }
+
+    @Test
+    public void depotIndentByItemGroupReachesTheServer() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        com.eltera.sipkurlon.Indent screen = Robolectric.buildActivity(com.eltera.sipkurlon.Indent.class).setup().get();
+        screen.deponame.setText("Bangalore North-A1011");
+        screen.deponame.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Screens.await(() -> !screen.getSupportFragmentManager().getFragments().isEmpty()
+                && ((LiquorFragment) screen.getSupportFragmentManager().getFragments().get(0)).scrollList.getChildCount() > 0);
+        LiquorFragment mattresses = (LiquorFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        ViewGroup list = mattresses.scrollList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("(78x60x8)")) {
+                ((TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getChildAt(1)).setText("5");
+            }
+        }
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        assertEquals("TOTAL SKU count:1", ShadowToast.getTextOfLatestToast());
+
+        button(mattresses.additem, "Submit Indent").performClick();
+        awaitToast("Indent placed successfully");
+        JSONArray lines = server.db.rows("SELECT n.aso_code, n.placed_by, l.item_code, l.qty FROM indent n"
+                + " JOIN indent_line l ON l.indent_no = n.no WHERE n.source = 'DEPOT'");
+        assertEquals(1, lines.length());
+        assertEquals("A1011", lines.getJSONObject(0).getString("ASO_CODE"));
+        assertEquals("abo01", lines.getJSONObject(0).getString("PLACED_BY"));
+        assertEquals("M-SPR-02", lines.getJSONObject(0).getString("ITEM_CODE"));
+        assertEquals(5.0, lines.getJSONObject(0).getDouble("QTY"), 0);
     }
 }

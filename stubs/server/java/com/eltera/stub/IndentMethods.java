@@ -22,9 +22,9 @@ public class IndentMethods {
         this.db = db;
     }
 
-    /** The ASOs a login places indents for, as "name-code": its own, or those of its region. */
+    /** The ASOs a login places indents for, as "name-code" with their depot: its own, or those of its region. */
     public Object GetDepos(JSONArray p) throws Exception {
-        return db.rows("SELECT a.name || '-' || a.code AS \"DepoName\", a.code AS \"Id\" FROM aso a"
+        return db.rows("SELECT a.name || '-' || a.code AS \"DepoName\", a.depot_id AS \"Id\" FROM aso a"
                 + " JOIN depot d ON d.id = a.depot_id WHERE EXISTS (SELECT 1 FROM employee e WHERE e.id = ?"
                 + "   AND (e.aso_code = a.code OR e.aso_code IS NULL AND (e.region_code IS NULL OR e.region_code = d.region_code)))"
                 + " OR EXISTS (SELECT 1 FROM dealer x WHERE x.id = ? AND x.aso_code = a.code) ORDER BY a.code",
@@ -35,10 +35,10 @@ public class IndentMethods {
         return db.rows("SELECT name AS \"GroupName\", id AS \"Id\" FROM item_group ORDER BY id");
     }
 
-    /** The item master the indent forms pick from, with each item's group as the forms know it. */
+    /** The item master the indent forms pick from: each item's group by its indent code and by its id. */
     public Object GetIndent(JSONArray p) throws Exception {
         return db.rows("SELECT i.id AS \"id\", i.name AS \"Itemname\", g.indent_code AS \"IitemCode\","
-                + " i.variant AS \"Variant\", g.name AS \"Grouplevel\", i.hierarchy AS \"ProductHierarchyCode\","
+                + " i.variant AS \"Variant\", g.id AS \"Grouplevel\", i.hierarchy AS \"ProductHierarchyCode\","
                 + " i.variant_code AS \"Variantcode\" FROM item i JOIN item_group g ON g.code = i.group_code ORDER BY i.id");
     }
 
@@ -109,6 +109,36 @@ public class IndentMethods {
     /** A dealer's own indent lines, with the customer's name and address. */
     public Object takeOrder_DEALER_new(JSONArray p) throws Exception {
         return takeOrder(p, "DEALER");
+    }
+
+    /**
+     * A depot's indent by item group (the indent: login, date, delivery date, depot as "name-code";
+     * its items: name, variant in brackets, cases). Answers the indent number.
+     */
+    public Object InsertIndent(JSONArray p) throws Exception {
+        JSONObject master = p.getJSONObject(0);
+        JSONArray items = p.getJSONArray(1);
+        String login = db.value("SELECT login FROM employee WHERE id = ?", master.getInt("LoginId"));
+        String aso = master.getString("DepoName").split("-")[1];
+        DateTimeFormatter form = DateTimeFormatter.ofPattern("d/M/yyyy");
+        String no = "IND" + db.value("SELECT NEXT VALUE FOR indent_seq");
+        db.update("INSERT INTO indent (no, indent_date, dealer_code, aso_code, placed_by, source) VALUES (?, ?, '', ?, ?, 'DEPOT')",
+                no, java.sql.Date.valueOf(LocalDate.parse(master.getString("Date"), form)), aso, login);
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject line = items.getJSONObject(i);
+            String variant = line.getString("variant").replaceAll("^\\((.*)\\)$", "$1");
+            JSONArray item = db.rows("SELECT code AS \"code\", hierarchy AS \"hierarchy\", variant_code AS \"variant_code\""
+                    + " FROM item WHERE name = ? AND variant = ?", line.getString("liquar"), variant);
+            if (item.length() == 0) {
+                throw new IllegalArgumentException("Unknown item " + line.getString("liquar") + " " + variant);
+            }
+            db.update("INSERT INTO indent_line VALUES (?, ?, ?, ?, ?, ?, ?, ?, '', '', '', '', ?, ?, '', '')", no, i + 1,
+                    item.getJSONObject(0).getString("code"), variant, item.getJSONObject(0).getString("variant_code"),
+                    line.getString("itemcode"), item.getJSONObject(0).getString("hierarchy"), line.getString("liquar") + " " + variant,
+                    new java.math.BigDecimal(line.getString("cases")),
+                    java.sql.Date.valueOf(LocalDate.parse(master.getString("DeliveryDate"), form)));
+        }
+        return no;
     }
 
     /**
