@@ -457,4 +457,25 @@ public class IndentTest {
         assertEquals("M-SPR-02", lines.getJSONObject(0).getString("ITEM_CODE"));
         assertEquals(5.0, lines.getJSONObject(0).getDouble("QTY"), 0);
     }
+
+    @Test
+    public void dealersIndentOnTheOlderFormGoesStraightToTheServer() throws Exception {
+        login("#C100101", "dl@123", "DEL", "101");
+        PlaceIndent2 form = Robolectric.buildActivity(PlaceIndent2.class).setup().get();
+        assertEquals("C100101-Sri Balaji Furnishings", form.actv_dealer.getText().toString());
+        form.actv_itemname.setText("G02-Fibre Pillow");
+        form.actv_itemname.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        select(form.variant, "27x17");
+        form.cases.setText("3");
+        form.submit.performClick();
+        awaitToast("Indent placed successfull");
+
+        JSONArray lines = server.db.rows("SELECT n.dealer_code, n.placed_by, l.item_code, l.qty"
+                + " FROM indent n JOIN indent_line l ON l.indent_no = n.no WHERE n.source = 'FORM'");
+        assertEquals(1, lines.length());
+        assertEquals("#C100101", lines.getJSONObject(0).getString("PLACED_BY"));
+        assertEquals("P-FIB-01", lines.getJSONObject(0).getString("ITEM_CODE"));
+        assertEquals(3.0, lines.getJSONObject(0).getDouble("QTY"), 0);
+    }
 }

@@ -142,14 +142,15 @@ public class IndentMethods {
     }
 
     /**
-     * One line kept by the older indent form (identify, login id, dealer id, item id, indent date,
-     * item group code, variant, cases, pieces, delivery date; dates as d/M/yyyy): it joins that
-     * login's indent for the dealer and date, or starts one. The item is the group's item of that
-     * variant; pieces go into the remark.
+     * One line of the older indent forms (identify, login id or 0 for the dealer itself, dealer id,
+     * item id, indent date, item group code, variant, cases, pieces, delivery date; dates as
+     * d/M/yyyy): it joins that login's indent for the dealer and date, or starts one. The item is
+     * the group's item of that variant; pieces go into the remark.
      */
     public Object offlineplaceIndent(JSONArray p) throws Exception {
         String dealer = db.value("SELECT code FROM dealer WHERE id = ? AND active", p.getInt(2));
-        String login = db.value("SELECT login FROM employee WHERE id = ?", p.getInt(1));
+        String login = p.getInt(1) == 0 ? db.value("SELECT login FROM dealer WHERE id = ?", p.getInt(2))
+                : db.value("SELECT login FROM employee WHERE id = ?", p.getInt(1));
         JSONArray items = db.rows("SELECT i.code AS \"code\", i.hierarchy AS \"hierarchy\", i.variant_code AS \"variant_code\""
                 + " FROM item i JOIN item_group g ON g.code = i.group_code WHERE g.indent_code = ? AND i.variant = ?",
                 p.getString(5), p.getString(6));
