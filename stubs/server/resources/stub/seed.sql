@@ -106,3 +106,6 @@ INSERT INTO indent (no, indent_date, dealer_code, aso_code, placed_by, source) V
 INSERT INTO indent_line VALUES
   ('IND0004', 1, 'M-SPR-01', '72x36x6', 'V01', 'G01', 'MATTRESS-SPRING', '72x36x6 72x36x6x0', '72.00', '36.00', '06.00', '', 6, DATEADD('DAY', -3, @m0), '', ''),
   ('IND0004', 2, 'P-FIB-01', 'P-FIB-01', '', 'G02', 'PILLOW-FIBRE', 'P-FIB-01 0x0x0x0', '', '', '', '', 10, DATEADD('DAY', -3, @m0), '', '');
+-- Stock at the depot that the older indent forms show as available cases and pieces.
+CREATE TABLE stock (item_code VARCHAR(20), cases INT, pieces INT);
+INSERT INTO stock VALUES ('M-SPR-01', 12, 0), ('M-SPR-02', 5, 1), ('M-COI-01', 8, 0), ('P-FIB-01', 40, 6), ('F-SOF-01', 2, 0);

@@ -405,7 +405,8 @@ public class IndentTest {
         form.actv_dealer.getOnItemClickListener().onItemClick(null, null, 0, 0);
         form.actv_itemname.setText("G01-Spring Classic");
         form.actv_itemname.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        shadowOf(getMainLooper()).idle();
+        Screens.await(() -> form.availableCases.getText().length() > 0);
+        assertEquals("Cases: 25, Pieces: 1", form.availableCases.getText().toString());
         select(form.variant, "78x60x8");
         form.cases.setText("2");
         form.pieces.setText("1");

@@ -48,6 +48,13 @@ public class IndentMethods {
                 + " WHERE i.name = (SELECT name FROM item WHERE CAST(id AS VARCHAR) = ?) ORDER BY i.code", p.getString(1));
     }
 
+    /** The cases and pieces in stock of an item, or of all items of a group (by its indent code). */
+    public Object getCases(JSONArray p) throws Exception {
+        return db.rows("SELECT COALESCE(SUM(s.cases), 0) AS \"cases\", COALESCE(SUM(s.pieces), 0) AS \"pieces\" FROM stock s"
+                + " JOIN item i ON i.code = s.item_code JOIN item_group g ON g.code = i.group_code WHERE i.code = ? OR g.indent_code = ?",
+                p.getString(0), p.getString(0));
+    }
+
     /** The lines of today's indents: a dealer's own (dealer code given) or those of an ASO. */
     public Object TodayIndentDetails_new(JSONArray p) throws Exception {
         String dealer = p.optString(4);
