@@ -233,7 +233,7 @@ public class IndentTest {
 
         JSONArray lines = server.db.rows("SELECT n.no, n.aso_code, n.placed_by, n.source, l.item_code, l.qty, l.length"
                 + " FROM indent n JOIN indent_line l ON l.indent_no = n.no WHERE n.dealer_code = 'C100101'"
-                + " AND n.no <> 'IND0001' ORDER BY l.line_no");
+                + " AND n.indent_date = CURRENT_DATE AND n.no <> 'IND0001' ORDER BY l.line_no");
         assertEquals(2, lines.length());
         assertEquals("IND1001", lines.getJSONObject(0).getString("NO"));
         assertEquals("A1011", lines.getJSONObject(0).getString("ASO_CODE"));
