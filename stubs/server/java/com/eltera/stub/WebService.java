@@ -51,6 +51,7 @@ public class WebService {
         register(new DealerMethods(db));
         register(new TeamMethods(db));
         register(new SelectorMethods(db));
+        register(new IndentMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
