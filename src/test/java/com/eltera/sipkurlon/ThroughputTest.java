@@ -88,8 +88,8 @@ public class ThroughputTest {
         Spinner asos = (Spinner) screen.findViewById(R.id.spinner_aso);
         assertEquals("A1011 _ Bangalore North", asos.getItemAtPosition(1));
         asos.setSelection(1);
-        Screens.await(() -> text(screen, R.id.emp_name).contains("abm01"));
-        assertEquals("My TP Act\nRs.  227900.00", text(screen, R.id.myAct));
+        Screens.await(() -> text(screen, R.id.emp_name).contains("abm01")
+                && text(screen, R.id.myAct).equals("My TP Act\nRs.  227900.00"));
         assertShown(texts(screen.findViewById(R.id.table_throughputlist)), "MAT", "220400.00", "285000.00", "77.33");
 
         screen.findViewById(R.id.textview_click).performClick();
