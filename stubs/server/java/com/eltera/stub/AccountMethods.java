@@ -4,7 +4,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The stand-in's answers on the app's version and logins.
+ * The stand-in's answers on the app's version and logins. A dealer's given name is "name-code",
+ * which the dealer screens split into the two.
  */
 public class AccountMethods {
 
@@ -42,7 +43,7 @@ public class AccountMethods {
         if (!ok) {
             return refusal(password == null ? "No" : "false");
         }
-        return db.rows("SELECT 'true' AS \"auth\", d.id AS \"loginid\", d.name AS \"GivenName\", 'DEL' AS \"type\","
+        return db.rows("SELECT 'true' AS \"auth\", d.id AS \"loginid\", d.name || '-' || d.code AS \"GivenName\", 'DEL' AS \"type\","
                 + " d.id AS \"DealerID\", d.type AS \"DealerType\", 1 AS \"dealerCount\","
                 + " (SELECT COUNT(*) FROM item) AS \"itemCount\", d.aso_code AS \"asocode\", a.name AS \"territory\","
                 + " dp.region_code AS \"RegionCode\", r.name AS \"RegionName\", d.email AS \"EmailAddress\","
