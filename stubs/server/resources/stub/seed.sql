@@ -79,3 +79,28 @@ INSERT INTO target VALUES
 INSERT INTO collection VALUES
   ('C100101', @m0, 20000, 'Cheque'), ('C100102', @m0, 8000, 'NEFT'),
   ('C100101', DATEADD('MONTH', -1, @m0), 15000, 'Cash'), ('C100201', DATEADD('MONTH', -1, @m0), 12000, 'NEFT');
+
+-- Route plans (PJP): the dealers each employee visits on each PJP day (1 to 23), the PJP day each
+-- date of the month is (its type: PJP, Leave, Holiday ...), the visits made, and the outlets of the
+-- company's and its competitors' stores for the stores map. Dates count from today (@other: another
+-- day of this month).
+CREATE TABLE route_plan (emp_id INT, dealer_id INT, pjp_day INT, login_id VARCHAR(20));
+INSERT INTO route_plan VALUES (4, 101, 1, '3'), (4, 102, 1, '3'), (4, 101, 2, '3'), (4, 103, 2, '3'), (4, 102, 2, '3'),
+  (5, 104, 1, '3');
+CREATE TABLE pjp (emp_id INT, pjp_date DATE, pjp_day INT, status VARCHAR(20));
+SET @other = CASE WHEN DAY_OF_MONTH(CURRENT_DATE) = 1 THEN DATEADD('DAY', 1, CURRENT_DATE) ELSE DATEADD('DAY', -1, CURRENT_DATE) END;
+INSERT INTO pjp VALUES (4, CURRENT_DATE, 2, 'PJP'), (4, @other, 1, 'PJP'),
+  (5, CURRENT_DATE, 1, 'PJP');
+CREATE TABLE route_visit (emp_id INT, dealer_id INT, visit_time TIMESTAMP);
+INSERT INTO route_visit VALUES (4, 101, DATEADD('HOUR', 10, CAST(CURRENT_DATE AS TIMESTAMP))),
+  (4, 104, DATEADD('HOUR', 12, CAST(CURRENT_DATE AS TIMESTAMP))),
+  (4, 101, DATEADD('HOUR', 11, CAST(@other AS TIMESTAMP)));
+CREATE TABLE outlet (id INT, dealer_code VARCHAR(20), dealer_name VARCHAR(80), franchise_name VARCHAR(40),
+  franchise_type VARCHAR(40), address VARCHAR(120), city VARCHAR(40), state VARCHAR(40), pincode VARCHAR(10),
+  latlong VARCHAR(40));
+INSERT INTO outlet VALUES
+  (1, 'C100101', 'Sri Balaji Furnishings', 'Kurlon', 'Dealer', '12 MG Road, Yelahanka', 'Bangalore', 'Karnataka', '560064', '13.1007,77.5963'),
+  (2, 'X9001', 'Dream Sleep Gallery', 'Sleepwell', 'Exclusive', '3 Hosur Road', 'Bangalore', 'Karnataka', '560068', '12.9141,77.6346'),
+  (3, 'X9002', 'Comfort Zone', 'Duroflex', 'Multi-brand', '9 Old Airport Road', 'Bangalore', 'Karnataka', '560017', '12.9592,77.6974'),
+  (4, 'X9003', 'Night Rest', 'Peps', 'Exclusive', '5 Anna Salai', 'Chennai', 'Tamil Nadu', '600002', ''),
+  (5, 'X9004', 'Soft Beds', 'Sleepwell', 'Dealer', '1 Station Road', 'Pune', 'Maharashtra', '411001', '18.5286,73.8740');

@@ -515,7 +515,7 @@ public class RoutePlanMap  extends FragmentActivity implements OnMapReadyCallbac
                         for (int i=0;i<emps.length();i++){
                             // Only entries matching "ABO" are kept, and each is added to both
                             // lists in the same step to keep their indices aligned.
-                            if(((JSONObject)emps.get(i)).optString("").equals("ABO")){
+                            if(((JSONObject)emps.get(i)).optString("EmpTypeCode","").equals("ABO")){
                                 boEmpList.add(new Employee((JSONObject)emps.get(i)));
                                 boList.add(((JSONObject)emps.get(i)).optString("EmpCode",""));
                             }

@@ -219,7 +219,7 @@ public class UpdatePJP_Tab extends Fragment {
             Integer.parseInt(params[3]);
             try {
                 if (isInternetPresent) {
-                    object = api.monthlyPjp("1-2016", JSONParser.LOGINid);
+                    object = api.updatePJP(params[0], params[1], Integer.parseInt(params[2]), Integer.parseInt(params[3]), params[4]);
                     // Concatenating with "" turns a null response into "null", so it counts as a
                     // failure instead of throwing.
                     if (("" + object).contains("true")){

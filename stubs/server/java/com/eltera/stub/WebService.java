@@ -12,7 +12,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,16 +35,20 @@ public class WebService {
     public final Db db;
 
     private WebService(int port) throws Exception {
-        Connection connection = DriverManager.getConnection(
-                "jdbc:h2:mem:webservice" + instances.incrementAndGet() + ";DB_CLOSE_DELAY=-1;MODE=MySQL");
+        // the driver itself, not DriverManager: a second Robolectric sandbox (another graphics mode) loads
+        // its own H2 classes, which DriverManager refuses to a caller of that loader
+        Connection connection = new org.h2.Driver().connect(
+                "jdbc:h2:mem:webservice" + instances.incrementAndGet() + ";DB_CLOSE_DELAY=-1;MODE=MySQL", new java.util.Properties());
         try (InputStream seed = WebService.class.getResourceAsStream("/stub/seed.sql")) {
             RunScript.execute(connection, new InputStreamReader(seed, StandardCharsets.UTF_8));
         }
         db = new Db(connection);
         register(new AccountMethods(db));
+        register(new RouteMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/maps/api/directions/json", new Directions());
         http.start();
     }
 

@@ -1,0 +1,152 @@
+package com.eltera.stub;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The stand-in's answers on route plans (PJP), the team, visits and the maps: plans per employee
+ * and PJP day, the PJP day and type of each date, visits against plans, region figures and outlets.
+ */
+public class RouteMethods {
+
+    private final Db db;
+
+    RouteMethods(Db db) {
+        this.db = db;
+    }
+
+    private static final String PLAN = "SELECT d.code || '-' || d.name AS \"Dealer\", e.login || '-' || e.name AS \"Employee\","
+            + " a.name AS \"BeatRoute\", d.type AS \"CustomerType\", d.address AS \"address\", e.id AS \"EmpId\","
+            + " d.id AS \"DealerId\", d.latlong AS \"latlang\", 'Day ' || p.pjp_day AS \"Days\""
+            + " FROM route_plan p JOIN employee e ON e.id = p.emp_id JOIN dealer d ON d.id = p.dealer_id"
+            + " JOIN aso a ON a.code = d.aso_code";
+
+    /** The employees reporting to the manager (login id). */
+    public Object GetEmployeeList(JSONArray p) throws Exception {
+        return db.rows("SELECT e.id AS \"Id\", e.login AS \"EmpCode\", e.name AS \"EmpName\", e.type AS \"EmpTypeCode\","
+                + " e.type AS \"EmpType\", e.email AS \"EmailAddress\", e.manager_id AS \"EmpManagerID\","
+                + " CASE WHEN e.active THEN 'True' ELSE 'False' END AS \"IsActive\", COALESCE(e.depot_id, '') AS \"DepoId\","
+                + " COALESCE(dp.name, '') AS \"DepoName\", e.territory AS \"Territory\""
+                + " FROM employee e LEFT JOIN depot dp ON dp.id = e.depot_id WHERE e.manager_id = ? ORDER BY e.id", p.getInt(0));
+    }
+
+    /** The manager's team's plans for a PJP day: loginId, day. */
+    public Object GetRoutePlans_AMB_New(JSONArray p) throws Exception {
+        return db.rows(PLAN + " WHERE e.manager_id = ? AND p.pjp_day = ? ORDER BY e.id, d.id", p.getInt(0), p.getInt(1));
+    }
+
+    /** One employee's plans for a PJP day, or for all days when the day is empty. */
+    public Object GetRoutePlans(JSONArray p) throws Exception {
+        String day = p.optString(1);
+        return day.isEmpty()
+                ? db.rows(PLAN + " WHERE p.emp_id = ? ORDER BY p.pjp_day, d.id", p.getInt(0))
+                : db.rows(PLAN + " WHERE p.emp_id = ? AND p.pjp_day = ? ORDER BY d.id", p.getInt(0), Integer.parseInt(day));
+    }
+
+    /** The dealers to keep (added ones are inserted) and to remove from an employee's PJP day. */
+    public Object SetRoutePlan(JSONArray p) throws Exception {
+        int emp = p.getInt(2);
+        int day = p.getInt(4);
+        JSONArray add = p.getJSONArray(0);
+        JSONArray remove = p.getJSONArray(1);
+        int changed = 0;
+        for (int i = 0; i < add.length(); i++) {
+            int dealer = add.getJSONObject(i).getInt("dealerId");
+            if (db.value("SELECT 1 FROM route_plan WHERE emp_id = ? AND dealer_id = ? AND pjp_day = ?", emp, dealer, day) == null) {
+                changed += db.update("INSERT INTO route_plan VALUES (?, ?, ?, ?)", emp, dealer, day, p.getString(3));
+            }
+        }
+        for (int i = 0; i < remove.length(); i++) {
+            changed += db.update("DELETE FROM route_plan WHERE emp_id = ? AND dealer_id = ? AND pjp_day = ?",
+                    emp, remove.getJSONObject(i).getInt("dealerId"), day);
+        }
+        return String.valueOf(changed);
+    }
+
+    /** Today's plans of the employees of an ASO, each "Planned & Done" when visited today. */
+    public Object GetRoutePlan_MapView(JSONArray p) throws Exception {
+        return db.rows("SELECT d.id AS \"DealerID\", d.code AS \"DealerCode\", d.name AS \"DealerName\", d.type AS \"Classification\","
+                + " d.latlong AS \"DealerLatlong\", d.address AS \"AddressOfDealer\", e.id AS \"EmployeeID\", e.login AS \"Emp_code\","
+                + " e.name AS \"EmployeeName\", CURRENT_DATE AS \"VisitDate\", j.pjp_day AS \"PJPday\","
+                + " CASE WHEN EXISTS (SELECT 1 FROM route_visit v WHERE v.emp_id = e.id AND v.dealer_id = d.id"
+                + "   AND CAST(v.visit_time AS DATE) = CURRENT_DATE) THEN 'Planned & Done' ELSE 'Planned & Not Done' END AS \"Status\""
+                + " FROM pjp j JOIN employee e ON e.id = j.emp_id JOIN route_plan r ON r.emp_id = e.id AND r.pjp_day = j.pjp_day"
+                + " JOIN dealer d ON d.id = r.dealer_id WHERE j.pjp_date = CURRENT_DATE AND e.aso_code = ? ORDER BY e.id, d.id",
+                p.getString(0));
+    }
+
+    /** An employee's plan for the PJP day of a date (yyyy-MM-dd) against the visits of that date. */
+    public Object GetRoutPlanTrackingReport(JSONArray p) throws Exception {
+        return db.rows("SELECT e.name AS \"Employee\", j.pjp_day AS \"PJPDay\", d.code || '-' || d.name AS \"Dealer\","
+                + " CASE WHEN MIN(v.visit_time) IS NULL THEN 'No' ELSE 'Yes' END AS \"Visited\","
+                + " COALESCE(FORMATDATETIME(MIN(v.visit_time), 'HH:mm'), '') AS \"VisitTime\""
+                + " FROM pjp j JOIN employee e ON e.id = j.emp_id JOIN route_plan r ON r.emp_id = j.emp_id AND r.pjp_day = j.pjp_day"
+                + " JOIN dealer d ON d.id = r.dealer_id LEFT JOIN route_visit v ON v.emp_id = j.emp_id AND v.dealer_id = d.id"
+                + "   AND CAST(v.visit_time AS DATE) = j.pjp_date"
+                + " WHERE j.emp_id = ? AND j.pjp_date = ? GROUP BY e.name, j.pjp_day, d.id, d.code, d.name ORDER BY d.id",
+                p.getInt(0), java.sql.Date.valueOf(p.getString(1)));
+    }
+
+    /** The employee's route plans, for the offline route map. */
+    public Object routemap(JSONArray p) throws Exception {
+        return db.rows("SELECT p.pjp_day AS \"Days\", d.name AS \"dealer_name\", d.address AS \"AddressOfDealer\","
+                + " d.latlong AS \"latlong\", d.phone AS \"phone_number\" FROM route_plan p JOIN dealer d ON d.id = p.dealer_id"
+                + " WHERE p.emp_id = ? ORDER BY p.pjp_day, d.id", p.getInt(0));
+    }
+
+    /** The PJP days of a month ("M-yyyy") of an employee. */
+    public Object monthlyPjp(JSONArray p) throws Exception {
+        String[] month = p.getString(0).split("-");
+        return db.rows("SELECT pjp_day AS \"Day\", FORMATDATETIME(pjp_date, 'MM/dd/yyyy') AS \"PJPDate\", status AS \"Day_Status\""
+                + " FROM pjp WHERE emp_id = ? AND MONTH(pjp_date) = ? AND YEAR(pjp_date) = ? ORDER BY pjp_date",
+                p.getInt(1), Integer.parseInt(month[0]), Integer.parseInt(month[1]));
+    }
+
+    /**
+     * A date's type and PJP day: type, date (yyyy-MM-dd), day, login id, month. "0" when the PJP day
+     * is already taken by another date of that month, else "1".
+     */
+    public Object updatePJP(JSONArray p) throws Exception {
+        java.sql.Date date = java.sql.Date.valueOf(p.getString(1));
+        int day = p.getInt(2);
+        int emp = p.getInt(3);
+        if (day > 0 && db.value("SELECT 1 FROM pjp WHERE emp_id = ? AND pjp_day = ? AND pjp_date <> ?"
+                + " AND MONTH(pjp_date) = MONTH(?) AND YEAR(pjp_date) = YEAR(?)", emp, day, date, date, date) != null) {
+            return "0";
+        }
+        db.update("DELETE FROM pjp WHERE emp_id = ? AND pjp_date = ?", emp, date);
+        db.update("INSERT INTO pjp VALUES (?, ?, ?, ?)", emp, date, day, p.getString(0));
+        return "1";
+    }
+
+    /** The company's and its competitors' outlets with their positions. */
+    public Object getkurlon_competitorstores_latlong(JSONArray p) throws Exception {
+        return db.rows("SELECT id AS \"Id\", dealer_code AS \"DealerCode\", dealer_name AS \"DealerName\","
+                + " franchise_name AS \"FranchiseName\", franchise_type AS \"FranchiseType\", address AS \"Address\","
+                + " city AS \"City\", state AS \"State\", pincode AS \"Pincode\", latlong AS \"Latlong\" FROM outlet ORDER BY id");
+    }
+
+    /**
+     * Visits per region between two dates (yyyy-MM-dd): planned stops visited and not visited on
+     * their PJP dates, and visits to dealers not planned for that date.
+     */
+    public Object GetRegionWiseVisitHistory(JSONArray p) throws Exception {
+        java.sql.Date from = java.sql.Date.valueOf(p.getString(0));
+        java.sql.Date to = java.sql.Date.valueOf(p.getString(1));
+        JSONArray rows = db.rows("SELECT r.code AS \"Region\","
+                + " (SELECT COUNT(*) FROM pjp j JOIN route_plan rp ON rp.emp_id = j.emp_id AND rp.pjp_day = j.pjp_day"
+                + "   JOIN employee e ON e.id = j.emp_id WHERE e.region_code = r.code AND j.pjp_date BETWEEN ? AND ?"
+                + "   AND EXISTS (SELECT 1 FROM route_visit v WHERE v.emp_id = j.emp_id AND v.dealer_id = rp.dealer_id"
+                + "   AND CAST(v.visit_time AS DATE) = j.pjp_date)) AS \"PlannedandVisited\","
+                + " (SELECT COUNT(*) FROM pjp j JOIN route_plan rp ON rp.emp_id = j.emp_id AND rp.pjp_day = j.pjp_day"
+                + "   JOIN employee e ON e.id = j.emp_id WHERE e.region_code = r.code AND j.pjp_date BETWEEN ? AND ?"
+                + "   AND NOT EXISTS (SELECT 1 FROM route_visit v WHERE v.emp_id = j.emp_id AND v.dealer_id = rp.dealer_id"
+                + "   AND CAST(v.visit_time AS DATE) = j.pjp_date)) AS \"PlannedandNotVisited\","
+                + " (SELECT COUNT(*) FROM route_visit v JOIN employee e ON e.id = v.emp_id WHERE e.region_code = r.code"
+                + "   AND CAST(v.visit_time AS DATE) BETWEEN ? AND ? AND NOT EXISTS (SELECT 1 FROM pjp j"
+                + "   JOIN route_plan rp ON rp.emp_id = j.emp_id AND rp.pjp_day = j.pjp_day WHERE j.emp_id = v.emp_id"
+                + "   AND rp.dealer_id = v.dealer_id AND j.pjp_date = CAST(v.visit_time AS DATE))) AS \"UnPlannedandVisited\""
+                + " FROM region r ORDER BY r.code", from, to, from, to, from, to);
+        return rows;
+    }
+}
