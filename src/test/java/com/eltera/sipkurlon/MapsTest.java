@@ -146,4 +146,20 @@ public class MapsTest {
         assertEquals("133%", ((TextView) screen.findViewById(R.id.dcr_perc)).getText().toString());
         assertTrue(map(screen, R.id.route_map).getPolygons().size() > 0);
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void heatMapsMonthlySalesAreTheServersSalesAndTargetsOfTheMonth() throws Exception {
+        final HeatMap screen = Robolectric.buildActivity(HeatMap.class).setup().get();
+        final TextView visited = (TextView) screen.findViewById(R.id.visitedCount);
+        Screens.await(() -> visited.getText().length() > 0 && !screen.pd.isShowing());
+        ((android.widget.Spinner) screen.findViewById(R.id.map_type)).setSelection(1);
+        Screens.await(() -> visited.getText().toString().contains("Sales:") && !screen.pd.isShowing());
+        // this month: four invoices and five dealers' targets; last month: two invoices, two targets
+        assertTrue(visited.getText().toString().endsWith(":- Sales: 93000.00, Target: 141000.00"));
+        TextView last = (TextView) screen.findViewById(R.id.notVisitedCount);
+        assertTrue(last.getText().toString().endsWith(":- Sales: 65000.00, Target: 65000.00"));
+        // growth of the four territories: +320 %, -100 %, 0 and 0
+        assertEquals("55%", ((TextView) screen.findViewById(R.id.dcr_perc)).getText().toString());
+    }
 }

@@ -149,4 +149,40 @@ public class RouteMethods {
                 + " FROM region r ORDER BY r.code", from, to, from, to, from, to);
         return rows;
     }
+
+    /**
+     * Sales against target per territory (ASO) for a month, beside a comparison month: startDate,
+     * lastDate (yyyy-MM-dd), month, year, comparison month, comparison year. Growth is the change on
+     * the comparison month's sales in percent (0 when those are nil).
+     */
+    public Object GetSalesAchievement_Monthwise_New(JSONArray p) throws Exception {
+        java.sql.Date from = java.sql.Date.valueOf(p.getString(0));
+        java.sql.Date to = java.sql.Date.valueOf(p.getString(1));
+        int month = Integer.parseInt(p.getString(2));
+        int year = Integer.parseInt(p.getString(3));
+        int lastMonth = Integer.parseInt(p.getString(4));
+        int lastYear = Integer.parseInt(p.getString(5));
+        JSONArray rows = db.rows("SELECT dp.region_code AS \"RegionCode\", r.name AS \"RegionName\", dp.code AS \"PlantCode\","
+                + " dp.name AS \"PlantName\", COALESCE((SELECT MIN(e.login) FROM employee e WHERE e.aso_code = a.code AND e.type = 'ABO'), '') AS \"salesPersonCode\","
+                + " COALESCE((SELECT MIN(e.name) FROM employee e WHERE e.aso_code = a.code AND e.type = 'ABO'), '') AS \"SalesPersonName\","
+                + " a.code AS \"TerritoryCode\","
+                + " (SELECT COALESCE(SUM(s.amount), 0) FROM sale s JOIN dealer d ON d.code = s.dealer_code"
+                + "   WHERE d.aso_code = a.code AND s.inv_date BETWEEN ? AND ?) AS \"CurrMonthAchievement\","
+                + " (SELECT COALESCE(SUM(s.amount), 0) FROM sale s JOIN dealer d ON d.code = s.dealer_code"
+                + "   WHERE d.aso_code = a.code AND MONTH(s.inv_date) = ? AND YEAR(s.inv_date) = ?) AS \"LastMonthAchievement\","
+                + " (SELECT COALESCE(SUM(t.amount), 0) FROM target t JOIN dealer d ON d.code = t.dealer_code"
+                + "   WHERE d.aso_code = a.code AND t.mon = ? AND t.yr = ?) AS \"CurrMonthTarget\","
+                + " (SELECT COALESCE(SUM(t.amount), 0) FROM target t JOIN dealer d ON d.code = t.dealer_code"
+                + "   WHERE d.aso_code = a.code AND t.mon = ? AND t.yr = ?) AS \"lastMonthTarget\","
+                + " COALESCE((SELECT d.latlong FROM dealer d WHERE d.aso_code = a.code ORDER BY d.id LIMIT 1), '') AS \"AsoLatlong\""
+                + " FROM aso a JOIN depot dp ON dp.id = a.depot_id JOIN region r ON r.code = dp.region_code ORDER BY a.code",
+                from, to, lastMonth, lastYear, month, year, lastMonth, lastYear);
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            double current = Double.parseDouble(row.getString("CurrMonthAchievement"));
+            double last = Double.parseDouble(row.getString("LastMonthAchievement"));
+            row.put("Growth", last == 0 ? "0" : String.format(java.util.Locale.US, "%.2f", (current - last) / last * 100));
+        }
+        return rows;
+    }
 }
