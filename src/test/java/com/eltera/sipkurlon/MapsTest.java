@@ -76,7 +76,7 @@ public class MapsTest {
     @Test
     public void teamMapShowsOneMarkerPerPlannedDealerAndTheRouteOfTheChosenEmployee() throws Exception {
         // the directions service's host is reached through this machine
-        String[] hostPort = server.address().split(":");
+        String[] hostPort = server.directions.address().split(":");
         System.setProperty("http.proxyHost", hostPort[0]);
         System.setProperty("http.proxyPort", hostPort[1]);
         final RoutePlanMap screen = Robolectric.buildActivity(RoutePlanMap.class).setup().get();

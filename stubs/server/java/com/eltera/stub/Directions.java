@@ -1,8 +1,11 @@
 package com.eltera.stub;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -16,19 +19,63 @@ import org.json.JSONObject;
  * a route from the origin through the waypoints to the destination, in the service's JSON form.
  * Each leg runs straight between two stops, its line in the encoded-polyline format; with
  * "optimize:true" the waypoints are visited nearest first. Runs point the service's host at this
- * server (for example with the JVM's http.proxyHost/http.proxyPort).
+ * server (for example with the JVM's http.proxyHost/http.proxyPort). It reads the request line
+ * itself, as the app sends "|" unencoded, which the JDK's HTTP server refuses.
  */
-public class Directions implements HttpHandler {
+public class Directions {
 
-    @Override
-    public void handle(HttpExchange exchange) {
+    private final ServerSocket socket;
+
+    private Directions() throws Exception {
+        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try (Socket client = socket.accept()) {
+                    handle(client);
+                } catch (Exception e) {
+                    // closed, or the app went away
+                }
+            }
+        }, "directions");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Starts the service on a free loopback port. */
+    public static Directions start() throws Exception {
+        return new Directions();
+    }
+
+    public String address() {
+        return "127.0.0.1:" + socket.getLocalPort();
+    }
+
+    public void stop() {
+        try {
+            socket.close();
+        } catch (Exception e) {
+            // closing a server socket does not fail
+        }
+    }
+
+    private void handle(Socket client) throws Exception {
+        BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+        String[] requestLine = in.readLine().split(" ");
+        for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+            // headers are not needed
+        }
+        String target = requestLine[1];
         int status = 200;
         JSONObject reply = new JSONObject();
         try {
             String origin = null;
             String destination = null;
             String waypoints = "";
-            String query = exchange.getRequestURI().getRawQuery();
+            String path = target.replaceFirst("^[a-z]+://[^/]*", "");
+            String query = path.contains("?") ? path.substring(path.indexOf('?') + 1) : null;
+            if (!path.startsWith("/maps/api/directions/json")) {
+                throw new IllegalArgumentException("not the directions service");
+            }
             for (String pair : query == null ? new String[0] : query.split("&")) {
                 String[] kv = pair.split("=", 2);
                 String value = kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
@@ -80,17 +127,13 @@ public class Directions implements HttpHandler {
             status = 400;
             reply = new JSONObject();
         }
-        try {
-            byte[] bytes = (status == 200 ? reply.toString() : "{\"status\":\"INVALID_REQUEST\",\"routes\":[]}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(status, bytes.length);
-            exchange.getResponseBody().write(bytes);
-        } catch (Exception e) {
-            // the app went away
-        } finally {
-            exchange.close();
-        }
+        byte[] bytes = (status == 200 ? reply.toString() : "{\"status\":\"INVALID_REQUEST\",\"routes\":[]}")
+                .getBytes(StandardCharsets.UTF_8);
+        OutputStream out = client.getOutputStream();
+        out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Bad Request") + "\r\nContent-Type: application/json; charset=utf-8"
+                + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(bytes);
+        out.flush();
     }
 
     private static double[] point(String latLng) {

@@ -185,4 +185,44 @@ public class RouteMethods {
         }
         return rows;
     }
+
+    /** Sales per territory (ASO) between two dates (yyyy-MM-dd) against the same dates a year before. */
+    public Object GetSalesAchievement(JSONArray p) throws Exception {
+        java.sql.Date from = java.sql.Date.valueOf(p.getString(0));
+        java.sql.Date to = java.sql.Date.valueOf(p.getString(1));
+        JSONArray rows = db.rows("SELECT dp.region_code AS \"RegionCode\", r.name AS \"RegionName\", dp.code AS \"PlantCode\","
+                + " dp.name AS \"PlantName\", a.code AS \"TerritoryCode\","
+                + " (SELECT COALESCE(SUM(s.amount), 0) FROM sale s JOIN dealer d ON d.code = s.dealer_code"
+                + "   WHERE d.aso_code = a.code AND s.inv_date BETWEEN ? AND ?) AS \"CurrYrAchievement\","
+                + " (SELECT COALESCE(SUM(s.amount), 0) FROM sale s JOIN dealer d ON d.code = s.dealer_code"
+                + "   WHERE d.aso_code = a.code AND s.inv_date BETWEEN ? AND ?) AS \"lastyrAcheivement\","
+                + " COALESCE((SELECT d.latlong FROM dealer d WHERE d.aso_code = a.code ORDER BY d.id LIMIT 1), '') AS \"AsoLatlong\""
+                + " FROM aso a JOIN depot dp ON dp.id = a.depot_id JOIN region r ON r.code = dp.region_code ORDER BY a.code",
+                from, to, java.sql.Date.valueOf(from.toLocalDate().minusYears(1)), java.sql.Date.valueOf(to.toLocalDate().minusYears(1)));
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            double current = Double.parseDouble(row.getString("CurrYrAchievement"));
+            double last = Double.parseDouble(row.getString("lastyrAcheivement"));
+            row.put("Growth", last == 0 ? "0" : String.format(java.util.Locale.US, "%.2f", (current - last) / last * 100));
+        }
+        return rows;
+    }
+
+    /**
+     * The outstanding of the dealers on an employee's PJP day: "0", the PJP day, the login id. Unpaid
+     * invoice amounts by days past the invoice date (up to 25, 26 to 30, 31 to 60, over 60).
+     */
+    public Object dealerOutstanding(JSONArray p) throws Exception {
+        String due = "i.amount - i.paid";
+        String age = "DATEDIFF('DAY', i.inv_date, CURRENT_DATE)";
+        return db.rows("SELECT d.code AS \"customercode\", d.name AS \"customername\","
+                + " COALESCE(SUM(" + due + "), 0) AS \"totoutstand\","
+                + " COALESCE(SUM(CASE WHEN " + age + " <= 25 THEN " + due + " END), 0) AS \"outstand25\","
+                + " COALESCE(SUM(CASE WHEN " + age + " BETWEEN 26 AND 30 THEN " + due + " END), 0) AS \"outstand30\","
+                + " COALESCE(SUM(CASE WHEN " + age + " BETWEEN 31 AND 60 THEN " + due + " END), 0) AS \"outstand60\","
+                + " COALESCE(SUM(CASE WHEN " + age + " > 60 THEN " + due + " END), 0) AS \"outstand61\","
+                + " 0 AS \"dealerdeposit\" FROM route_plan rp JOIN dealer d ON d.id = rp.dealer_id"
+                + " LEFT JOIN invoice i ON i.dealer_code = d.code WHERE rp.emp_id = ? AND rp.pjp_day = ?"
+                + " GROUP BY d.id, d.code, d.name ORDER BY d.id", p.getInt(2), p.getInt(1));
+    }
 }

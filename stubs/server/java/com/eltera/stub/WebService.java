@@ -33,6 +33,8 @@ public class WebService {
     private final HttpServer http;
     private final Map<String, Object[]> methods = new HashMap<>();
     public final Db db;
+    /** Google's directions service, beside the web service. */
+    public final Directions directions;
 
     private WebService(int port) throws Exception {
         // the driver itself, not DriverManager: a second Robolectric sandbox (another graphics mode) loads
@@ -45,10 +47,10 @@ public class WebService {
         db = new Db(connection);
         register(new AccountMethods(db));
         register(new RouteMethods(db));
+        directions = Directions.start();
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.createContext("/maps/api/directions/json", new Directions());
         http.start();
     }
 
@@ -64,6 +66,7 @@ public class WebService {
 
     public void stop() {
         http.stop(0);
+        directions.stop();
         db.close();
     }
 
@@ -124,5 +127,6 @@ public class WebService {
     public static void main(String[] args) throws Exception {
         WebService server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Web service stand-in at " + server.address());
+        System.out.println("Directions stand-in at " + server.directions.address());
     }
 }
