@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
@@ -134,7 +134,7 @@ public class MapsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = MapsTextBoundsShadow.class)
     public void heatMapShowsTheMonthsVisitsAgainstPlans() throws Exception {
         final HeatMap screen = Robolectric.buildActivity(HeatMap.class).setup().get();
         final TextView notVisited = (TextView) screen.findViewById(R.id.notVisitedCount);
@@ -148,7 +148,7 @@ public class MapsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = MapsTextBoundsShadow.class)
     public void heatMapsMonthlySalesAreTheServersSalesAndTargetsOfTheMonth() throws Exception {
         final HeatMap screen = Robolectric.buildActivity(HeatMap.class).setup().get();
         final TextView visited = (TextView) screen.findViewById(R.id.visitedCount);
