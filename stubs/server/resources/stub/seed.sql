@@ -246,7 +246,7 @@ ALTER TABLE employee ADD COLUMN IF NOT EXISTS pincode VARCHAR(10);
 ALTER TABLE employee ADD COLUMN IF NOT EXISTS created_by INT;
 INSERT INTO employee (id, login, password, name, type, aso_code, territory, region_code, depot_id, email, manager_id, active)
   VALUES (9, 'abm02', 'abm@456', 'Nitin Deshmukh', 'ABM', 'A2011', 'Pune', 'R02', 3, 'nitin.deshmukh@fieldsales.example', 1, TRUE);
-UPDATE employee SET code = 'EMP' || LPAD(CAST(id AS VARCHAR), 3, '0'), phone = '98450' || LPAD(CAST(id AS VARCHAR), 5, '0'),
+UPDATE employee SET code = login, phone = '98450' || LPAD(CAST(id AS VARCHAR), 5, '0'),
   city = CASE WHEN region_code = 'R02' THEN 'Pune' ELSE 'Bangalore' END,
   state = CASE WHEN region_code = 'R02' THEN 'Maharashtra' ELSE 'Karnataka' END, country = 'India';
 

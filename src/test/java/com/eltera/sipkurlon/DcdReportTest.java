@@ -99,7 +99,7 @@ public class DcdReportTest {
     public void callsOfThePickedOfficerAndDates() throws Exception {
         DCDReportActivity screen = Robolectric.buildActivity(DCDReportActivity.class).setup().get();
         Screens.await(() -> !screen.pd.isShowing());
-        assertEquals("Ravi Shankar - EMP004", ((Spinner) screen.findViewById(R.id.emp_spin)).getAdapter().getItem(1));
+        assertEquals("Ravi Shankar - abo01", ((Spinner) screen.findViewById(R.id.emp_spin)).getAdapter().getItem(1));
         choose(screen, 1, MONTH, MONTH.plusMonths(1).minusDays(1));
         Screens.await(() -> !screen.pd.isShowing());
 

@@ -76,9 +76,9 @@ public class TeamTest {
         ListView list = screen.findViewById(R.id.employee_listview);
         Screens.await(() -> !screen.pd.isShowing());
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Ravi Shankar (EMP004) ", row(list, 0, R.id.emp_names));
+        assertEquals("Ravi Shankar (abo01) ", row(list, 0, R.id.emp_names));
         assertEquals("ABO (Yelahanka) ", row(list, 0, R.id.textView12));
-        assertEquals("Lakshmi Devi (EMP005) ", row(list, 1, R.id.emp_names));
+        assertEquals("Lakshmi Devi (abo02) ", row(list, 1, R.id.emp_names));
         assertEquals(3, new Dbase(context).getEmpDetailList().size());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -86,7 +86,7 @@ public class TeamTest {
         ListView cached = offline.findViewById(R.id.employee_list);
         Screens.await(() -> !offline.pd.isShowing());
         assertEquals(3, cached.getAdapter().getCount());
-        assertEquals("Old Account (EMP008)", row(cached, 2, R.id.name_val));
+        assertEquals("Old Account (abo03)", row(cached, 2, R.id.name_val));
     }
 
     @Test
@@ -140,11 +140,11 @@ public class TeamTest {
         AddEmpActivity noName = addForm("", "EMP100", 2);
         assertEquals(" Enter Employee Name", ((EditText) noName.findViewById(R.id.eText_emp_name)).getError().toString());
 
-        AddEmpActivity taken = addForm("Kiran Rao", "EMP004", 2);
+        AddEmpActivity taken = addForm("Kiran Rao", "abo01", 2);
         Screens.await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("This Employee Code already exists, Try with the different code ", ShadowToast.getTextOfLatestToast());
         assertFalse(taken.isFinishing());
-        assertEquals("1", server.db.value("SELECT COUNT(*) FROM employee WHERE code = 'EMP004'"));
+        assertEquals("1", server.db.value("SELECT COUNT(*) FROM employee WHERE code = 'abo01'"));
     }
 
     private EmployeeDetailActivity edit(String phone, String city) throws Exception {
