@@ -117,3 +117,26 @@ INSERT INTO lou VALUES
   ('C100101', YEAR(@m0), MONTH(@m0), 48000), ('C100102', YEAR(@m0), MONTH(@m0), 30000),
   ('C100201', YEAR(@m0), MONTH(@m0), 35000),
   ('C100101', YEAR(DATEADD('MONTH', -1, @m0)), MONTH(DATEADD('MONTH', -1, @m0)), 18000);
+
+-- Dashboards' screens: the month's route plan (PJP) per employee, dealers' GST records, the area
+-- manager's monthly depot checklist and the daily sales forms.
+CREATE TABLE monthly_pjp (employee_id INT, pjp_date DATE, status VARCHAR(20));
+INSERT INTO monthly_pjp VALUES (4, @m0, 'Field'), (4, DATEADD('DAY', 1, @m0), 'Field'),
+  (4, DATEADD('DAY', 2, @m0), 'Leave'), (4, DATEADD('MONTH', -1, @m0), 'Field'), (5, @m0, 'Field');
+CREATE TABLE gst_status (id INT AUTO_INCREMENT PRIMARY KEY, bo_code VARCHAR(40), aso_name VARCHAR(60),
+  dealer_code VARCHAR(20), dealer_name VARCHAR(80), dealer_type VARCHAR(20), gst_no VARCHAR(20), status VARCHAR(5),
+  pan VARCHAR(20), territory VARCHAR(40), dealer_gst VARCHAR(80), photos INT, created DATE);
+INSERT INTO gst_status (bo_code, aso_name, dealer_code, dealer_name, dealer_type, gst_no, status, pan, territory,
+  dealer_gst, photos, created) VALUES ('abo01', 'Bangalore North', 'C100102', 'Comfort Home Store', 'Regular',
+  '29ABCDE1234F1Z5', 'Yes', 'ABCDE1234F', 'Yelahanka', 'Comfort Home Store', 2, DATEADD('MONTH', -1, @m0));
+CREATE TABLE abm_checklist (id INT AUTO_INCREMENT PRIMARY KEY, emp_code VARCHAR(40), emp_name VARCHAR(60),
+  aso_code VARCHAR(10), aso_name VARCHAR(60), yr INT, mon VARCHAR(3), status VARCHAR(5), employee_id VARCHAR(10));
+INSERT INTO abm_checklist (emp_code, emp_name, aso_code, aso_name, yr, mon, status, employee_id) VALUES
+  ('abm01', 'Suresh Kumar', 'A1011', 'Bangalore North', YEAR(CURRENT_DATE), 'Jan', 'Yes', '3'),
+  ('abm01', 'Suresh Kumar', 'A1011', 'Bangalore North', YEAR(CURRENT_DATE), 'Feb', 'No', '3'),
+  ('abm01', 'Suresh Kumar', 'A1011', 'Bangalore North', YEAR(CURRENT_DATE) - 1, 'Mar', 'Yes', '3');
+CREATE TABLE daily_sales_form (id INT AUTO_INCREMENT PRIMARY KEY, emp_code VARCHAR(40), emp_name VARCHAR(60),
+  emp_type VARCHAR(5), aso_code VARCHAR(10), aso_name VARCHAR(60), plan_date VARCHAR(12), mattress VARCHAR(10),
+  foam VARCHAR(10), pcb VARCHAR(10), others VARCHAR(10), total VARCHAR(10), spring_units VARCHAR(10),
+  own_dealers VARCHAR(10), comp_dealers VARCHAR(10), carpenters VARCHAR(10), institutions VARCHAR(10),
+  other_dealers VARCHAR(10));

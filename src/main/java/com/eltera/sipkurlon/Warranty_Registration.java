@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.eltera.server.HasInternetAcess;
 import com.eltera.utility.ConnectionDetector;
 import com.eltera.widgets.MaterialFloatLabel.MaterialEditText;
@@ -467,6 +468,14 @@ public class Warranty_Registration extends Activity implements OnClickListener{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// The scanner's result is the QR serial number that submit sends for "QR Reader Capture".
+		IntentResult scan = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+		if (scan != null && scan.getContents() != null) {
+			codeContent = scan.getContents();
+			codeFormat = scan.getFormatName();
+			SerialNumber = codeContent;
+			SerialNum_QRcode.setText(codeContent);
+		}
 
 		try {
 
@@ -673,7 +682,7 @@ public class Warranty_Registration extends Activity implements OnClickListener{
 					SerialNum_QRcode.setText("");
 					// On success the text fields are cleared and the dealer dashboard opens.
 					// Address fields and the image list are left as they are.
-					Intent i=new Intent(Warranty_Registration.this, Dashboard_Dealer.class);
+					Intent i=new Intent(Warranty_Registration.this, Dashboard2.class);
 					startActivity(i);
 				}
 				else {

@@ -45,6 +45,7 @@ public class WebService {
         register(new AccountMethods(db));
         register(new AopReportMethods(db));
         register(new OutstandingMethods(db));
+        register(new DashboardMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

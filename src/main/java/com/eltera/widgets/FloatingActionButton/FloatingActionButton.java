@@ -30,6 +30,10 @@ public class FloatingActionButton extends ImageButton {
         setBackground(circle);
     }
 
+    public void setIcon(int icon) {
+        setImageResource(icon);
+    }
+
     public void setTitle(String title) {
         mTitle = title;
         setContentDescription(title);
