@@ -122,12 +122,12 @@ INSERT INTO lou VALUES
 -- manager's monthly depot checklist and the daily sales forms.
 CREATE TABLE monthly_pjp (employee_id INT, pjp_date DATE, status VARCHAR(20));
 INSERT INTO monthly_pjp VALUES (4, @m0, 'Field'), (4, DATEADD('DAY', 1, @m0), 'Field'),
-  (4, DATEADD('DAY', 2, @m0), 'Leave'), (4, DATEADD('MONTH', -1, @m0), 'Field'), (5, @m0, 'Field');
+  (4, DATEADD('DAY', 2, @m0), 'Leave'), (4, DATEADD('MONTH', -1, @m0), 'Field'), (5, @m0, 'Field'), (3, @m0, 'Field'), (3, DATEADD('DAY', 4, @m0), 'Meeting');
 CREATE TABLE gst_status (id INT AUTO_INCREMENT PRIMARY KEY, bo_code VARCHAR(40), aso_name VARCHAR(60),
   dealer_code VARCHAR(20), dealer_name VARCHAR(80), dealer_type VARCHAR(20), gst_no VARCHAR(20), status VARCHAR(5),
   pan VARCHAR(20), territory VARCHAR(40), dealer_gst VARCHAR(80), photos INT, created DATE);
 INSERT INTO gst_status (bo_code, aso_name, dealer_code, dealer_name, dealer_type, gst_no, status, pan, territory,
-  dealer_gst, photos, created) VALUES ('abo01', 'Bangalore North', 'C100102', 'Comfort Home Store', 'Regular',
+  dealer_gst, photos, created) VALUES ('abo01', 'Bangalore North', 'C100102', 'Comfort Home Store', 'Regular Dealer',
   '29ABCDE1234F1Z5', 'Yes', 'ABCDE1234F', 'Yelahanka', 'Comfort Home Store', 2, DATEADD('MONTH', -1, @m0));
 CREATE TABLE abm_checklist (id INT AUTO_INCREMENT PRIMARY KEY, emp_code VARCHAR(40), emp_name VARCHAR(60),
   aso_code VARCHAR(10), aso_name VARCHAR(60), yr INT, mon VARCHAR(3), status VARCHAR(5), employee_id VARCHAR(10));

@@ -79,12 +79,12 @@ public class DashboardMethods {
         return db.value("SELECT MAX(id) FROM gst_status");
     }
 
-    /** An area manager's monthly depot checklist answers of a year: emp_code, ASO code, year. */
+    /** A depot's monthly checklist answers of a year: the asker's emp_code, the ASO (depot) code, year. */
     public Object Get_ABM_HealthCardFCheck(JSONArray p) throws Exception {
         return db.rows("SELECT emp_code AS \"EmpCode\", emp_name AS \"EmpName\", aso_code AS \"ASOCode\","
                 + " aso_name AS \"ASOName\", yr AS \"Year\", mon AS \"Month\", status AS \"Status\""
-                + " FROM abm_checklist WHERE emp_code = ? AND aso_code = ? AND yr = ? ORDER BY id",
-                p.getString(0), p.getString(1), Integer.parseInt(p.getString(2)));
+                + " FROM abm_checklist WHERE aso_code = ? AND yr = ? ORDER BY id",
+                p.getString(1), Integer.parseInt(p.getString(2)));
     }
 
     /** emp_code, name, ASO code and name, year, month, Yes/No, employee id: the new answer's id. */
