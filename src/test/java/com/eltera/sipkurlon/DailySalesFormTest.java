@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class DailySalesTest {
+public class DailySalesFormTest {
 
     private WebService server;
     private Context context;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class HygieneTest {
+public class HygieneChecklistTest {
 
     private WebService server;
     private Context context;
