@@ -57,6 +57,7 @@ public class WebService {
         register(new IndentMethods(db));
         register(new RouteMethods(db));
         directions = Directions.start();
+        register(new DashboardMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
