@@ -48,6 +48,7 @@ public class WebService {
         VisitMethods visits = new VisitMethods(db);
         register(visits);
         register(new SalesMethods(db));
+        register(new ScoreBoardMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
