@@ -51,6 +51,7 @@ public class WebService {
         VisitMethods visits = new VisitMethods(db);
         register(visits);
         register(new SalesMethods(db));
+        register(new ScoreBoardMethods(db));
         register(new DealerMethods(db));
         register(new TeamMethods(db));
         register(new SelectorMethods(db));
