@@ -12,7 +12,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -34,10 +33,14 @@ public class WebService {
     private final HttpServer http;
     private final Map<String, Object[]> methods = new HashMap<>();
     public final Db db;
+    /** Google's directions service, beside the web service. */
+    public final Directions directions;
 
     private WebService(int port) throws Exception {
-        Connection connection = DriverManager.getConnection(
-                "jdbc:h2:mem:webservice" + instances.incrementAndGet() + ";DB_CLOSE_DELAY=-1;MODE=MySQL");
+        // the driver itself, not DriverManager: a second Robolectric sandbox (another graphics mode) loads
+        // its own H2 classes, which DriverManager refuses to a caller of that loader
+        Connection connection = new org.h2.Driver().connect(
+                "jdbc:h2:mem:webservice" + instances.incrementAndGet() + ";DB_CLOSE_DELAY=-1;MODE=MySQL", new java.util.Properties());
         try (InputStream seed = WebService.class.getResourceAsStream("/stub/seed.sql")) {
             RunScript.execute(connection, new InputStreamReader(seed, StandardCharsets.UTF_8));
         }
@@ -48,10 +51,14 @@ public class WebService {
         VisitMethods visits = new VisitMethods(db);
         register(visits);
         register(new SalesMethods(db));
+        register(new ScoreBoardMethods(db));
         register(new DealerMethods(db));
         register(new TeamMethods(db));
         register(new SelectorMethods(db));
         register(new IndentMethods(db));
+        register(new RouteMethods(db));
+        directions = Directions.start();
+        register(new DashboardMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -72,6 +79,7 @@ public class WebService {
 
     public void stop() {
         http.stop(0);
+        directions.stop();
         db.close();
     }
 
@@ -132,5 +140,6 @@ public class WebService {
     public static void main(String[] args) throws Exception {
         WebService server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Web service stand-in at " + server.address());
+        System.out.println("Directions stand-in at " + server.directions.address());
     }
 }
