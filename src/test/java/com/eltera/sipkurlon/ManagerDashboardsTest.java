@@ -18,11 +18,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.eltera.data.Region_ASOname_RA;
 import com.eltera.db.Dbase;
 import com.eltera.stub.WebService;
 import com.eltera.widgets.FloatingActionButton.FloatingActionButton;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -295,6 +298,19 @@ public class ManagerDashboardsTest {
         assertOpens(ScoreBoard.class, "EmpType", "RA", home);
         grid(home, 1);
         assertOpens(HelpLine.class, "Page", "2", home);
+
+        // Refresh drops the regions and ASOs kept for the score board.
+        Region_ASOname_RA kept = new Region_ASOname_RA();
+        kept.setRegionId("R01");
+        kept.setAsoCode("A1011");
+        Dbase db = new Dbase(context);
+        db.InsertRegionandASO_RA(new ArrayList<Region_ASOname_RA>(Collections.singletonList(kept)));
+        assertEquals(1, db.RegionAso_count_RA());
+        tile(home, R.id.referesh);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to refresh?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0, db.RegionAso_count_RA());
     }
 
     @Test
