@@ -345,8 +345,9 @@ INSERT INTO outlet VALUES
   (4, 'X9003', 'Night Rest', 'Peps', 'Exclusive', '5 Anna Salai', 'Chennai', 'Tamil Nadu', '600002', ''),
   (5, 'X9004', 'Soft Beds', 'Sleepwell', 'Dealer', '1 Station Road', 'Pune', 'Maharashtra', '411001', '18.5286,73.8740');
 
--- Dashboards' screens: dealers' GST records, the area manager's monthly depot checklist and the
--- daily sales forms.
+-- Dashboards' screens: the area manager's route plan (PJP) of this month, dealers' GST records, the
+-- area manager's monthly depot checklist and the daily sales forms.
+INSERT INTO pjp VALUES (3, @m0, 1, 'Field'), (3, DATEADD('DAY', 4, @m0), 2, 'Meeting');
 CREATE TABLE gst_status (id INT AUTO_INCREMENT PRIMARY KEY, bo_code VARCHAR(40), aso_name VARCHAR(60),
   dealer_code VARCHAR(20), dealer_name VARCHAR(80), dealer_type VARCHAR(20), gst_no VARCHAR(20), status VARCHAR(5),
   pan VARCHAR(20), territory VARCHAR(40), dealer_gst VARCHAR(80), photos INT, created DATE);

@@ -77,8 +77,7 @@ public class RefreshSettingsTest {
         Screens.await(RefreshSettingsTest::employeesDone);
 
         assertEquals(List.of("C100101", "C100102"), column("SELECT dealer_code FROM master_dealer ORDER BY dealer_code"));
-        assertEquals(List.of("F-SOF-01", "M-COI-01", "M-SPR-01", "M-SPR-02", "P-FIB-01"),
-                column("SELECT itemcode FROM master_indent ORDER BY itemcode"));
+        assertEquals(List.of("G01", "G01", "G01", "G02", "G06"), column("SELECT itemcode FROM master_indent ORDER BY itemcode"));
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         DateTimeFormatter dayMonthYear = DateTimeFormatter.ofPattern("dd/MM/yyyy");
         assertEquals(List.of(first.format(dayMonthYear) + " Field", first.plusDays(4).format(dayMonthYear) + " Meeting"),

@@ -321,7 +321,7 @@ public class DealerMethods {
     public Object insert_WarrantyCard(JSONArray p) throws Exception {
         return insert("INSERT INTO warranty_card (emp, dealer_name, dealer_code, aso_code, territory, serial_no, customer,"
                 + " mobile, email, invoice_no, invoice_date, capture_type, address, pincode, images)"
-                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, PARSEDATETIME(?, 'dd-MM-yyyy'), ?, ?, ?, ?)", p.optString(1),
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, PARSEDATETIME(NULLIF(?, ''), 'yyyy-MM-dd'), ?, ?, ?, ?)", p.optString(1),
                 p.optString(2), p.optString(3), p.optString(4), p.optString(5), p.optString(6), p.optString(7),
                 p.optString(8), p.optString(9), p.optString(10), p.optString(11), p.optString(12), p.optString(13),
                 p.optString(14), list(p, 0).length());
