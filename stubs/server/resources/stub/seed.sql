@@ -180,3 +180,9 @@ INSERT INTO competitor VALUES ('C100101', 'Restwell Mattresses', 'Spring', 12), 
 CREATE TABLE class_target (dealer_code VARCHAR(20), yr INT, mon INT, class VARCHAR(10), qty INT);
 INSERT INTO class_target VALUES ('C100101', YEAR(@m0), MONTH(@m0), 'HE', 5), ('C100101', YEAR(@m0), MONTH(@m0), 'SHE', 2),
   ('C100102', YEAR(@m0), MONTH(@m0), 'ME', 4), ('C100201', YEAR(@m0), MONTH(@m0), 'HE', 3);
+
+-- The start path: positions sent at login, and the outside CRM's leads that the CRM tile counts.
+CREATE TABLE employee_track (employee_id INT, latlong VARCHAR(40), at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
+CREATE TABLE crm_lead (id INT PRIMARY KEY, assignee_email VARCHAR(80), name VARCHAR(80));
+INSERT INTO crm_lead VALUES (1, 'ravi.shankar@fieldsales.example', 'Hotel Green Park rooms'),
+  (2, 'ravi.shankar@fieldsales.example', 'Hostel beds, Yelahanka'), (3, 'farhan.ali@fieldsales.example', 'Office sofas');

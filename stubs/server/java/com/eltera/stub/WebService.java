@@ -48,10 +48,13 @@ public class WebService {
         VisitMethods visits = new VisitMethods(db);
         register(visits);
         register(new SalesMethods(db));
+        StartMethods start = new StartMethods(db);
+        register(start);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/mobileapp/images/", visits::image);
+        http.createContext("/43/api/v1/leads", start::leads);
         register(new ReportMethods(db, http));
         http.start();
     }
