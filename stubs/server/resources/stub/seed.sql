@@ -187,4 +187,5 @@ CREATE TABLE crm_lead (id INT PRIMARY KEY, assignee_email VARCHAR(80), name VARC
 INSERT INTO crm_lead VALUES (1, 'ravi.shankar@fieldsales.example', 'Hotel Green Park rooms'),
   (2, 'ravi.shankar@fieldsales.example', 'Hostel beds, Yelahanka'), (3, 'farhan.ali@fieldsales.example', 'Office sofas');
 -- A role that has no dashboard of its own (a regional accountant), for the start path.
-INSERT INTO employee VALUES (9, 'ra01', 'ra@123', 'Rekha Nair', 'RA', NULL, '', 'R01', NULL, 'rekha.nair@fieldsales.example', 2, TRUE);
+INSERT INTO employee (id, login, password, name, type, aso_code, territory, region_code, depot_id, email, manager_id, active)
+  VALUES (10, 'ra01', 'ra@123', 'Rekha Nair', 'RA', NULL, '', 'R01', NULL, 'rekha.nair@fieldsales.example', 2, TRUE);
