@@ -50,6 +50,9 @@ public class WebService {
         register(new SalesMethods(db));
         StartMethods start = new StartMethods(db);
         register(start);
+        register(new DealerMethods(db));
+        register(new TeamMethods(db));
+        register(new SelectorMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
