@@ -52,6 +52,8 @@ public class WebService {
         register(visits);
         register(new SalesMethods(db));
         register(new ScoreBoardMethods(db));
+        StartMethods start = new StartMethods(db);
+        register(start);
         register(new DealerMethods(db));
         register(new TeamMethods(db));
         register(new SelectorMethods(db));
@@ -63,6 +65,7 @@ public class WebService {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/mobileapp/images/", visits::image);
+        http.createContext("/43/api/v1/leads", start::leads);
         register(new ReportMethods(db, http));
         http.start();
     }
