@@ -180,6 +180,15 @@ INSERT INTO competitor VALUES ('C100101', 'Restwell Mattresses', 'Spring', 12), 
 CREATE TABLE class_target (dealer_code VARCHAR(20), yr INT, mon INT, class VARCHAR(10), qty INT);
 INSERT INTO class_target VALUES ('C100101', YEAR(@m0), MONTH(@m0), 'HE', 5), ('C100101', YEAR(@m0), MONTH(@m0), 'SHE', 2),
   ('C100102', YEAR(@m0), MONTH(@m0), 'ME', 4), ('C100201', YEAR(@m0), MONTH(@m0), 'HE', 3);
+
+-- The start path: positions sent at login, and the outside CRM's leads that the CRM tile counts.
+CREATE TABLE employee_track (employee_id INT, latlong VARCHAR(40), at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
+CREATE TABLE crm_lead (id INT PRIMARY KEY, assignee_email VARCHAR(80), name VARCHAR(80));
+INSERT INTO crm_lead VALUES (1, 'ravi.shankar@fieldsales.example', 'Hotel Green Park rooms'),
+  (2, 'ravi.shankar@fieldsales.example', 'Hostel beds, Yelahanka'), (3, 'farhan.ali@fieldsales.example', 'Office sofas');
+-- A role that has no dashboard of its own (a regional accountant), for the start path.
+INSERT INTO employee (id, login, password, name, type, aso_code, territory, region_code, depot_id, email, manager_id, active)
+  VALUES (10, 'ra01', 'ra@123', 'Rekha Nair', 'RA', NULL, '', 'R01', NULL, 'rekha.nair@fieldsales.example', 2, TRUE);
 -- Dealer records: monthly LOU, personal details, hygiene (health) cards with their photos, AOP
 -- entries, new leads, performance cards, warranty cards, leave requests.
 CREATE TABLE dealer_lou (id INT AUTO_INCREMENT PRIMARY KEY, dealer_code VARCHAR(20), yr INT, mon INT,
@@ -345,8 +354,9 @@ INSERT INTO outlet VALUES
   (4, 'X9003', 'Night Rest', 'Peps', 'Exclusive', '5 Anna Salai', 'Chennai', 'Tamil Nadu', '600002', ''),
   (5, 'X9004', 'Soft Beds', 'Sleepwell', 'Dealer', '1 Station Road', 'Pune', 'Maharashtra', '411001', '18.5286,73.8740');
 
--- Dashboards' screens: dealers' GST records, the area manager's monthly depot checklist and the
--- daily sales forms.
+-- Dashboards' screens: the area manager's route plan (PJP) of this month, dealers' GST records, the
+-- area manager's monthly depot checklist and the daily sales forms.
+INSERT INTO pjp VALUES (3, @m0, 1, 'Field'), (3, DATEADD('DAY', 4, @m0), 2, 'Meeting');
 CREATE TABLE gst_status (id INT AUTO_INCREMENT PRIMARY KEY, bo_code VARCHAR(40), aso_name VARCHAR(60),
   dealer_code VARCHAR(20), dealer_name VARCHAR(80), dealer_type VARCHAR(20), gst_no VARCHAR(20), status VARCHAR(5),
   pan VARCHAR(20), territory VARCHAR(40), dealer_gst VARCHAR(80), photos INT, created DATE);
