@@ -46,8 +46,8 @@ public class AppStart {
         Activity[] opened = {shown};
         Screens.await(() -> opened[0].isFinishing());
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            shown = (Activity) Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()), next).setup().get();
+            shown = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
         server.stop();
 

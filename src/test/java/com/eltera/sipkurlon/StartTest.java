@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -50,6 +51,10 @@ public class StartTest {
         fix.setLongitude(77.59);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_SYNC_SETTINGS, Manifest.permission.WRITE_SYNC_SETTINGS, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
     }
 
     @After
@@ -138,6 +143,7 @@ public class StartTest {
         AlertDialog offline = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Offline mode", shadowOf(offline).getTitle());
         offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(screen.getMainLooper()).idle();
         assertEquals(Dashboard3.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         login("abo01", "abo@123");
@@ -147,7 +153,8 @@ public class StartTest {
     @Test
     public void aDealersFirstLoginAsksForANewPasswordThatTheServerThenHolds() throws Exception {
         MainActivity screen = login("#C100101", "dl@123");
-        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.eText_c_username) != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("#C100101", ((EditText) dialog.findViewById(R.id.eText_c_username)).getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());

@@ -95,7 +95,7 @@ public class TeamTest {
         EmployeeActivity screen = Robolectric.buildActivity(EmployeeActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.employee_list);
         Screens.await(() -> !screen.pd.isShowing());
-        assertEquals(8, list.getAdapter().getCount());
+        assertEquals(9, list.getAdapter().getCount());
         assertEquals("Regional Business Manager", row(list, 0, R.id.type_val));
     }
 
