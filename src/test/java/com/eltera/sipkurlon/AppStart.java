@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -27,8 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: the host's part of starting the app. It starts the server stand-in on
- * loopback, points Settings at it, launches the launcher activity (Splash), follows the screens it
- * opens, and writes what the app shows to target/app-start.txt and target/app-start.png.
+ * loopback, points Settings at it, grants the permissions the app asks for, launches the launcher
+ * activity (Splash), follows the screens it opens, and writes what the app shows to
+ * target/app-start.txt and target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +42,9 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
                 .putString(Settings.GLOBALIP, server.address()).commit();
+        // the user grants what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
 
         Activity shown = Robolectric.buildActivity(Splash.class).setup().get();
         Intent next;
