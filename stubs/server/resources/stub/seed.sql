@@ -234,3 +234,12 @@ INSERT INTO warranty_card (emp, dealer_name, dealer_code, aso_code, territory, s
    DATEADD('MONTH', -2, @m0), 'Manual', '9 Temple Street, Hebbal', '560024', 0, DATEADD('MONTH', -2, @m0));
 CREATE TABLE leave_request (id INT AUTO_INCREMENT PRIMARY KEY, employee_id INT, from_date DATE, to_date DATE,
   from_half INT, to_half INT, at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
+-- The ASOs' office contacts that the attendance check-in's ASO list carries.
+ALTER TABLE aso ADD COLUMN phone VARCHAR(20);
+ALTER TABLE aso ADD COLUMN address VARCHAR(120);
+ALTER TABLE aso ADD COLUMN state VARCHAR(40);
+ALTER TABLE aso ADD COLUMN pincode VARCHAR(10);
+UPDATE aso SET phone = '080-41000011', address = '3 Sahakar Nagar', state = 'Karnataka', pincode = '560092' WHERE code = 'A1011';
+UPDATE aso SET phone = '080-41000012', address = '15 Jayanagar 9th Block', state = 'Karnataka', pincode = '560069' WHERE code = 'A1012';
+UPDATE aso SET phone = '044-42000021', address = '22 Pondy Bazaar', state = 'Tamil Nadu', pincode = '600017' WHERE code = 'A1021';
+UPDATE aso SET phone = '020-43000011', address = '6 Karve Road', state = 'Maharashtra', pincode = '411004' WHERE code = 'A2011';

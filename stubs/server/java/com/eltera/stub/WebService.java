@@ -49,6 +49,7 @@ public class WebService {
         register(visits);
         register(new SalesMethods(db));
         register(new DealerMethods(db));
+        register(new HomeMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
