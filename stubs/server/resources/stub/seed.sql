@@ -255,7 +255,7 @@ ALTER TABLE employee ADD COLUMN IF NOT EXISTS pincode VARCHAR(10);
 ALTER TABLE employee ADD COLUMN IF NOT EXISTS created_by INT;
 INSERT INTO employee (id, login, password, name, type, aso_code, territory, region_code, depot_id, email, manager_id, active)
   VALUES (9, 'abm02', 'abm@456', 'Nitin Deshmukh', 'ABM', 'A2011', 'Pune', 'R02', 3, 'nitin.deshmukh@fieldsales.example', 1, TRUE);
-UPDATE employee SET code = 'EMP' || LPAD(CAST(id AS VARCHAR), 3, '0'), phone = '98450' || LPAD(CAST(id AS VARCHAR), 5, '0'),
+UPDATE employee SET code = login, phone = '98450' || LPAD(CAST(id AS VARCHAR), 5, '0'),
   city = CASE WHEN region_code = 'R02' THEN 'Pune' ELSE 'Bangalore' END,
   state = CASE WHEN region_code = 'R02' THEN 'Maharashtra' ELSE 'Karnataka' END, country = 'India';
 
@@ -353,3 +353,23 @@ INSERT INTO outlet VALUES
   (3, 'X9002', 'Comfort Zone', 'Duroflex', 'Multi-brand', '9 Old Airport Road', 'Bangalore', 'Karnataka', '560017', '12.9592,77.6974'),
   (4, 'X9003', 'Night Rest', 'Peps', 'Exclusive', '5 Anna Salai', 'Chennai', 'Tamil Nadu', '600002', ''),
   (5, 'X9004', 'Soft Beds', 'Sleepwell', 'Dealer', '1 Station Road', 'Pune', 'Maharashtra', '411001', '18.5286,73.8740');
+
+-- Dashboards' screens: dealers' GST records, the area manager's monthly depot checklist and the
+-- daily sales forms.
+CREATE TABLE gst_status (id INT AUTO_INCREMENT PRIMARY KEY, bo_code VARCHAR(40), aso_name VARCHAR(60),
+  dealer_code VARCHAR(20), dealer_name VARCHAR(80), dealer_type VARCHAR(20), gst_no VARCHAR(20), status VARCHAR(5),
+  pan VARCHAR(20), territory VARCHAR(40), dealer_gst VARCHAR(80), photos INT, created DATE);
+INSERT INTO gst_status (bo_code, aso_name, dealer_code, dealer_name, dealer_type, gst_no, status, pan, territory,
+  dealer_gst, photos, created) VALUES ('abo01', 'Bangalore North', 'C100102', 'Comfort Home Store', 'Regular Dealer',
+  '29ABCDE1234F1Z5', 'Yes', 'ABCDE1234F', 'Yelahanka', 'Comfort Home Store', 2, DATEADD('MONTH', -1, @m0));
+CREATE TABLE abm_checklist (id INT AUTO_INCREMENT PRIMARY KEY, emp_code VARCHAR(40), emp_name VARCHAR(60),
+  aso_code VARCHAR(10), aso_name VARCHAR(60), yr INT, mon VARCHAR(3), status VARCHAR(5), employee_id VARCHAR(10));
+INSERT INTO abm_checklist (emp_code, emp_name, aso_code, aso_name, yr, mon, status, employee_id) VALUES
+  ('abm01', 'Suresh Kumar', 'A1011', 'Bangalore North', YEAR(CURRENT_DATE), 'Jan', 'Yes', '3'),
+  ('abm01', 'Suresh Kumar', 'A1011', 'Bangalore North', YEAR(CURRENT_DATE), 'Feb', 'No', '3'),
+  ('abm01', 'Suresh Kumar', 'A1011', 'Bangalore North', YEAR(CURRENT_DATE) - 1, 'Mar', 'Yes', '3');
+CREATE TABLE daily_sales_form (id INT AUTO_INCREMENT PRIMARY KEY, emp_code VARCHAR(40), emp_name VARCHAR(60),
+  emp_type VARCHAR(5), aso_code VARCHAR(10), aso_name VARCHAR(60), plan_date VARCHAR(12), mattress VARCHAR(10),
+  foam VARCHAR(10), pcb VARCHAR(10), others VARCHAR(10), total VARCHAR(10), spring_units VARCHAR(10),
+  own_dealers VARCHAR(10), comp_dealers VARCHAR(10), carpenters VARCHAR(10), institutions VARCHAR(10),
+  other_dealers VARCHAR(10));

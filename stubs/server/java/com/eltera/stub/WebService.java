@@ -51,6 +51,7 @@ public class WebService {
         VisitMethods visits = new VisitMethods(db);
         register(visits);
         register(new SalesMethods(db));
+        register(new ScoreBoardMethods(db));
         register(new DealerMethods(db));
         register(new HomeMethods(db));
         register(new TeamMethods(db));
@@ -58,6 +59,7 @@ public class WebService {
         register(new IndentMethods(db));
         register(new RouteMethods(db));
         directions = Directions.start();
+        register(new DashboardMethods(db));
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
