@@ -278,7 +278,7 @@ public class DashboardTest {
         Dashboard2 home = Robolectric.buildActivity(Dashboard2.class).setup().get();
         Screens.await(() -> new Dbase(context).getItemCount().equals("5")
                 && new Dbase(context).getDealerCount().equals("1"));
-        assertEquals("Welcome,Sri Balaji Furnishings",
+        assertEquals("Welcome,Sri Balaji Furnishings-C100101",
                 ((TextView) home.findViewById(R.id.tView_loginname)).getText().toString());
         assertEquals("C100101-Sri Balaji Furnishings", new Dbase(context).checkDealerExisting("101"));
 
