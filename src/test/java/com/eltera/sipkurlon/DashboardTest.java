@@ -140,6 +140,10 @@ public class DashboardTest {
         assertEquals("Welcome,  Ravi Shankar (Yelahanka)",
                 ((TextView) home.findViewById(R.id.textView_name)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.marque_scrolling_text).getVisibility());
+        // the CRM tile's badge: the leads the CRM service holds for the user's e-mail
+        GridView grid = (GridView) home.findViewById(R.id.homepage_gridlayout);
+        Screens.await(() -> ((TextView) grid.getAdapter().getView(3, null, grid).findViewById(R.id.badge_notification))
+                .getText().toString().equals(" 2 "));
 
         tap(home, "Route");
         assertEquals(RouteMap.class.getName(), opens(home));
