@@ -244,14 +244,12 @@ INSERT INTO warranty_card (emp, dealer_name, dealer_code, aso_code, territory, s
 CREATE TABLE leave_request (id INT AUTO_INCREMENT PRIMARY KEY, employee_id INT, from_date DATE, to_date DATE,
   from_half INT, to_half INT, at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
 -- The ASOs' office contacts that the attendance check-in's ASO list carries.
-ALTER TABLE aso ADD COLUMN phone VARCHAR(20);
-ALTER TABLE aso ADD COLUMN address VARCHAR(120);
-ALTER TABLE aso ADD COLUMN state VARCHAR(40);
-ALTER TABLE aso ADD COLUMN pincode VARCHAR(10);
-UPDATE aso SET phone = '080-41000011', address = '3 Sahakar Nagar', state = 'Karnataka', pincode = '560092' WHERE code = 'A1011';
-UPDATE aso SET phone = '080-41000012', address = '15 Jayanagar 9th Block', state = 'Karnataka', pincode = '560069' WHERE code = 'A1012';
-UPDATE aso SET phone = '044-42000021', address = '22 Pondy Bazaar', state = 'Tamil Nadu', pincode = '600017' WHERE code = 'A1021';
-UPDATE aso SET phone = '020-43000011', address = '6 Karve Road', state = 'Maharashtra', pincode = '411004' WHERE code = 'A2011';
+CREATE TABLE aso_office (aso_code VARCHAR(10) PRIMARY KEY, phone VARCHAR(20), address VARCHAR(120), state VARCHAR(40),
+  pincode VARCHAR(10));
+INSERT INTO aso_office VALUES ('A1011', '080-41000011', '3 Sahakar Nagar', 'Karnataka', '560092'),
+  ('A1012', '080-41000012', '15 Jayanagar 9th Block', 'Karnataka', '560069'),
+  ('A1021', '044-42000021', '22 Pondy Bazaar', 'Tamil Nadu', '600017'),
+  ('A2011', '020-43000011', '6 Karve Road', 'Maharashtra', '411004');
 -- Team and manager reports: the employees' profile fields, a second area manager, the dealer visits
 -- that the call reports count and the daily plans that the plan/achievement report compares with.
 ALTER TABLE employee ADD COLUMN IF NOT EXISTS code VARCHAR(20);

@@ -25,10 +25,11 @@ public class HomeMethods {
 
     /** Every ASO with its depot's city and its reference position (set by the first check-in there). */
     public Object GetASODetails(JSONArray p) throws Exception {
-        return db.rows("SELECT a.code AS \"ASOCode\", a.name AS \"ASOName\", COALESCE(a.phone, '') AS \"ContactNumber\","
-                + " COALESCE(a.address, '') AS \"Address\", dp.name AS \"City\", COALESCE(a.state, '') AS \"State\","
-                + " COALESCE(a.pincode, '') AS \"PinCode\", COALESCE(a.latlong, '') AS \"ReffrenceLatLong\","
-                + " COALESCE(a.latlong, '') AS \"latlong\" FROM aso a JOIN depot dp ON dp.id = a.depot_id ORDER BY a.code");
+        return db.rows("SELECT a.code AS \"ASOCode\", a.name AS \"ASOName\", COALESCE(o.phone, '') AS \"ContactNumber\","
+                + " COALESCE(o.address, '') AS \"Address\", dp.name AS \"City\", COALESCE(o.state, '') AS \"State\","
+                + " COALESCE(o.pincode, '') AS \"PinCode\", COALESCE(a.latlong, '') AS \"ReffrenceLatLong\","
+                + " COALESCE(a.latlong, '') AS \"latlong\" FROM aso a JOIN depot dp ON dp.id = a.depot_id"
+                + " LEFT JOIN aso_office o ON o.aso_code = a.code ORDER BY a.code");
     }
 
     /** A dealer's own record, by dealer id (what a dealer's login keeps as DealerID). */
