@@ -137,6 +137,10 @@ public class RoutePlanTest {
                 throw new AssertionError(e);
             }
         });
+        // the day's plans shown again, now with hers
+        Screens.await(() -> ((ListView) block(screen, "abo02-Lakshmi Devi").findViewById(R.id.emp_route)).getAdapter() != null
+                && ((ListView) block(screen, "abo02-Lakshmi Devi").findViewById(R.id.emp_route)).getAdapter().getCount() == 1
+                && !screen.pd.isShowing());
     }
 
     @Test
