@@ -55,6 +55,7 @@ public class WebService {
         StartMethods start = new StartMethods(db);
         register(start);
         register(new DealerMethods(db));
+        register(new HomeMethods(db));
         register(new TeamMethods(db));
         register(new SelectorMethods(db));
         register(new IndentMethods(db));
