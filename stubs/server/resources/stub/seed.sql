@@ -374,3 +374,5 @@ CREATE TABLE daily_sales_form (id INT AUTO_INCREMENT PRIMARY KEY, emp_code VARCH
   foam VARCHAR(10), pcb VARCHAR(10), others VARCHAR(10), total VARCHAR(10), spring_units VARCHAR(10),
   own_dealers VARCHAR(10), comp_dealers VARCHAR(10), carpenters VARCHAR(10), institutions VARCHAR(10),
   other_dealers VARCHAR(10));
+-- Background upload: the mode the sync and the alarm send ("Offline-autosynch,tableid12", "Stress Testing,tableid0").
+ALTER TABLE dcr ALTER COLUMN mode SET DATA TYPE VARCHAR(40);

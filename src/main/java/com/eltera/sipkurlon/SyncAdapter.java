@@ -14,6 +14,8 @@ import android.content.SyncResult;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
@@ -174,10 +176,12 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 					}
 
 
-				}catch(Exception e)
+				}catch(final Exception e)
 				{
 					Log.d("Goly ",e.getMessage());
-					Toast.makeText(ctx,"Error is "+e.toString(),Toast.LENGTH_LONG).show();
+					// The sync thread has no Looper to toast from: the main thread shows it.
+					new Handler(Looper.getMainLooper()).post(new Runnable() { public void run() {
+					Toast.makeText(ctx,"Error is "+e.toString(),Toast.LENGTH_LONG).show(); } });
 				}
 
 
