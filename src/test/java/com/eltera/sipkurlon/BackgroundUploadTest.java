@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltera.Alaram.Alertreceiver;
+import com.eltera.data.AndroidIndent;
 import com.eltera.data.Getterhealthcard;
 import com.eltera.data.Takeorder;
 import com.eltera.db.Dbase;
@@ -223,6 +224,36 @@ public class BackgroundUploadTest {
 
         screen.findViewById(R.id.stop).performClick();
         assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void alarmStartedOnTheIndentTestScreenUploadsTheOfflineDepotIndents() throws Exception {
+        // A depot indent kept offline, as the item-group form (LiquorFragment) keeps it.
+        AndroidIndent indent = new AndroidIndent();
+        indent.setLoginId(4);
+        indent.setDate(LocalDate.now().format(DateTimeFormatter.ofPattern("d/M/yyyy")));
+        indent.setDealerId(1);
+        indent.setDepoName("Bangalore North-A1011");
+        indent.setSkucount(1);
+        ArrayList<Object> items = new ArrayList<>();
+        valuelist item = new valuelist();
+        item.setItemcode("G01");
+        item.setLiquar("Spring Classic");
+        item.setVariant("(78x60x8)");
+        item.setCases("5");
+        item.setItemid("2");
+        items.add(item);
+        db.insertOffIndent(indent, items);
+
+        Fragmentdcr screen = testScreen(R.id.indent_testing);
+        ((EditText) screen.findViewById(R.id.editText_noOfRows)).setText("60000");
+        screen.findViewById(R.id.start).performClick();
+        shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+        Screens.await(() -> shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(8) != null);
+
+        assertEquals("5", server.db.value("SELECT CAST(l.qty AS INT) FROM indent n JOIN indent_line l ON l.indent_no = n.no"
+                + " WHERE n.source = 'DEPOT' AND n.aso_code = 'A1011' AND n.placed_by = 'abo01' AND l.item_code = 'M-SPR-02'"));
     }
 
     @Test

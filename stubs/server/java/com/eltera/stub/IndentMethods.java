@@ -120,7 +120,8 @@ public class IndentMethods {
 
     /**
      * A depot's indent by item group (the indent: login, date, delivery date, depot as "name-code";
-     * its items: name, variant in brackets, cases). Answers the indent number.
+     * its items: name, variant in brackets, cases). Answers the indent number. An indent kept
+     * offline comes without its delivery date, which the form sets to the date.
      */
     public Object InsertIndent(JSONArray p) throws Exception {
         JSONObject master = p.getJSONObject(0);
@@ -143,7 +144,7 @@ public class IndentMethods {
                     item.getJSONObject(0).getString("code"), variant, item.getJSONObject(0).getString("variant_code"),
                     line.getString("itemcode"), item.getJSONObject(0).getString("hierarchy"), line.getString("liquar") + " " + variant,
                     new java.math.BigDecimal(line.getString("cases")),
-                    java.sql.Date.valueOf(LocalDate.parse(master.getString("DeliveryDate"), form)));
+                    java.sql.Date.valueOf(LocalDate.parse(master.optString("DeliveryDate", master.getString("Date")), form)));
         }
         return no;
     }
