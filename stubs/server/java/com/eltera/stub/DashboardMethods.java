@@ -92,30 +92,4 @@ public class DashboardMethods {
                 f.optString("a_others"));
         return db.value("SELECT MAX(id) FROM daily_sales_form");
     }
-
-    /**
-     * Login type, employee (login), ASO code: the employee's row of the Goly (growth over last year)
-     * board, the ASO's sales this financial year to date against the same days a year before. The
-     * grade goes by growth: AA from 20 %, A from 10, BB from 0, then B, C and D every 10 % down, E below.
-     */
-    public Object GetGolyDetails(JSONArray p) throws Exception {
-        java.time.LocalDate today = java.time.LocalDate.now();
-        java.time.LocalDate start = java.time.LocalDate.of(today.getYear() - (today.getMonthValue() < 4 ? 1 : 0), 4, 1);
-        JSONArray rows = db.rows("SELECT r.code AS \"RegionCode\", r.name AS \"RegionName\", dp.code AS \"PlantCode\","
-                + " dp.name AS \"PlantName\", e.territory AS \"TerritoryCode\", e.login AS \"salesPersonCode\", e.name AS \"SalesPersonName\","
-                + " COALESCE(SUM(CASE WHEN s.inv_date BETWEEN ? AND ? THEN s.amount END), 0) AS \"CurrYrAchievement\","
-                + " COALESCE(SUM(CASE WHEN s.inv_date BETWEEN ? AND ? THEN s.amount END), 0) AS \"lastyrAcheivement\""
-                + " FROM employee e JOIN aso a ON a.code = ? JOIN depot dp ON dp.id = a.depot_id JOIN region r ON r.code = dp.region_code"
-                + " LEFT JOIN dealer d ON d.aso_code = a.code LEFT JOIN sale s ON s.dealer_code = d.code WHERE e.login = ?"
-                + " GROUP BY r.code, r.name, dp.code, dp.name, e.territory, e.login, e.name",
-                start, today, start.minusYears(1), today.minusYears(1), p.getString(2), p.getString(1));
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            double now = row.getDouble("CurrYrAchievement"), last = row.getDouble("lastyrAcheivement");
-            long growth = last == 0 ? 0 : Math.round(now * 100 / last - 100);
-            row.put("Growth", String.valueOf(growth)).put("Grade", growth >= 20 ? "AA" : growth >= 10 ? "A" : growth >= 0 ? "BB"
-                    : growth >= -10 ? "B" : growth >= -20 ? "C" : growth >= -30 ? "D" : "E");
-        }
-        return rows;
-    }
 }
