@@ -3,19 +3,19 @@ package com.eltera.sipkurlon;
 import android.content.Context;
 
 import com.eltera.data.Foamdata;
-import com.eltera.table.ReportTableLayout;
+import com.eltera.table.TableSalesLayout;
 
 import java.util.ArrayList;
 
 /**
  * Furnishing (bedsheets) figures of a dealer: projections and the price bands, one row each.
  */
-public class Aofurnishtable extends ReportTableLayout {
+public class Aofurnishtable extends TableSalesLayout {
 
     ArrayList<Foamdata> result;
 
     public Aofurnishtable(Context context, ArrayList<Foamdata> result) {
-        super(context, new String[] {"Furnishing", "Value"}, rows(result));
+        super(context, new String[] {"Furnishing", "Value"}, rows(result), false);
         this.result = result;
     }
 

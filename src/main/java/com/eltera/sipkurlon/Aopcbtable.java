@@ -3,19 +3,19 @@ package com.eltera.sipkurlon;
 import android.content.Context;
 
 import com.eltera.data.Foamdata;
-import com.eltera.table.ReportTableLayout;
+import com.eltera.table.TableSalesLayout;
 
 import java.util.ArrayList;
 
 /**
  * PCB (pillows) figures of a dealer: projections and the price bands, one row each.
  */
-public class Aopcbtable extends ReportTableLayout {
+public class Aopcbtable extends TableSalesLayout {
 
     ArrayList<Foamdata> result;
 
     public Aopcbtable(Context context, ArrayList<Foamdata> result) {
-        super(context, new String[] {"PCB", "Value"}, rows(result));
+        super(context, new String[] {"PCB", "Value"}, rows(result), false);
         this.result = result;
     }
 

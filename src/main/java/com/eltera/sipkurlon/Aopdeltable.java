@@ -2,19 +2,19 @@ package com.eltera.sipkurlon;
 
 import android.content.Context;
 
-import com.eltera.table.ReportTableLayout;
+import com.eltera.table.TableSalesLayout;
 
 import java.util.ArrayList;
 
 /**
  * Spring, foam and RC figures by segment (Lux, SHE, HE, ME, LE), one row per category.
  */
-public class Aopdeltable extends ReportTableLayout {
+public class Aopdeltable extends TableSalesLayout {
 
     ArrayList<Delearsdata> result;
 
     public Aopdeltable(Context context, ArrayList<Delearsdata> result) {
-        super(context, new String[] {"Name", "Lux", "SHE", "HE", "ME", "LE"}, rows(result));
+        super(context, new String[] {"Name", "Lux", "SHE", "HE", "ME", "LE"}, rows(result), false);
         this.result = result;
     }
 

@@ -2,19 +2,19 @@ package com.eltera.sipkurlon;
 
 import android.content.Context;
 
-import com.eltera.table.ReportTableLayout;
+import com.eltera.table.TableSalesLayout;
 
 import java.util.ArrayList;
 
 /**
  * Foam projections of a dealer: Jan-Mar and the forecast, one row per entry.
  */
-public class Aopfoamtbl extends ReportTableLayout {
+public class Aopfoamtbl extends TableSalesLayout {
 
     ArrayList<foamdata> result;
 
     public Aopfoamtbl(Context context, ArrayList<foamdata> result) {
-        super(context, new String[] {"No", "Proj Jan-Mar", "Proj Forecast"}, rows(result));
+        super(context, new String[] {"No", "Proj Jan-Mar", "Proj Forecast"}, rows(result), false);
         this.result = result;
     }
 

@@ -2,19 +2,19 @@ package com.eltera.sipkurlon;
 
 import android.content.Context;
 
-import com.eltera.table.ReportTableLayout;
+import com.eltera.table.TableSalesLayout;
 
 import java.util.ArrayList;
 
 /**
  * AOP potential of the other brands at a dealer: spring, foam and RC values per brand.
  */
-public class Aopnonptable extends ReportTableLayout {
+public class Aopnonptable extends TableSalesLayout {
 
     ArrayList<Aoppot_fields> result;
 
     public Aopnonptable(Context context, ArrayList<Aoppot_fields> result) {
-        super(context, new String[] {"Name", "Spring", "Foam", "RC"}, rows(result));
+        super(context, new String[] {"Name", "Spring", "Foam", "RC"}, rows(result), false);
         this.result = result;
     }
 

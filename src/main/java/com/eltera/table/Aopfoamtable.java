@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * Foam projections of competing dealers: this year's and next year's, one row per dealer.
  */
-public class Aopfoamtable extends ReportTableLayout {
+public class Aopfoamtable extends TableSalesLayout {
 
     ArrayList<Foamdata> result;
 
     public Aopfoamtable(Context context, ArrayList<Foamdata> result) {
-        super(context, new String[] {"Dealer", "Current", "Next"}, rows(result));
+        super(context, new String[] {"Dealer", "Current", "Next"}, rows(result), false);
         this.result = result;
     }
 

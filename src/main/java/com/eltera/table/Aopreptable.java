@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * AOP potential of a dealer's own brands: each brand's spring, foam and RC values, its potential and share.
  */
-public class Aopreptable extends ReportTableLayout {
+public class Aopreptable extends TableSalesLayout {
 
     ArrayList<Aoppot_fields> result;
 
     public Aopreptable(Context context, ArrayList<Aoppot_fields> result) {
-        super(context, new String[] {"Name", "Spring", "Foam", "RC", "Potential", "Share"}, rows(result));
+        super(context, new String[] {"Name", "Spring", "Foam", "RC", "Potential", "Share"}, rows(result), false);
         this.result = result;
     }
 

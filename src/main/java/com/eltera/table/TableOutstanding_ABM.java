@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * Outstanding of an ASO's territories, by ageing (days since the invoice).
  */
-public class TableOutstanding_ABM extends ReportTableLayout {
+public class TableOutstanding_ABM extends TableSalesLayout {
 
     ArrayList<OutstandingNew> result;
 
     public TableOutstanding_ABM(Context context, ArrayList<OutstandingNew> result) {
-        super(context, new String[] {"Territory", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result));
+        super(context, new String[] {"Territory", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result), false);
         this.result = result;
     }
 

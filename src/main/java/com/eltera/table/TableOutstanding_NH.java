@@ -11,12 +11,12 @@ import java.util.ArrayList;
 /**
  * Outstanding of each region, by ageing; a row opens that region's outstanding.
  */
-public class TableOutstanding_NH extends ReportTableLayout {
+public class TableOutstanding_NH extends TableSalesLayout {
 
     ArrayList<OutstandingNew> result;
 
     public TableOutstanding_NH(Context context, ArrayList<OutstandingNew> result) {
-        super(context, new String[] {"Region", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result));
+        super(context, new String[] {"Region", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result), false);
         this.result = result;
     }
 

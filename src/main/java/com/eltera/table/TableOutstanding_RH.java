@@ -11,12 +11,12 @@ import java.util.ArrayList;
 /**
  * Outstanding of a region's ASOs, by ageing; a row opens that ASO's outstanding.
  */
-public class TableOutstanding_RH extends ReportTableLayout {
+public class TableOutstanding_RH extends TableSalesLayout {
 
     ArrayList<OutstandingNew> result;
 
     public TableOutstanding_RH(Context context, ArrayList<OutstandingNew> result) {
-        super(context, new String[] {"ASO", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result));
+        super(context, new String[] {"ASO", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result), false);
         this.result = result;
     }
 

@@ -20,7 +20,8 @@ import java.util.List;
  * TableVarietyLayout builds its own: A is the top-left header cell, B the header row that scrolls
  * horizontally, C the first column that scrolls vertically and D the body that scrolls both ways.
  * Each row is an array of cell texts, the first one going to C; a table whose rows open a further
- * report overrides onRowClick.
+ * report overrides onRowClick. A striped table alternates white and sand rows under wide header
+ * cells; a plain one (the collection, outstanding and AOP tables) has sand rows only.
  */
 public class TableSalesLayout extends RelativeLayout {
 
@@ -35,10 +36,16 @@ public class TableSalesLayout extends RelativeLayout {
     Context context;
     String[] headers;
     int[] headerCellsWidth;
+    boolean striped;
 
     public TableSalesLayout(Context context, String[] headers, List<String[]> rows) {
+        this(context, headers, rows, true);
+    }
+
+    protected TableSalesLayout(Context context, String[] headers, List<String[]> rows, boolean striped) {
         super(context);
         this.context = context;
+        this.striped = striped;
         this.headers = headers;
         headerCellsWidth = new int[headers.length];
 
@@ -110,7 +117,7 @@ public class TableSalesLayout extends RelativeLayout {
                 onRowClick(index);
             }
         };
-        int bg = index % 2 == 0 ? Color.WHITE : Color.parseColor("#DAD5BE");
+        int bg = striped && index % 2 == 0 ? Color.WHITE : Color.parseColor("#DAD5BE");
 
         TableRow rowC = new TableRow(context);
         TableRow.LayoutParams paramsC = new TableRow.LayoutParams(headerCellsWidth[0], LayoutParams.MATCH_PARENT);
@@ -156,7 +163,7 @@ public class TableSalesLayout extends RelativeLayout {
         textView.setText(labelText);
         textView.setTextColor(Color.BLACK);
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(30, 20, 30, 20);
+        textView.setPadding(striped ? 30 : 20, 20, striped ? 30 : 20, 20);
         return textView;
     }
 

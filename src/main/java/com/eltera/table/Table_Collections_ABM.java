@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * Collections of a month in an ASO's territories.
  */
-public class Table_Collections_ABM extends ReportTableLayout {
+public class Table_Collections_ABM extends TableSalesLayout {
 
     ArrayList<Collections> result;
 
     public Table_Collections_ABM(Context context, ArrayList<Collections> result) {
-        super(context, new String[] {"Territory", "Collection", "Db/Cr", "Total"}, rows(result));
+        super(context, new String[] {"Territory", "Collection", "Db/Cr", "Total"}, rows(result), false);
         this.result = result;
     }
 

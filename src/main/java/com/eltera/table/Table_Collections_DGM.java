@@ -11,14 +11,14 @@ import java.util.ArrayList;
 /**
  * Collections of a month from the key accounts of a region; a row opens its territory's collections of the month.
  */
-public class Table_Collections_DGM extends ReportTableLayout {
+public class Table_Collections_DGM extends TableSalesLayout {
 
     ArrayList<Collections> result;
     String from, to;
     int mMonth, mYear;
 
     public Table_Collections_DGM(Context context, ArrayList<Collections> result, String from, String to, int mMonth, int mYear) {
-        super(context, new String[] {"Customer", "Territory", "Total"}, rows(result));
+        super(context, new String[] {"Customer", "Territory", "Total"}, rows(result), false);
         this.result = result;
         this.from = from;
         this.to = to;

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * Collections of a month from the key accounts of a territory.
  */
-public class Table_Collections_KAM extends ReportTableLayout {
+public class Table_Collections_KAM extends TableSalesLayout {
 
     ArrayList<Collections> result;
 
     public Table_Collections_KAM(Context context, ArrayList<Collections> result) {
-        super(context, new String[] {"Customer", "Total"}, rows(result));
+        super(context, new String[] {"Customer", "Total"}, rows(result), false);
         this.result = result;
     }
 

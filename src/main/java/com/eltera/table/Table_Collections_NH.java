@@ -11,14 +11,14 @@ import java.util.ArrayList;
 /**
  * Collections of a month in each region; a row opens that region's collections of the month.
  */
-public class Table_Collections_NH extends ReportTableLayout {
+public class Table_Collections_NH extends TableSalesLayout {
 
     ArrayList<Collections> result;
     String from, to;
     int mMonth, mYear;
 
     public Table_Collections_NH(Context context, ArrayList<Collections> result, String from, String to, int mMonth, int mYear) {
-        super(context, new String[] {"Region", "Collection", "Db/Cr", "Total"}, rows(result));
+        super(context, new String[] {"Region", "Collection", "Db/Cr", "Total"}, rows(result), false);
         this.result = result;
         this.from = from;
         this.to = to;

@@ -11,14 +11,14 @@ import java.util.ArrayList;
 /**
  * Collections of a month in a region's ASOs; a row opens that ASO's collections of the month.
  */
-public class Table_Collections_RH extends ReportTableLayout {
+public class Table_Collections_RH extends TableSalesLayout {
 
     ArrayList<Collections> result;
     String from, to;
     int mMonth, mYear;
 
     public Table_Collections_RH(Context context, ArrayList<Collections> result, String from, String to, int mMonth, int mYear) {
-        super(context, new String[] {"ASO", "Collection", "Db/Cr", "Total"}, rows(result));
+        super(context, new String[] {"ASO", "Collection", "Db/Cr", "Total"}, rows(result), false);
         this.result = result;
         this.from = from;
         this.to = to;

@@ -19,7 +19,7 @@ import java.util.Map;
  * ("0" region, "1" ASO, "2" territory, "3" dealer). A row of regions, ASOs or territories opens
  * the next level's report of the same month.
  */
-public class Table_LOU extends ReportTableLayout {
+public class Table_LOU extends TableSalesLayout {
 
     String from, to, type;
     int mMonth, mYear;
@@ -32,7 +32,7 @@ public class Table_LOU extends ReportTableLayout {
 
     private Table_LOU(Context context, List<Lou> groups, String from, String to, int mMonth, int mYear,
                       String[] headers, String type) {
-        super(context, headers, rows(groups, type));
+        super(context, headers, rows(groups, type), false);
         this.groups = groups;
         this.from = from;
         this.to = to;

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * Outstanding of the key accounts of a territory, by ageing.
  */
-public class Table_Outstanding_KAM extends ReportTableLayout {
+public class Table_Outstanding_KAM extends TableSalesLayout {
 
     ArrayList<OutstandingDGM> result;
 
     public Table_Outstanding_KAM(Context context, ArrayList<OutstandingDGM> result) {
-        super(context, new String[] {"Customer", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result));
+        super(context, new String[] {"Customer", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result), false);
         this.result = result;
     }
 

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 /**
  * Outstanding of the key accounts of a region, by ageing; a row opens its territory's outstanding.
  */
-public class Table_Outstnading_DGM extends ReportTableLayout {
+public class Table_Outstnading_DGM extends TableSalesLayout {
 
     ArrayList<OutstandingDGM> result;
 
     public Table_Outstnading_DGM(Context context, ArrayList<OutstandingDGM> result) {
-        super(context, new String[] {"Customer", "Territory", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result));
+        super(context, new String[] {"Customer", "Territory", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result), false);
         this.result = result;
     }
 
