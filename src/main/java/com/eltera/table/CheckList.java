@@ -3,15 +3,8 @@ package com.eltera.table;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.HorizontalScrollView;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TableLayout;
 import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.eltera.data.ckeckList;
 import com.eltera.sipkurlon.CheckList_Indent;
@@ -23,20 +16,13 @@ import java.util.ArrayList;
  * the indent form reads when it comes back, and closes the list.
  * A header row, then one row per entry, scrolling both ways.
  */
-public class CheckList extends RelativeLayout {
+public class CheckList extends SimpleTableLayout {
 
-    String[] headers = new String[] {"Material Code", "Size"};
-    Context context;
-    TableLayout table;
     CheckList_Indent screen;
 
     public CheckList(Context context, ArrayList<ckeckList> result, CheckList_Indent screen) {
-        super(context);
-        this.context = context;
+        super(context, new String[] {"Material Code", "Size"});
         this.screen = screen;
-        table = new TableLayout(context);
-        table.setBackgroundColor(Color.BLACK);
-        table.addView(row(headers, true));
         for (ckeckList o : result) {
             final ckeckList size = o;
             TableRow row = row(new String[] {o.mCode, o.mName}, false);
@@ -53,28 +39,5 @@ public class CheckList extends RelativeLayout {
             });
             table.addView(row);
         }
-        HorizontalScrollView horizontal = new HorizontalScrollView(context);
-        horizontal.addView(table);
-        ScrollView vertical = new ScrollView(context);
-        vertical.addView(horizontal);
-        addView(vertical);
-        setBackgroundColor(Color.TRANSPARENT);
-    }
-
-    TableRow row(String[] cells, boolean header) {
-        TableRow row = new TableRow(context);
-        for (String cell : cells) {
-            TextView textView = new TextView(context);
-            textView.setText(cell);
-            textView.setGravity(Gravity.CENTER);
-            textView.setPadding(15, 15, 15, 15);
-            textView.setTextColor(header ? Color.WHITE : Color.BLACK);
-            textView.setBackgroundColor(header ? Color.parseColor("#E65100") : Color.WHITE);
-            TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
-                    TableRow.LayoutParams.MATCH_PARENT);
-            params.setMargins(0, 0, 2, 2);
-            row.addView(textView, params);
-        }
-        return row;
     }
 }

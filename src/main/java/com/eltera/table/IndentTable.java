@@ -1,14 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.HorizontalScrollView;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.eltera.data.Takeorder;
 
@@ -19,43 +11,12 @@ import java.util.ArrayList;
  * quantity and remark.
  * A header row, then one row per entry, scrolling both ways.
  */
-public class IndentTable extends RelativeLayout {
-
-    String[] headers = new String[] {"Dealer Code", "Order Date", "Delivery Date", "Variety", "Material", "Quantity", "Remark"};
-    Context context;
-    TableLayout table;
+public class IndentTable extends SimpleTableLayout {
 
     public IndentTable(Context context, ArrayList<Takeorder> result) {
-        super(context);
-        this.context = context;
-        table = new TableLayout(context);
-        table.setBackgroundColor(Color.BLACK);
-        table.addView(row(headers, true));
+        super(context, new String[] {"Dealer Code", "Order Date", "Delivery Date", "Variety", "Material", "Quantity", "Remark"});
         for (Takeorder o : result) {
             table.addView(row(new String[] {o.dealercode, o.orderdate, o.delivery_date, o.variety, o.material_des, o.qty, o.remark}, false));
         }
-        HorizontalScrollView horizontal = new HorizontalScrollView(context);
-        horizontal.addView(table);
-        ScrollView vertical = new ScrollView(context);
-        vertical.addView(horizontal);
-        addView(vertical);
-        setBackgroundColor(Color.TRANSPARENT);
-    }
-
-    TableRow row(String[] cells, boolean header) {
-        TableRow row = new TableRow(context);
-        for (String cell : cells) {
-            TextView textView = new TextView(context);
-            textView.setText(cell);
-            textView.setGravity(Gravity.CENTER);
-            textView.setPadding(15, 15, 15, 15);
-            textView.setTextColor(header ? Color.WHITE : Color.BLACK);
-            textView.setBackgroundColor(header ? Color.parseColor("#E65100") : Color.WHITE);
-            TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
-                    TableRow.LayoutParams.MATCH_PARENT);
-            params.setMargins(0, 0, 2, 2);
-            row.addView(textView, params);
-        }
-        return row;
     }
 }
