@@ -1,78 +1,21 @@
 package com.eltera.Adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.HorizontalScrollView;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.eltera.data.Mattressfield;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
  * Mattress-wise sales of each sales officer of an ASO. type "S" gives values, "Q" quantities.
  */
-public class Custom_Mattress_ABM extends RelativeLayout {
-
-    Context context;
-    TableLayout table;
-    String[] headers = {"Sales officer", "LUX", "SHE", "HE", "ME", "LE", "FOAM", "OTHER", "Total"};
-    int month, year;
-    String type;
+public class Custom_Mattress_ABM extends MattressTable {
 
     public Custom_Mattress_ABM(Context context, ArrayList<Mattressfield> list, String from, String to, int month, int year, String type) {
-        super(context);
-        this.context = context;
-        this.month = month;
-        this.year = year;
-        this.type = type;
-        table = new TableLayout(context);
-        table.setBackgroundColor(Color.BLACK);
-        HorizontalScrollView horizontalScrollView = new HorizontalScrollView(context);
-        ScrollView scrollView = new ScrollView(context);
-        horizontalScrollView.addView(table);
-        scrollView.addView(horizontalScrollView);
-        addView(scrollView);
-        table.addView(row(true, headers));
-        for (final Mattressfield m : list) {
-            TableRow tableRow = row(false, m.getEmp_name() + " (" + m.getTerritory() + ")", m.getLUX(), m.getSHE(), m.getHE(), m.getME(), m.getLE(),
-                    m.getFOAM(), m.getOTHER(), total(m.getLUX(), m.getSHE(), m.getHE(), m.getME(), m.getLE(), m.getFOAM(), m.getOTHER()));
-            table.addView(tableRow);
+        super(context, "Sales officer", month, year, type);
+        for (Mattressfield m : list) {
+            addRow(m.getEmp_name() + " (" + m.getTerritory() + ")", m.getLUX(), m.getSHE(), m.getHE(), m.getME(), m.getLE(),
+                    m.getFOAM(), m.getOTHER());
         }
-    }
-
-    TableRow row(boolean header, String... cells) {
-        TableRow tableRow = new TableRow(context);
-        TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
-                TableRow.LayoutParams.MATCH_PARENT);
-        params.setMargins(1, 1, 1, 1);
-        for (String cell : cells) {
-            TextView textView = new TextView(context);
-            textView.setText(cell);
-            textView.setGravity(Gravity.CENTER);
-            textView.setPadding(12, 8, 12, 8);
-            textView.setTextColor(header ? Color.WHITE : Color.BLACK);
-            textView.setBackgroundColor(header ? Color.parseColor("#1565C0") : Color.WHITE);
-            tableRow.addView(textView, params);
-        }
-        return tableRow;
-    }
-
-    static String total(String... values) {
-        double sum = 0;
-        for (String value : values) {
-            try {
-                sum += Double.parseDouble(value);
-            } catch (NumberFormatException e) {
-                // a missing figure counts as nothing
-            }
-        }
-        return new DecimalFormat("#.##").format(sum);
     }
 }

@@ -25,7 +25,7 @@ public class CheckList extends SimpleTableLayout {
         this.screen = screen;
         for (ckeckList o : result) {
             final ckeckList size = o;
-            TableRow row = row(new String[] {o.mCode, o.mName}, false);
+            TableRow row = addRow(o.mCode, o.mName);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -37,7 +37,6 @@ public class CheckList extends SimpleTableLayout {
                     ((Activity) CheckList.this.context).finish();
                 }
             });
-            table.addView(row);
         }
     }
 }

@@ -15,8 +15,8 @@ public class ConsolidatedIndentTable_Dealer extends SimpleTableLayout {
     public ConsolidatedIndentTable_Dealer(Context context, ArrayList<IndentDetails_kurlon> result) {
         super(context, new String[] {"Indent No", "Dealer Code", "Dealer", "Variety", "Size", "Quantity", "Delivery Date"});
         for (IndentDetails_kurlon o : result) {
-            table.addView(row(new String[] {o.getIndentNo(), o.getDealername(), o.getDealernameDB(), o.getVarity(), o.getMaterial_description(),
-                    o.getQuantity(), o.getDeliverydate()}, false));
+            addRow(new String[] {o.getIndentNo(), o.getDealername(), o.getDealernameDB(), o.getVarity(), o.getMaterial_description(),
+                    o.getQuantity(), o.getDeliverydate()});
         }
     }
 }

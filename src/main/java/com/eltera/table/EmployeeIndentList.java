@@ -15,7 +15,7 @@ public class EmployeeIndentList extends SimpleTableLayout {
     public EmployeeIndentList(Context context, List<OfflineIndentfields> result) {
         super(context, new String[] {"Dealer", "Item", "Variant", "Cases", "Pieces", "Delivery Date"});
         for (OfflineIndentfields o : result) {
-            table.addView(row(new String[] {o.getDealerName(), o.getItemname(), o.getVariant(), o.get_cases(), o.get_pieces(), o.getIndent_delivery_date()}, false));
+            addRow(new String[] {o.getDealerName(), o.getItemname(), o.getVariant(), o.get_cases(), o.get_pieces(), o.getIndent_delivery_date()});
         }
     }
 }

@@ -15,8 +15,8 @@ public class EmployeeUnsyndata extends SimpleTableLayout {
     public EmployeeUnsyndata(Context context, List<OfflineIndentfields> result) {
         super(context, new String[] {"Dealer", "Item", "Variant", "Cases", "Pieces", "Order Date", "Delivery Date"});
         for (OfflineIndentfields o : result) {
-            table.addView(row(new String[] {o.getDealerName(), o.getItemname(), o.getVariant(), o.get_cases(), o.get_pieces(), o.getIndent_date(),
-                    o.getIndent_delivery_date()}, false));
+            addRow(new String[] {o.getDealerName(), o.getItemname(), o.getVariant(), o.get_cases(), o.get_pieces(), o.getIndent_date(),
+                    o.getIndent_delivery_date()});
         }
     }
 }

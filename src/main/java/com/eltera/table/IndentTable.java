@@ -16,7 +16,7 @@ public class IndentTable extends SimpleTableLayout {
     public IndentTable(Context context, ArrayList<Takeorder> result) {
         super(context, new String[] {"Dealer Code", "Order Date", "Delivery Date", "Variety", "Material", "Quantity", "Remark"});
         for (Takeorder o : result) {
-            table.addView(row(new String[] {o.dealercode, o.orderdate, o.delivery_date, o.variety, o.material_des, o.qty, o.remark}, false));
+            addRow(new String[] {o.dealercode, o.orderdate, o.delivery_date, o.variety, o.material_des, o.qty, o.remark});
         }
     }
 }

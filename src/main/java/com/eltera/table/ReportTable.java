@@ -1,14 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.HorizontalScrollView;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.eltera.data.TargetReportfiled;
 
@@ -17,44 +9,15 @@ import java.util.ArrayList;
 /**
  * Monthly target and supplied quantity of an item (or of all items) for the financial year.
  */
-public class ReportTable extends RelativeLayout {
+public class ReportTable extends SimpleTableLayout {
 
-    Context context;
-    TableLayout table;
-    String[] headers = {"Month", "Target", "Supplied"};
     String item;
 
     public ReportTable(Context context, ArrayList<TargetReportfiled> result, String item) {
-        super(context);
-        this.context = context;
+        super(context, new String[] {"Month", "Target", "Supplied"}, true);
         this.item = item;
-        table = new TableLayout(context);
-        table.setBackgroundColor(Color.BLACK);
-        HorizontalScrollView horizontalScrollView = new HorizontalScrollView(context);
-        ScrollView scrollView = new ScrollView(context);
-        horizontalScrollView.addView(table);
-        scrollView.addView(horizontalScrollView);
-        addView(scrollView);
-        table.addView(row(true, headers));
         for (TargetReportfiled t : result) {
-            table.addView(row(false, t.getTargetmonth(), t.getCurrentTarget(), t.getTargetachieved()));
+            addRow(t.getTargetmonth(), t.getCurrentTarget(), t.getTargetachieved());
         }
-    }
-
-    TableRow row(boolean header, String... cells) {
-        TableRow tableRow = new TableRow(context);
-        TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
-                TableRow.LayoutParams.MATCH_PARENT);
-        params.setMargins(1, 1, 1, 1);
-        for (String cell : cells) {
-            TextView textView = new TextView(context);
-            textView.setText(cell);
-            textView.setGravity(Gravity.CENTER);
-            textView.setPadding(12, 8, 12, 8);
-            textView.setTextColor(header ? Color.WHITE : Color.BLACK);
-            textView.setBackgroundColor(header ? Color.parseColor("#1565C0") : Color.WHITE);
-            tableRow.addView(textView, params);
-        }
-        return tableRow;
     }
 }

@@ -1,14 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.HorizontalScrollView;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.eltera.data.sales_classification;
 
@@ -17,42 +9,12 @@ import java.util.ArrayList;
 /**
  * The products of the dealers kept for the chosen month, one row per dealer and product.
  */
-public class Sales_product extends RelativeLayout {
-
-    Context context;
-    TableLayout table;
-    String[] headers = {"Dealer", "Product"};
+public class Sales_product extends SimpleTableLayout {
 
     public Sales_product(Context context, ArrayList<sales_classification> result) {
-        super(context);
-        this.context = context;
-        table = new TableLayout(context);
-        table.setBackgroundColor(Color.BLACK);
-        HorizontalScrollView horizontalScrollView = new HorizontalScrollView(context);
-        ScrollView scrollView = new ScrollView(context);
-        horizontalScrollView.addView(table);
-        scrollView.addView(horizontalScrollView);
-        addView(scrollView);
-        table.addView(row(true, headers));
+        super(context, new String[] {"Dealer", "Product"}, true);
         for (sales_classification v : result) {
-            table.addView(row(false, v.getDealername(), v.getGroupName()));
+            addRow(v.getDealername(), v.getGroupName());
         }
-    }
-
-    TableRow row(boolean header, String... cells) {
-        TableRow tableRow = new TableRow(context);
-        TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
-                TableRow.LayoutParams.MATCH_PARENT);
-        params.setMargins(1, 1, 1, 1);
-        for (String cell : cells) {
-            TextView textView = new TextView(context);
-            textView.setText(cell);
-            textView.setGravity(Gravity.CENTER);
-            textView.setPadding(12, 8, 12, 8);
-            textView.setTextColor(header ? Color.WHITE : Color.BLACK);
-            textView.setBackgroundColor(header ? Color.parseColor("#1565C0") : Color.WHITE);
-            tableRow.addView(textView, params);
-        }
-        return tableRow;
     }
 }

@@ -11,17 +11,24 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 /**
- * A plain table of the indent and dealer lists: an orange header row, then the rows the subclass
- * adds with table.addView(row(cells, false)), all scrolling both ways.
+ * A plain table of the indent, dealer and report lists: a header row, then the rows the subclass
+ * adds with addRow, all scrolling both ways. The indent lists have orange headers and roomy cells;
+ * a compact table (the report lists) blue headers and narrower cells.
  */
 public class SimpleTableLayout extends RelativeLayout {
 
-    Context context;
+    protected Context context;
     TableLayout table;
+    boolean compact;
 
     public SimpleTableLayout(Context context, String[] headers) {
+        this(context, headers, false);
+    }
+
+    protected SimpleTableLayout(Context context, String[] headers, boolean compact) {
         super(context);
         this.context = context;
+        this.compact = compact;
         table = new TableLayout(context);
         table.setBackgroundColor(Color.BLACK);
         table.addView(row(headers, true));
@@ -33,18 +40,33 @@ public class SimpleTableLayout extends RelativeLayout {
         setBackgroundColor(Color.TRANSPARENT);
     }
 
+    /** Adds a body row of these cells and hands it back, e.g. for a click listener. */
+    protected TableRow addRow(String... cells) {
+        TableRow row = row(cells, false);
+        table.addView(row);
+        return row;
+    }
+
     TableRow row(String[] cells, boolean header) {
         TableRow row = new TableRow(context);
         for (String cell : cells) {
             TextView textView = new TextView(context);
             textView.setText(cell);
             textView.setGravity(Gravity.CENTER);
-            textView.setPadding(15, 15, 15, 15);
+            if (compact) {
+                textView.setPadding(12, 8, 12, 8);
+            } else {
+                textView.setPadding(15, 15, 15, 15);
+            }
             textView.setTextColor(header ? Color.WHITE : Color.BLACK);
-            textView.setBackgroundColor(header ? Color.parseColor("#E65100") : Color.WHITE);
+            textView.setBackgroundColor(header ? Color.parseColor(compact ? "#1565C0" : "#E65100") : Color.WHITE);
             TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT,
                     TableRow.LayoutParams.MATCH_PARENT);
-            params.setMargins(0, 0, 2, 2);
+            if (compact) {
+                params.setMargins(1, 1, 1, 1);
+            } else {
+                params.setMargins(0, 0, 2, 2);
+            }
             row.addView(textView, params);
         }
         return row;

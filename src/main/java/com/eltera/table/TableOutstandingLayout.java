@@ -18,7 +18,7 @@ public class TableOutstandingLayout extends SimpleTableLayout {
         super(context, new String[] {"Dealer Code", "Dealer", "Total", "0-25 Days", "26-30 Days", "31-60 Days", "Above 60 Days"});
         this.dcode = dcode;
         for (Outstanding o : result) {
-            table.addView(row(new String[] {o.CustomerCode, o.CustomerName, o.TotOutstand, o.Outstand25, o.Outstand30, o.Outstand60, o.Outstand61}, false));
+            addRow(new String[] {o.CustomerCode, o.CustomerName, o.TotOutstand, o.Outstand25, o.Outstand30, o.Outstand60, o.Outstand61});
         }
     }
 }

@@ -18,8 +18,8 @@ public class TablePending extends SimpleTableLayout {
         super(context, new String[] {"Indent No", "Item", "Variant", "Order Date", "Delivery Date", "Ordered", "Supplied", "Pending", "Days", "Status"});
         this.type = type;
         for (PendingField o : result) {
-            table.addView(row(new String[] {o.IndentNumber, o.Item, o.Variant, o.OrderDate, o.DeliveryDate, o.OrderCases, o.SuppliedCases,
-                    o.PendingQtyCases, o.aging, o.status}, false));
+            addRow(new String[] {o.IndentNumber, o.Item, o.Variant, o.OrderDate, o.DeliveryDate, o.OrderCases, o.SuppliedCases,
+                    o.PendingQtyCases, o.aging, o.status});
         }
     }
 }

@@ -15,7 +15,7 @@ public class Table_Invalid_Indent extends SimpleTableLayout {
     public Table_Invalid_Indent(Context context, ArrayList<Indent_orderList> result) {
         super(context, new String[] {"Dealer", "Product", "Variety", "Size", "Quantity", "Ordered Date", "Error"});
         for (Indent_orderList o : result) {
-            table.addView(row(new String[] {o.dealer, o.product, o.variety, o.size, o.qty, o.o_date, o.error}, false));
+            addRow(new String[] {o.dealer, o.product, o.variety, o.size, o.qty, o.o_date, o.error});
         }
     }
 }

@@ -16,8 +16,8 @@ public class TodaysIndentTable extends SimpleTableLayout {
     public TodaysIndentTable(Context context, ArrayList<IndentDetails_kurlon> result) {
         super(context, new String[] {"Indent No", "Dealer Code", "Dealer", "Variety", "Size", "Quantity", "Delivery Date", "Source"});
         for (IndentDetails_kurlon o : result) {
-            table.addView(row(new String[] {o.getIndentNo(), o.getDealername(), o.getDealernameDB(), o.getVarity(), o.getMaterial_description(), o.getQuantity(),
-                    o.getDeliverydate(), o.getSource()}, false));
+            addRow(new String[] {o.getIndentNo(), o.getDealername(), o.getDealernameDB(), o.getVarity(), o.getMaterial_description(), o.getQuantity(),
+                    o.getDeliverydate(), o.getSource()});
         }
     }
 }
