@@ -1,54 +1,21 @@
 package com.eltera.sipkurlon;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.widget.HorizontalScrollView;
-import android.widget.RelativeLayout;
-import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.eltera.data.RPT;
+import com.eltera.table.ListTableLayout;
 
 import java.util.List;
 
 /**
  * Route-plan tracking: each planned dealer of the day and whether it was visited.
  */
-public class TableRPTReport extends RelativeLayout {
-
-    String[] headers = new String[] {"Dealer", "PJP Day", "Visited", "Visit Time"};
-    TableLayout table;
-    Context context;
+public class TableRPTReport extends ListTableLayout {
 
     public TableRPTReport(Context context, List<RPT> result) {
-        super(context);
-        this.context = context;
-        table = new TableLayout(context);
-        table.addView(row(headers, true));
+        super(context, new String[] {"Dealer", "PJP Day", "Visited", "Visit Time"});
         for (RPT r : result) {
-            table.addView(row(new String[] {r.getDealer(), r.getPjpDay(), r.getVisited(), r.getVisitTime()}, false));
+            addRow(r.getDealer(), r.getPjpDay(), r.getVisited(), r.getVisitTime());
         }
-        HorizontalScrollView scroll = new HorizontalScrollView(context);
-        scroll.addView(table);
-        addView(scroll);
-        setBackgroundColor(Color.TRANSPARENT);
-    }
-
-    private TableRow row(String[] cells, boolean header) {
-        TableRow row = new TableRow(context);
-        row.setBackgroundColor(header ? Color.parseColor("#37474f") : Color.WHITE);
-        for (String cell : cells) {
-            TextView text = new TextView(context);
-            text.setText(cell == null ? "" : cell);
-            text.setPadding(12, 8, 12, 8);
-            text.setTextColor(header ? Color.WHITE : Color.parseColor("#212121"));
-            if (header) {
-                text.setTypeface(null, Typeface.BOLD);
-            }
-            row.addView(text);
-        }
-        return row;
     }
 }

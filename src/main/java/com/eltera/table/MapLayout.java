@@ -1,13 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.widget.HorizontalScrollView;
-import android.widget.RelativeLayout;
-import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.eltera.data.Routemap;
 
@@ -16,41 +9,14 @@ import java.util.List;
 /**
  * The dealers of one route-map day (name, address, phone); no rows when the list is null.
  */
-public class MapLayout extends RelativeLayout {
-
-    String[] headers = new String[] {"Dealer", "Address", "Phone"};
-    TableLayout table;
-    Context context;
+public class MapLayout extends ListTableLayout {
 
     public MapLayout(Context context, List<Routemap> result) {
-        super(context);
-        this.context = context;
-        table = new TableLayout(context);
-        table.addView(row(headers, true));
+        super(context, new String[] {"Dealer", "Address", "Phone"});
         if (result != null) {
             for (Routemap r : result) {
-                table.addView(row(new String[] {r.getDname(), r.getAddress(), r.getPhone()}, false));
+                addRow(r.getDname(), r.getAddress(), r.getPhone());
             }
         }
-        HorizontalScrollView scroll = new HorizontalScrollView(context);
-        scroll.addView(table);
-        addView(scroll);
-        setBackgroundColor(Color.TRANSPARENT);
-    }
-
-    private TableRow row(String[] cells, boolean header) {
-        TableRow row = new TableRow(context);
-        row.setBackgroundColor(header ? Color.parseColor("#37474f") : Color.WHITE);
-        for (String cell : cells) {
-            TextView text = new TextView(context);
-            text.setText(cell == null ? "" : cell);
-            text.setPadding(12, 8, 12, 8);
-            text.setTextColor(header ? Color.WHITE : Color.parseColor("#212121"));
-            if (header) {
-                text.setTypeface(null, Typeface.BOLD);
-            }
-            row.addView(text);
-        }
-        return row;
     }
 }
