@@ -1,7 +1,6 @@
 package com.eltera.data;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.eltera.sipkurlon.DailySales_RH_New;
 import com.eltera.table.TableSalesLayout;
@@ -35,11 +34,6 @@ public class Table_DailySales_NH_MTD extends TableSalesLayout {
     /** Opens the same month's report of the row's scope. */
     @Override
     protected void onRowClick(int index) {
-        Intent i = new Intent(getContext(), DailySales_RH_New.class);
-        i.putExtra("Page", "1");
-        i.putExtra("code", list.get(index).Region);
-        i.putExtra("month", month);
-        i.putExtra("year", year);
-        getContext().startActivity(i);
+        openReport(DailySales_RH_New.class, list.get(index).Region, month, year);
     }
 }

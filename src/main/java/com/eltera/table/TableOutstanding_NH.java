@@ -1,7 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.eltera.data.OutstandingNew;
 import com.eltera.sipkurlon.Outstanding_RH;
@@ -31,9 +30,6 @@ public class TableOutstanding_NH extends TableSalesLayout {
 
     @Override
     protected void onRowClick(int index) {
-        Intent intent = new Intent(getContext(), Outstanding_RH.class);
-        intent.putExtra("Page", "1");
-        intent.putExtra("code", result.get(index).getRegion());
-        getContext().startActivity(intent);
+        openReport(Outstanding_RH.class, result.get(index).getRegion());
     }
 }

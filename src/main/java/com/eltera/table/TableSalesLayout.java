@@ -1,6 +1,7 @@
 package com.eltera.table;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -108,6 +109,26 @@ public class TableSalesLayout extends RelativeLayout {
 
     /** Called when a body row is tapped; index is its place in the rows given. */
     protected void onRowClick(int index) {
+    }
+
+    /** Opens the report of a tapped row's scope (its code) on its first page. */
+    protected void openReport(Class<?> screen, String code) {
+        getContext().startActivity(reportIntent(screen, code));
+    }
+
+    /** Opens the report of a tapped row's scope for the same month. */
+    protected void openReport(Class<?> screen, String code, int month, int year) {
+        Intent intent = reportIntent(screen, code);
+        intent.putExtra("month", month);
+        intent.putExtra("year", year);
+        getContext().startActivity(intent);
+    }
+
+    private Intent reportIntent(Class<?> screen, String code) {
+        Intent intent = new Intent(getContext(), screen);
+        intent.putExtra("Page", "1");
+        intent.putExtra("code", code);
+        return intent;
     }
 
     private void addBodyRow(final int index, String[] cells) {

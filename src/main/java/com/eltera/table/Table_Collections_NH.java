@@ -1,7 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.eltera.data.Collections;
 import com.eltera.sipkurlon.Collection_RH;
@@ -11,37 +10,14 @@ import java.util.ArrayList;
 /**
  * Collections of a month in each region; a row opens that region's collections of the month.
  */
-public class Table_Collections_NH extends TableSalesLayout {
-
-    ArrayList<Collections> result;
-    String from, to;
-    int mMonth, mYear;
+public class Table_Collections_NH extends CollectionsTable {
 
     public Table_Collections_NH(Context context, ArrayList<Collections> result, String from, String to, int mMonth, int mYear) {
-        super(context, new String[] {"Region", "Collection", "Db/Cr", "Total"}, rows(result), false);
-        this.result = result;
-        this.from = from;
-        this.to = to;
-        this.mMonth = mMonth;
-        this.mYear = mYear;
-    }
-
-    static ArrayList<String[]> rows(ArrayList<Collections> result) {
-        ArrayList<String[]> rows = new ArrayList<String[]>();
-        for (int i = 0; i < result.size(); i++) {
-            Collections d = result.get(i);
-            rows.add(new String[] {d.getREGIONNAME(), d.getCollection(), d.getCreditDebit(), d.getTOTAMOUNT()});
-        }
-        return rows;
+        super(context, "Region", result, from, to, mMonth, mYear);
     }
 
     @Override
     protected void onRowClick(int index) {
-        Intent intent = new Intent(getContext(), Collection_RH.class);
-        intent.putExtra("Page", "1");
-        intent.putExtra("code", result.get(index).getRegion());
-        intent.putExtra("month", mMonth);
-        intent.putExtra("year", mYear);
-        getContext().startActivity(intent);
+        openReport(Collection_RH.class, result.get(index).getRegion(), mMonth, mYear);
     }
 }

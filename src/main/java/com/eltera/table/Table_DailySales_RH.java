@@ -1,7 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.eltera.data.DailySales;
 import com.eltera.sipkurlon.DailySales_ABM_New;
@@ -35,11 +34,6 @@ public class Table_DailySales_RH extends TableSalesLayout {
     /** Opens the same month's report of the row's scope. */
     @Override
     protected void onRowClick(int index) {
-        Intent i = new Intent(getContext(), DailySales_ABM_New.class);
-        i.putExtra("Page", "1");
-        i.putExtra("code", list.get(index).Depotcode);
-        i.putExtra("month", month);
-        i.putExtra("year", year);
-        getContext().startActivity(i);
+        openReport(DailySales_ABM_New.class, list.get(index).Depotcode, month, year);
     }
 }

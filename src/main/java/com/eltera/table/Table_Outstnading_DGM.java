@@ -1,7 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.eltera.data.OutstandingDGM;
 import com.eltera.sipkurlon.Outstanding_KAM;
@@ -31,9 +30,6 @@ public class Table_Outstnading_DGM extends TableSalesLayout {
 
     @Override
     protected void onRowClick(int index) {
-        Intent intent = new Intent(getContext(), Outstanding_KAM.class);
-        intent.putExtra("Page", "1");
-        intent.putExtra("code", result.get(index).getTerritory());
-        getContext().startActivity(intent);
+        openReport(Outstanding_KAM.class, result.get(index).getTerritory());
     }
 }
