@@ -15,7 +15,12 @@ public class Aofurnishtable extends TableSalesLayout {
     ArrayList<Foamdata> result;
 
     public Aofurnishtable(Context context, ArrayList<Foamdata> result) {
-        super(context, new String[] {"Furnishing", "Value"}, rows(result), false);
+        this(context, "Furnishing", result);
+    }
+
+    /** The same table under another heading for the figures' group. */
+    protected Aofurnishtable(Context context, String heading, ArrayList<Foamdata> result) {
+        super(context, new String[] {heading, "Value"}, rows(result), false);
         this.result = result;
     }
 

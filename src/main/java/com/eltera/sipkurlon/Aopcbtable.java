@@ -3,28 +3,15 @@ package com.eltera.sipkurlon;
 import android.content.Context;
 
 import com.eltera.data.Foamdata;
-import com.eltera.table.TableSalesLayout;
 
 import java.util.ArrayList;
 
 /**
  * PCB (pillows) figures of a dealer: projections and the price bands, one row each.
  */
-public class Aopcbtable extends TableSalesLayout {
-
-    ArrayList<Foamdata> result;
+public class Aopcbtable extends Aofurnishtable {
 
     public Aopcbtable(Context context, ArrayList<Foamdata> result) {
-        super(context, new String[] {"PCB", "Value"}, rows(result), false);
-        this.result = result;
-    }
-
-    static ArrayList<String[]> rows(ArrayList<Foamdata> result) {
-        ArrayList<String[]> rows = new ArrayList<String[]>();
-        for (int i = 0; i < result.size(); i++) {
-            Foamdata d = result.get(i);
-            rows.add(new String[] {d.getDelearname(), d.getCurrentvalue()});
-        }
-        return rows;
+        super(context, "PCB", result);
     }
 }
