@@ -2,14 +2,9 @@ package com.eltera.sipkurlon;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.widget.HorizontalScrollView;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.eltera.data.DCDReportNew;
+import com.eltera.table.TextTableLayout;
 
 import java.util.ArrayList;
 
@@ -17,42 +12,13 @@ import java.util.ArrayList;
  * The visits of one classification as a table; a row's text takes the colour the server gives it
  * (black when none).
  */
-public class TableDCDReportNew extends RelativeLayout {
-
-    String[] headers = {"Visit date", "Dealer code", "Dealer", "Employee", "Classification"};
-    Context context;
+public class TableDCDReportNew extends TextTableLayout {
 
     public TableDCDReportNew(Context context, ArrayList<DCDReportNew> result) {
-        super(context);
-        this.context = context;
-        TableLayout table = new TableLayout(context);
-        TableRow header = new TableRow(context);
-        header.setBackgroundColor(Color.BLACK);
-        for (String h : headers) {
-            header.addView(cell(h, Color.WHITE));
-        }
-        table.addView(header);
+        super(context, new String[] {"Visit date", "Dealer code", "Dealer", "Employee", "Classification"});
         for (DCDReportNew r : result) {
             int color = r.getColor().equals("") ? Color.BLACK : Color.parseColor(r.getColor());
-            TableRow row = new TableRow(context);
-            String[] values = {r.getVisitDate(), r.getDealer_code(), r.getDealer_name(), r.getEmp_name(), r.getClassification()};
-            for (String v : values) {
-                row.addView(cell(v, color));
-            }
-            table.addView(row);
+            addRow(color, r.getVisitDate(), r.getDealer_code(), r.getDealer_name(), r.getEmp_name(), r.getClassification());
         }
-        HorizontalScrollView horizontal = new HorizontalScrollView(context);
-        horizontal.addView(table);
-        ScrollView vertical = new ScrollView(context);
-        vertical.addView(horizontal);
-        addView(vertical);
-    }
-
-    TextView cell(String text, int color) {
-        TextView textView = new TextView(context);
-        textView.setText(text);
-        textView.setTextColor(color);
-        textView.setPadding(12, 8, 12, 8);
-        return textView;
     }
 }
