@@ -2,13 +2,11 @@ package com.eltera.sipkurlon;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
-import android.widget.TableLayout;
 import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.eltera.data.Getterhealthcard;
+import com.eltera.table.GridTableLayout;
 
 import java.util.List;
 
@@ -17,18 +15,12 @@ import java.util.List;
  * Tapping a checklist's row shows it whole on health_temp, which reads each answer under the name
  * of its Getterhealthcard field, and the checklist's server id as "id".
  */
-public class Healthcrdtable extends TableLayout {
-
-    String[] headers = new String[] {"Dealer Code", "Dealer Name", "Date"};
-    Context context;
+public class Healthcrdtable extends GridTableLayout {
 
     public Healthcrdtable(Context context, List<Getterhealthcard> result) {
-        super(context);
-        this.context = context;
-        setBackgroundColor(Color.BLACK);
-        addRow(headers, Color.LTGRAY);
+        super(context, new String[] {"Dealer Code", "Dealer Name", "Date"});
         for (final Getterhealthcard card : result) {
-            TableRow row = addRow(new String[] {card.delearcode, card.delearname, card.datetime}, Color.WHITE);
+            TableRow row = addRow(card.delearcode, card.delearname, card.datetime);
             row.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -45,21 +37,5 @@ public class Healthcrdtable extends TableLayout {
                 }
             });
         }
-    }
-
-    private TableRow addRow(String[] cells, int color) {
-        TableRow row = new TableRow(context);
-        for (String cell : cells) {
-            TextView text = new TextView(context);
-            text.setText(cell);
-            text.setPadding(5, 5, 5, 5);
-            text.setBackgroundColor(color);
-            text.setTextColor(Color.BLACK);
-            TableRow.LayoutParams params = new TableRow.LayoutParams();
-            params.setMargins(1, 1, 1, 1);
-            row.addView(text, params);
-        }
-        addView(row);
-        return row;
     }
 }
