@@ -3,19 +3,24 @@ package com.eltera.sipkurlon;
 import android.content.Context;
 
 import com.eltera.data.Foamdata;
-import com.eltera.table.ReportTableLayout;
+import com.eltera.table.TableSalesLayout;
 
 import java.util.ArrayList;
 
 /**
  * Furnishing (bedsheets) figures of a dealer: projections and the price bands, one row each.
  */
-public class Aofurnishtable extends ReportTableLayout {
+public class Aofurnishtable extends TableSalesLayout {
 
     ArrayList<Foamdata> result;
 
     public Aofurnishtable(Context context, ArrayList<Foamdata> result) {
-        super(context, new String[] {"Furnishing", "Value"}, rows(result));
+        this(context, "Furnishing", result);
+    }
+
+    /** The same table under another heading for the figures' group. */
+    protected Aofurnishtable(Context context, String heading, ArrayList<Foamdata> result) {
+        super(context, new String[] {heading, "Value"}, rows(result), false);
         this.result = result;
     }
 

@@ -1,7 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.eltera.data.OutstandingNew;
 import com.eltera.sipkurlon.Outstanding_RH;
@@ -11,12 +10,12 @@ import java.util.ArrayList;
 /**
  * Outstanding of each region, by ageing; a row opens that region's outstanding.
  */
-public class TableOutstanding_NH extends ReportTableLayout {
+public class TableOutstanding_NH extends TableSalesLayout {
 
     ArrayList<OutstandingNew> result;
 
     public TableOutstanding_NH(Context context, ArrayList<OutstandingNew> result) {
-        super(context, new String[] {"Region", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result));
+        super(context, new String[] {"Region", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result), false);
         this.result = result;
     }
 
@@ -31,9 +30,6 @@ public class TableOutstanding_NH extends ReportTableLayout {
 
     @Override
     protected void onRowClick(int index) {
-        Intent intent = new Intent(getContext(), Outstanding_RH.class);
-        intent.putExtra("Page", "1");
-        intent.putExtra("code", result.get(index).getRegion());
-        getContext().startActivity(intent);
+        openReport(Outstanding_RH.class, result.get(index).getRegion());
     }
 }

@@ -1,7 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.eltera.data.OutstandingNew;
 import com.eltera.sipkurlon.Outstanding_ABM;
@@ -11,12 +10,12 @@ import java.util.ArrayList;
 /**
  * Outstanding of a region's ASOs, by ageing; a row opens that ASO's outstanding.
  */
-public class TableOutstanding_RH extends ReportTableLayout {
+public class TableOutstanding_RH extends TableSalesLayout {
 
     ArrayList<OutstandingNew> result;
 
     public TableOutstanding_RH(Context context, ArrayList<OutstandingNew> result) {
-        super(context, new String[] {"ASO", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result));
+        super(context, new String[] {"ASO", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result), false);
         this.result = result;
     }
 
@@ -31,9 +30,6 @@ public class TableOutstanding_RH extends ReportTableLayout {
 
     @Override
     protected void onRowClick(int index) {
-        Intent intent = new Intent(getContext(), Outstanding_ABM.class);
-        intent.putExtra("Page", "1");
-        intent.putExtra("code", result.get(index).getAsoCode());
-        getContext().startActivity(intent);
+        openReport(Outstanding_ABM.class, result.get(index).getAsoCode());
     }
 }

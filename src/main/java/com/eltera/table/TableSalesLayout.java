@@ -1,6 +1,7 @@
 package com.eltera.table;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -20,7 +21,8 @@ import java.util.List;
  * TableVarietyLayout builds its own: A is the top-left header cell, B the header row that scrolls
  * horizontally, C the first column that scrolls vertically and D the body that scrolls both ways.
  * Each row is an array of cell texts, the first one going to C; a table whose rows open a further
- * report overrides onRowClick.
+ * report overrides onRowClick. A striped table alternates white and sand rows under wide header
+ * cells; a plain one (the collection, outstanding and AOP tables) has sand rows only.
  */
 public class TableSalesLayout extends RelativeLayout {
 
@@ -35,10 +37,16 @@ public class TableSalesLayout extends RelativeLayout {
     Context context;
     String[] headers;
     int[] headerCellsWidth;
+    boolean striped;
 
     public TableSalesLayout(Context context, String[] headers, List<String[]> rows) {
+        this(context, headers, rows, true);
+    }
+
+    protected TableSalesLayout(Context context, String[] headers, List<String[]> rows, boolean striped) {
         super(context);
         this.context = context;
+        this.striped = striped;
         this.headers = headers;
         headerCellsWidth = new int[headers.length];
 
@@ -103,6 +111,26 @@ public class TableSalesLayout extends RelativeLayout {
     protected void onRowClick(int index) {
     }
 
+    /** Opens the report of a tapped row's scope (its code) on its first page. */
+    protected void openReport(Class<?> screen, String code) {
+        getContext().startActivity(reportIntent(screen, code));
+    }
+
+    /** Opens the report of a tapped row's scope for the same month. */
+    protected void openReport(Class<?> screen, String code, int month, int year) {
+        Intent intent = reportIntent(screen, code);
+        intent.putExtra("month", month);
+        intent.putExtra("year", year);
+        getContext().startActivity(intent);
+    }
+
+    private Intent reportIntent(Class<?> screen, String code) {
+        Intent intent = new Intent(getContext(), screen);
+        intent.putExtra("Page", "1");
+        intent.putExtra("code", code);
+        return intent;
+    }
+
     private void addBodyRow(final int index, String[] cells) {
         OnClickListener click = new OnClickListener() {
             @Override
@@ -110,7 +138,7 @@ public class TableSalesLayout extends RelativeLayout {
                 onRowClick(index);
             }
         };
-        int bg = index % 2 == 0 ? Color.WHITE : Color.parseColor("#DAD5BE");
+        int bg = striped && index % 2 == 0 ? Color.WHITE : Color.parseColor("#DAD5BE");
 
         TableRow rowC = new TableRow(context);
         TableRow.LayoutParams paramsC = new TableRow.LayoutParams(headerCellsWidth[0], LayoutParams.MATCH_PARENT);
@@ -156,7 +184,7 @@ public class TableSalesLayout extends RelativeLayout {
         textView.setText(labelText);
         textView.setTextColor(Color.BLACK);
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(30, 20, 30, 20);
+        textView.setPadding(striped ? 30 : 20, 20, striped ? 30 : 20, 20);
         return textView;
     }
 

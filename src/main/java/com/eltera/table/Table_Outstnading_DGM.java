@@ -1,7 +1,6 @@
 package com.eltera.table;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.eltera.data.OutstandingDGM;
 import com.eltera.sipkurlon.Outstanding_KAM;
@@ -11,12 +10,12 @@ import java.util.ArrayList;
 /**
  * Outstanding of the key accounts of a region, by ageing; a row opens its territory's outstanding.
  */
-public class Table_Outstnading_DGM extends ReportTableLayout {
+public class Table_Outstnading_DGM extends TableSalesLayout {
 
     ArrayList<OutstandingDGM> result;
 
     public Table_Outstnading_DGM(Context context, ArrayList<OutstandingDGM> result) {
-        super(context, new String[] {"Customer", "Territory", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result));
+        super(context, new String[] {"Customer", "Territory", "Total", "0-25", "26-30", "31-60", ">60"}, rows(result), false);
         this.result = result;
     }
 
@@ -31,9 +30,6 @@ public class Table_Outstnading_DGM extends ReportTableLayout {
 
     @Override
     protected void onRowClick(int index) {
-        Intent intent = new Intent(getContext(), Outstanding_KAM.class);
-        intent.putExtra("Page", "1");
-        intent.putExtra("code", result.get(index).getTerritory());
-        getContext().startActivity(intent);
+        openReport(Outstanding_KAM.class, result.get(index).getTerritory());
     }
 }
