@@ -378,8 +378,7 @@ public class DealerRecordsTest {
         Performance_Card_detail pages = Robolectric.buildActivity(Performance_Card_detail.class, open).setup().get();
         Screens.await(() -> !pages.glowsignReportArrayList.isEmpty());
         ((android.support.v4.view.ViewPager) pages.findViewById(R.id.pager)).setCurrentItem(1);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertTrue(texts(pages.findViewById(R.id.pager)).contains("Amount: 25000"));
+        Screens.await(() -> texts(pages.findViewById(R.id.pager)).contains("Amount: 25000"));
     }
 
     @Test
