@@ -356,7 +356,8 @@ public class DealerRecordsTest {
         screen.findViewById(R.id.update).performClick();
         Screens.await(() -> {
             try {
-                return "1".equals(server.db.value("SELECT COUNT(*) FROM perf_card"));
+                return "1".equals(server.db.value("SELECT COUNT(*) FROM perf_card"))
+                        && server.db.value("SELECT a FROM perf_card_item WHERE reportname = 'glowsign'") != null;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -377,8 +378,12 @@ public class DealerRecordsTest {
 
         Performance_Card_detail pages = Robolectric.buildActivity(Performance_Card_detail.class, open).setup().get();
         Screens.await(() -> !pages.glowsignReportArrayList.isEmpty());
-        ((android.support.v4.view.ViewPager) pages.findViewById(R.id.pager)).setCurrentItem(1);
-        Screens.await(() -> texts(pages.findViewById(R.id.pager)).contains("Amount: 25000"));
+        // a page drawn before the card arrived shows it once the user comes back to it
+        android.support.v4.view.ViewPager cardPages = pages.findViewById(R.id.pager);
+        cardPages.setCurrentItem(4);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        cardPages.setCurrentItem(1);
+        Screens.await(() -> texts(cardPages).contains("Amount: 25000"));
     }
 
     @Test
