@@ -71,8 +71,8 @@ public class StartTest {
 
         server.db.update("INSERT INTO app_version VALUES (53)");
         Splash outdated = Robolectric.buildActivity(Splash.class).setup().get();
-        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("New Version", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "New Version".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         assertFalse(outdated.isFinishing());
         assertNull(shadowOf(outdated).getNextStartedActivity());
     }
