@@ -24,7 +24,6 @@ import com.eltera.widgets.MaterialFloatLabel.MaterialAutoCompleteTextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,15 +105,15 @@ public class RoutePlanTest {
         assertEquals(3, edited.getAdapter().getCount());
         ((Button) dialog.findViewById(R.id.save)).performClick();
 
+        // the server inserts the added dealer, then deletes the removed one: wait for both
         Screens.await(() -> {
             try {
-                return server.db.rows("SELECT dealer_id FROM route_plan WHERE emp_id = 4 AND pjp_day = 2 AND dealer_id = 104").length() == 1;
+                return server.db.rows("SELECT dealer_id FROM route_plan WHERE emp_id = 4 AND pjp_day = 2 ORDER BY dealer_id").toString()
+                        .equals("[{\"DEALER_ID\":\"101\"},{\"DEALER_ID\":\"103\"},{\"DEALER_ID\":\"104\"}]");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        JSONArray plan = server.db.rows("SELECT dealer_id FROM route_plan WHERE emp_id = 4 AND pjp_day = 2 ORDER BY dealer_id");
-        assertEquals("[{\"DEALER_ID\":\"101\"},{\"DEALER_ID\":\"103\"},{\"DEALER_ID\":\"104\"}]", plan.toString());
         Screens.await(() -> ((ListView) block(screen, "abo01-Ravi Shankar").findViewById(R.id.emp_route)).getAdapter() != null
                 && ((ListView) block(screen, "abo01-Ravi Shankar").findViewById(R.id.emp_route)).getAdapter().getCount() == 3
                 && !screen.pd.isShowing());
