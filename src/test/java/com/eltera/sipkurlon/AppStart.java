@@ -25,15 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 /**
  * The README's start command: the host's part of starting the app. It starts the server stand-in on
  * loopback, points Settings at it, grants the permissions the app asks for, launches the launcher
  * activity (Splash), follows the screens it opens, and writes what the app shows to
- * target/app-start.txt and target/app-start.png.
+ * target/app-start.txt and, where Robolectric's native graphics load (the system property
+ * robolectric.graphicsMode=NATIVE, which the README's command sets on x86-64), target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
@@ -62,14 +63,20 @@ public class AppStart {
         try (PrintWriter out = new PrintWriter(new File("target/app-start.txt"), "UTF-8")) {
             out.println("Activity: " + shown.getClass().getName());
             out.print(texts);
-            out.println("Screen: target/app-start.png");
+            if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+                out.println("Screen: target/app-start.png");
+                picture(screen);
+            }
         }
+        assertTrue(shown instanceof MainActivity);
+    }
+
+    private static void picture(View screen) throws Exception {
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
         try (FileOutputStream png = new FileOutputStream("target/app-start.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        assertTrue(shown instanceof MainActivity);
     }
 
     private static void visibleTexts(View view, StringBuilder texts) {
