@@ -91,7 +91,7 @@ public class Dashboard extends Activity {
     /**
      * Account type for creating a new account.
      */
-    public static final String ACCOUNT_TYPE = "sync.example";
+    public static final String ACCOUNT_TYPE = Dashboard3.ACCOUNT_TYPE;
     /**
      * Content Authority
      */

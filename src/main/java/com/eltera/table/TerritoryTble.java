@@ -33,10 +33,10 @@ public class TerritoryTble extends RelativeLayout {
         horizontalScrollView.addView(table);
         scrollView.addView(horizontalScrollView);
         addView(scrollView);
-        table.addView(row(true, headers));
         if (k == 3) {
             headers[1] = "Product";
         }
+        table.addView(row(true, headers));
         for (Territorydata t : list) {
             table.addView(row(false, t.getFyear(), t.getProductlevel(), t.getAop_target(), t.getAop_actual(), t.getAchievements()));
         }

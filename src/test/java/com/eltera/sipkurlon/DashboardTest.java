@@ -1,19 +1,29 @@
 package com.eltera.sipkurlon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.eltera.db.Dbase;
@@ -22,6 +32,7 @@ import com.eltera.stub.WebService;
 import com.eltera.widgets.FloatingActionButton.FloatingActionButton;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -184,6 +195,94 @@ public class DashboardTest {
 
         home.findViewById(R.id.referesh).performClick();
         assertEquals(Refresh_Settings.class.getName(), opens(home));
+    }
+
+    /** A finger's tap: down and up on the view, which takes focus first where it is focusable in touch mode. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void outstandingBucketOpensTheSignedInDealersInvoicesOfThatAgeOnTheFirstTap() throws Exception {
+        Dashboard home = home("abo01", "abo@123");
+        prefs.edit().putString("signOut_dealer", "102").commit();
+        tap(home, "OutStandings");
+        OutstandingSummary summary = Robolectric.buildActivity(OutstandingSummary.class, opened(home)).setup().get();
+        EditText total = summary.findViewById(R.id.total_out);
+        Screens.await(() -> !total.getText().toString().isEmpty());
+        // the dealer's open invoices: INV1002 of this month and INV0801 of two months ago
+        assertEquals("78000.00", total.getText().toString());
+        assertEquals(60000.0, Double.parseDouble(((EditText) summary.findViewById(R.id.age60)).getText().toString())
+                + Double.parseDouble(((EditText) summary.findViewById(R.id.age61)).getText().toString()), 0.001);
+
+        touch(summary.findViewById(R.id.age25));
+        Intent invoices = shadowOf(summary).getNextStartedActivity();
+        assertEquals(OutstandingDetailed.class.getName(), invoices.getComponent().getClassName());
+        assertEquals(25, invoices.getIntExtra("id", 0));
+        OutstandingDetailed detail = Robolectric.buildActivity(OutstandingDetailed.class, invoices).setup().get();
+        ViewGroup table = detail.findViewById(R.id.relative_table);
+        Screens.await(() -> table.getChildCount() == 1);
+        String shown = DealerRecordsTest.texts(table);
+        assertTrue(shown, shown.contains("INV1002") && shown.contains("18000.00") && !shown.contains("INV0801"));
+
+        touch(summary.findViewById(R.id.imageView_closeO));
+        assertEquals("", ((TextView) summary.findViewById(R.id.autoCompleteTView_dealer)).getText().toString());
+        assertEquals(View.GONE, summary.findViewById(R.id.imageView_closeO).getVisibility());
+    }
+
+    @Test
+    public void dealerDetailsFormShowsOnlyForASignedInDealerWhoseDetailsTheServerLacks() throws Exception {
+        Dashboard home = home("abo01", "abo@123");
+        prefs.edit().putString("signOut_dealer", "101").commit();
+        tap(home, "Dealer Details");
+        Dealer_personal_details form = Robolectric.buildActivity(Dealer_personal_details.class, opened(home)).setup().get();
+        Screens.await(() -> !((TextView) form.findViewById(R.id.Dealerdetails)).getText().toString().isEmpty());
+        assertEquals("C100101-Sri Balaji Furnishings", ((TextView) form.findViewById(R.id.Dealerdetails)).getText().toString());
+        assertTrue(form.findViewById(R.id.button_submit).isShown());
+        ((EditText) form.findViewById(R.id.Name)).setText("Venkatesh Rao");
+        ((EditText) form.findViewById(R.id.mobilenumber)).setText("9845000101");
+        ((EditText) form.findViewById(R.id.address1)).setText("12 MG Road");
+        ((EditText) form.findViewById(R.id.address2)).setText("Yelahanka");
+        ((EditText) form.findViewById(R.id.city)).setText("Bangalore");
+        ((EditText) form.findViewById(R.id.pincode)).setText("560064");
+        ((RadioGroup) form.findViewById(R.id.radiogroup)).check(R.id.yes);
+        ((EditText) form.findViewById(R.id.spouse)).setText("Lakshmi");
+        Calendar dob = Calendar.getInstance();
+        dob.set(1975, Calendar.MARCH, 5);
+        DealerRecordsTest.pickDate(form.findViewById(R.id.dob), dob);
+        form.findViewById(R.id.button_submit).performClick();
+        Screens.await(form::isFinishing);
+        JSONArray saved = server.db.rows("SELECT dealer_code, name, address, dob, spouse FROM dealer_personal");
+        assertEquals(1, saved.length());
+        assertEquals("C100101", saved.getJSONObject(0).getString("DEALER_CODE"));
+        assertEquals("Venkatesh Rao", saved.getJSONObject(0).getString("NAME"));
+        assertEquals("12 MG Road , Yelahanka , Bangalore", saved.getJSONObject(0).getString("ADDRESS"));
+        assertEquals("1975-03-05", saved.getJSONObject(0).getString("DOB"));
+        assertEquals("Lakshmi", saved.getJSONObject(0).getString("SPOUSE"));
+
+        tap(home, "Dealer Details");
+        Intent details = opened(home);
+        ShadowToast.reset(); // the dashboard said so too before it opened the screen
+        Dealer_personal_details again = Robolectric.buildActivity(Dealer_personal_details.class, details).setup().get();
+        Screens.await(() -> "You have already submitted data for this dealer".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, again.findViewById(R.id.details).getVisibility());
+        assertFalse(again.findViewById(R.id.Name).isShown());
+        assertFalse(again.findViewById(R.id.button_submit).isShown());
+    }
+
+    @Test
+    public void aboDashboardSyncsOnTheAccountTypeThatTheAppsAuthenticatorDeclares() throws Exception {
+        home("abo01", "abo@123");
+        XmlResourceParser authenticator = context.getResources().getXml(R.xml.authenticator);
+        while (authenticator.next() != XmlResourceParser.START_TAG) {
+        }
+        String declared = authenticator.getAttributeValue("http://schemas.android.com/apk/res/android", "accountType");
+        Account[] accounts = AccountManager.get(context).getAccountsByType(declared);
+        assertEquals(1, accounts.length);
+        assertTrue(ContentResolver.getSyncAutomatically(accounts[0], Dashboard.AUTHORITY));
     }
 
     @Test

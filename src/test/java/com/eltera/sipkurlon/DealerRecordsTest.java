@@ -111,40 +111,6 @@ public class DealerRecordsTest {
     }
 
     @Test
-    public void personalDetailsAreSavedOnceAndTheServerThenReportsThemAsSubmitted() throws Exception {
-        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("signOut_dealer", "101").commit();
-        Dealer_personal_details screen = Robolectric.buildActivity(Dealer_personal_details.class).setup().get();
-        Screens.await(() -> screen.findViewById(R.id.details).getVisibility() == View.VISIBLE
-                && !((TextView) screen.findViewById(R.id.Dealerdetails)).getText().toString().isEmpty());
-        assertEquals("C100101-Sri Balaji Furnishings", ((TextView) screen.findViewById(R.id.Dealerdetails)).getText().toString());
-        ((EditText) screen.findViewById(R.id.Name)).setText("Venkatesh Rao");
-        ((EditText) screen.findViewById(R.id.mobilenumber)).setText("9845000101");
-        ((EditText) screen.findViewById(R.id.address1)).setText("12 MG Road");
-        ((EditText) screen.findViewById(R.id.address2)).setText("Yelahanka");
-        ((EditText) screen.findViewById(R.id.city)).setText("Bangalore");
-        ((EditText) screen.findViewById(R.id.pincode)).setText("560064");
-        ((RadioGroup) screen.findViewById(R.id.radiogroup)).check(R.id.yes);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_spousename).getVisibility());
-        ((EditText) screen.findViewById(R.id.spouse)).setText("Lakshmi");
-        Calendar dob = Calendar.getInstance();
-        dob.set(1975, Calendar.MARCH, 5);
-        pickDate(screen.findViewById(R.id.dob), dob);
-        screen.findViewById(R.id.button_submit).performClick();
-        Screens.await(screen::isFinishing);
-        JSONArray saved = server.db.rows("SELECT dealer_code, name, aso_code, emp, address, pincode, dob, spouse FROM dealer_personal");
-        assertEquals(1, saved.length());
-        assertEquals("C100101", saved.getJSONObject(0).getString("DEALER_CODE"));
-        assertEquals("Venkatesh Rao", saved.getJSONObject(0).getString("NAME"));
-        assertEquals("12 MG Road , Yelahanka , Bangalore", saved.getJSONObject(0).getString("ADDRESS"));
-        assertEquals("1975-03-05", saved.getJSONObject(0).getString("DOB"));
-        assertEquals("Lakshmi", saved.getJSONObject(0).getString("SPOUSE"));
-
-        Dealer_personal_details again = Robolectric.buildActivity(Dealer_personal_details.class).setup().get();
-        Screens.await(() -> "You have already submitted data for this dealer".equals(toast()));
-        assertEquals(View.GONE, again.findViewById(R.id.details).getVisibility());
-    }
-
-    @Test
     public void leaveRequestIsKeptByTheServerAndTwoHalvesOfOneDayAreRefused() throws Exception {
         ApplyLeave screen = Robolectric.buildActivity(ApplyLeave.class).setup().get();
         Button apply = screen.findViewById(R.id.button_leaveapply);
@@ -184,28 +150,6 @@ public class DealerRecordsTest {
         String shown = texts(table);
         assertTrue(shown, shown.contains("WS-0001") && shown.contains("Nandini"));
         assertTrue(shown, !shown.contains("WS-0002"));
-    }
-
-    @Test
-    public void outstandingSummaryShowsTheAgeingAndOpensTheInvoicesOfABucket() throws Exception {
-        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("signOut_dealer", "102").commit();
-        OutstandingSummary screen = Robolectric.buildActivity(OutstandingSummary.class).setup().get();
-        EditText total = screen.findViewById(R.id.total_out);
-        Screens.await(() -> !total.getText().toString().isEmpty());
-        // the dealer's open invoices: INV1002 of this month and INV0801 of two months ago
-        assertEquals("78000.00", total.getText().toString());
-        String over60 = ((EditText) screen.findViewById(R.id.age61)).getText().toString();
-        String upTo60 = ((EditText) screen.findViewById(R.id.age60)).getText().toString();
-        assertEquals(60000.0, Double.parseDouble(over60) + Double.parseDouble(upTo60), 0.001);
-
-        screen.click(screen.findViewById(R.id.age25));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(OutstandingDetailed.class.getName(), next.getComponent().getClassName());
-        OutstandingDetailed detail = Robolectric.buildActivity(OutstandingDetailed.class, next).setup().get();
-        ViewGroup table = detail.findViewById(R.id.relative_table);
-        Screens.await(() -> table.getChildCount() == 1);
-        String shown = texts(table);
-        assertTrue(shown, shown.contains("INV1002") && shown.contains("18000.00") && !shown.contains("INV0801"));
     }
 
     @Test

@@ -85,5 +85,7 @@ public class TerritoryReportTest {
         assertEquals(2, products.getCount());
         products.setSelection(1);
         Screens.await(() -> "No Datas Found".equals(ShadowToast.getTextOfLatestToast()));
+        // the empty product report still draws its header
+        assertEquals(Arrays.asList("Product"), SalesReportViews.row(screen.findViewById(R.id.classification_Report), "Month", 1));
     }
 }
