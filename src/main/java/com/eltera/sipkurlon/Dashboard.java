@@ -722,7 +722,7 @@ public class Dashboard extends Activity {
                             break;
 
                         case 12:
-                            Intent depaerperfornce = new Intent(Dashboard.this, Performancecard.class);
+                            Intent depaerperfornce = new Intent(Dashboard.this, DealerPreformance_View.class);
                             startActivity(depaerperfornce);
                             break;
 

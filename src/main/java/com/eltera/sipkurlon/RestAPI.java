@@ -142,6 +142,10 @@ public class RestAPI {
 		return call("DealerPerformancecard", dealer_details, sigh_in, issueObjectArrayList, ratingObjectArrayList, productObjectArrayList, potentialObjectArrayList);
 	}
 
+	public JSONObject DealerPerformancecardReport(int employeeid) throws Exception {
+		return call("DealerPerformancecardReport", employeeid);
+	}
+
 	public JSONObject DealerPerformancecardReportDetails(int id) throws Exception {
 		return call("DealerPerformancecardReportDetails", id);
 	}

@@ -178,7 +178,7 @@ public class DashboardTest {
         assertEquals(GstActivity.class.getName(), gst.getComponent().getClassName());
         assertEquals("1", gst.getStringExtra("Page"));
         tap(home, "Dealer Card");
-        assertEquals(Performancecard.class.getName(), opens(home));
+        assertEquals(DealerPreformance_View.class.getName(), opens(home));
         tap(home, "Help Line");
         assertEquals(HelpLine.class.getName(), opens(home));
 

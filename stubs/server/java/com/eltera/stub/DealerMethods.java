@@ -283,6 +283,14 @@ public class DealerMethods {
                 e, f, months);
     }
 
+    /** employee id: the performance cards the employee entered, newest first, with the dealer's name. */
+    public Object DealerPerformancecardReport(JSONArray p) throws Exception {
+        return db.rows("SELECT c.id AS \"reportid\", d.name AS \"dealername\", c.incharge AS \"incharge\","
+                + " c.address AS \"address\", c.telephone AS \"telephone\", c.ondate AS \"ondate\""
+                + " FROM perf_card c LEFT JOIN dealer d ON d.id = c.dealer_id WHERE c.employee_id = ? ORDER BY c.id DESC",
+                p.getInt(0));
+    }
+
     /** a card's id: its parts, each under the names its report reads. */
     public Object DealerPerformancecardReportDetails(JSONArray p) throws Exception {
         int id = p.getInt(0);
