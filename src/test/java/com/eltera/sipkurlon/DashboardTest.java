@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +185,30 @@ public class DashboardTest {
 
         home.findViewById(R.id.referesh).performClick();
         assertEquals(Refresh_Settings.class.getName(), opens(home));
+    }
+
+    @Test
+    public void dealerCardListsTheCardsEnteredAndOpensOne() throws Exception {
+        Dashboard home = home("abo01", "abo@123");
+        tap(home, "Dealer Card");
+        ActivityController<DealerPreformance_View> controller = Robolectric.buildActivity(DealerPreformance_View.class, opened(home)).setup();
+        DealerPreformance_View cards = controller.get();
+        Screens.await(() -> cards.list.getAdapter() != null);
+        for (String[] card : new String[][] {{"101", "25000"}, {"102", "18000"}}) {
+            prefs.edit().putString("signOut_dealer", card[0]).commit();
+            cards.newCard.performClick();
+            DealerRecordsTest.enterPerformanceCard(opened(cards), card[1]);
+        }
+        controller.pause().resume();
+        Screens.await(() -> cards.list.getAdapter().getCount() == 2);
+        assertTrue(cards.list.getAdapter().getItem(0).toString().startsWith("Comfort Home Store"));
+        assertTrue(cards.list.getAdapter().getItem(1).toString().startsWith("Sri Balaji Furnishings"));
+
+        shadowOf(cards.list).performItemClick(0);
+        performance_details details = Robolectric.buildActivity(performance_details.class, opened(cards)).setup().get();
+        Screens.await(() -> DealerRecordsTest.texts(details.findViewById(R.id.glow_sign)).contains("18000"));
+        String dealer = DealerRecordsTest.texts(details.findViewById(R.id.dealer));
+        assertTrue(dealer, dealer.contains("Comfort Home Store") && dealer.contains("Anitha"));
     }
 
     @Test

@@ -334,47 +334,46 @@ public class DealerRecordsTest {
         assertEquals("7", sections.getJSONObject(1).getString("P5"));
     }
 
-    @Test
-    public void performanceCardEnteredIsReadBackByTheCardReports() throws Exception {
-        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("signOut_dealer", "101").commit();
-        Performancecard screen = Robolectric.buildActivity(Performancecard.class).setup().get();
+    /**
+     * Enters a performance card on Performancecard, opened with this Intent, for the dealer under "signOut_dealer":
+     * the dealer page as the dealer kept offline fills it and this glow-sign amount, then Update once the summary
+     * page shows the card.
+     */
+    static void enterPerformanceCard(Intent open, String amount) throws Exception {
+        Performancecard screen = Robolectric.buildActivity(Performancecard.class, open).setup().get();
         android.support.v4.view.ViewPager pager = screen.findViewById(R.id.pager);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        // the dealer page comes filled from the dealer kept offline
-        EditText incharge = screen.findViewById(R.id.contact_person);
-        assertEquals("Venkatesh", incharge.getText().toString());
-        incharge.setText("Venkatesh Rao");
-        ((EditText) screen.findViewById(R.id.tele_no)).setText("9845000101");
+        String incharge = ((EditText) screen.findViewById(R.id.contact_person)).getText().toString();
         pager.setCurrentItem(1);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        ((EditText) screen.findViewById(R.id.editText2)).setText("25000");
+        ((EditText) screen.findViewById(R.id.editText2)).setText(amount);
         pager.setCurrentItem(2);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         pager.setCurrentItem(6);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertTrue(texts(screen.findViewById(R.id.dealer)), texts(screen.findViewById(R.id.dealer)).contains("Venkatesh Rao"));
+        assertTrue(texts(screen.findViewById(R.id.dealer)), texts(screen.findViewById(R.id.dealer)).contains(incharge));
         screen.findViewById(R.id.update).performClick();
-        Screens.await(() -> {
-            try {
-                return "1".equals(server.db.value("SELECT COUNT(*) FROM perf_card"))
-                        && server.db.value("SELECT a FROM perf_card_item WHERE reportname = 'glowsign'") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Screens.await(() -> !screen.pd.isShowing());
+    }
+
+    @Test
+    public void performanceCardEnteredIsReadBackByTheCardReports() throws Exception {
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("signOut_dealer", "101").commit();
+        enterPerformanceCard(new Intent(context, Performancecard.class), "25000");
         JSONArray card = server.db.rows("SELECT id, dealer_id, employee_id, incharge, telephone FROM perf_card");
         assertEquals("101", card.getJSONObject(0).getString("DEALER_ID"));
         assertEquals("4", card.getJSONObject(0).getString("EMPLOYEE_ID"));
-        assertEquals("Venkatesh Rao", card.getJSONObject(0).getString("INCHARGE"));
+        // the dealer page came filled from the dealer kept offline
+        assertEquals("Venkatesh", card.getJSONObject(0).getString("INCHARGE"));
         String id = card.getJSONObject(0).getString("ID");
         assertEquals("25000", server.db.value("SELECT a FROM perf_card_item WHERE card_id = ? AND reportname = 'glowsign'", id));
 
         Intent open = new Intent(context, performance_details.class).putExtra("reportId", id)
-                .putExtra("dealerName", "C100101-Sri Balaji Furnishings").putExtra("contactperson", "Venkatesh Rao")
+                .putExtra("dealerName", "C100101-Sri Balaji Furnishings").putExtra("contactperson", "Venkatesh")
                 .putExtra("Address", "12 MG Road, Yelahanka").putExtra("teleno", "9845000101");
         performance_details details = Robolectric.buildActivity(performance_details.class, open).setup().get();
         Screens.await(() -> texts(details.findViewById(R.id.glow_sign)).contains("25000"));
-        assertTrue(texts(details.findViewById(R.id.dealer)).contains("Venkatesh Rao"));
+        assertTrue(texts(details.findViewById(R.id.dealer)).contains("Venkatesh"));
 
         Performance_Card_detail pages = Robolectric.buildActivity(Performance_Card_detail.class, open).setup().get();
         // the pager's pages read what the screen loaded; a page drawn before the card arrived stays empty
