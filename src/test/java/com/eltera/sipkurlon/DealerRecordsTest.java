@@ -23,9 +23,11 @@ import com.eltera.data.Dealername;
 import com.eltera.db.Dbase;
 import com.eltera.stub.WebService;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -275,7 +277,7 @@ public class DealerRecordsTest {
     }
 
     @Test
-    public void eachAopSectionSentReachesTheServer() throws Exception {
+    public void potentialSentShowsInThisYearsReportAndEachAopSectionReachesTheServer() throws Exception {
         // the companies whose potential is recorded, as the dashboard keeps them offline
         Dbase local = new Dbase(context);
         JSONArray companies = new RestAPI(context).getCompetetorsData("3101").getJSONArray("Value");
@@ -298,13 +300,18 @@ public class DealerRecordsTest {
         ((EditText) sleepwell.findViewById(R.id.c2)).setText("30");
         save(screen);
         Screens.await(() -> "AOP updated sucessefully".equals(toast()));
-        JSONArray potential = server.db.rows("SELECT dealer_id, kurlon, competitor_id, spring, foam, rc, location FROM aop_potential");
-        assertEquals(1, potential.length());
-        assertEquals("101", potential.getJSONObject(0).getString("DEALER_ID"));
-        assertEquals("true", potential.getJSONObject(0).getString("KURLON"));
-        assertEquals("3102", potential.getJSONObject(0).getString("COMPETITOR_ID"));
-        assertEquals("12.0", potential.getJSONObject(0).getString("SPRING"));
-        assertEquals("30.0", potential.getJSONObject(0).getString("FOAM"));
+        // the dealer's potential report of this financial year shows the company among the own brands
+        LocalDate today = LocalDate.now();
+        int from = today.getMonthValue() >= 4 ? today.getYear() : today.getYear() - 1;
+        String year = from + "-" + String.format("%02d", (from + 1) % 100);
+        Reports report = Robolectric.buildActivity(Reports.class).setup().get();
+        ((EditText) report.findViewById(R.id.autoCompleteTextView_dealer)).setText("C100101-Sri Balaji Furnishings");
+        ((EditText) report.findViewById(R.id.editTexts)).setText(year);
+        report.findViewById(R.id.button2).performClick();
+        ViewGroup table = report.findViewById(R.id.linear_dcr_usynched1);
+        Screens.await(() -> table.getChildCount() > 0);
+        assertEquals(List.of("12.00", "30.00", "0.00", "42.00"),
+                AopReportsTest.row(AopReportsTest.rows(table), "Sleepwell").subList(0, 4));
 
         for (String section : new String[] {"2017-18PCB", "2017-18 Furnishing"}) {
             Mattress_Potential again = Robolectric.buildActivity(Mattress_Potential.class).setup().get();
@@ -324,14 +331,14 @@ public class DealerRecordsTest {
             save(again);
             Screens.await(() -> "AOP updated sucessefully".equals(toast()));
         }
-        JSONArray sections = server.db.rows("SELECT kind, dealer_id, location, proj_jfm, proj_year, p5 FROM aop_pcb_furnishing ORDER BY id");
+        JSONArray sections = server.db.rows("SELECT kind, proj_jfm, proj_year, p5 FROM aop_report_pcb WHERE dealer_id = 102"
+                + " AND fin_year = ? ORDER BY kind DESC", year);
         assertEquals(2, sections.length());
         assertEquals("PCB", sections.getJSONObject(0).getString("KIND"));
-        assertEquals("Furnishing", sections.getJSONObject(1).getString("KIND"));
-        assertEquals("102", sections.getJSONObject(1).getString("DEALER_ID"));
-        assertEquals("40", sections.getJSONObject(1).getString("PROJ_JFM"));
-        assertEquals("150", sections.getJSONObject(1).getString("PROJ_YEAR"));
-        assertEquals("7", sections.getJSONObject(1).getString("P5"));
+        assertEquals("FURNISH", sections.getJSONObject(1).getString("KIND"));
+        assertEquals("40.00", sections.getJSONObject(1).getString("PROJ_JFM"));
+        assertEquals("150.00", sections.getJSONObject(1).getString("PROJ_YEAR"));
+        assertEquals("7.00", sections.getJSONObject(1).getString("P5"));
     }
 
     @Test

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * The stand-in's AOP (annual plan) reports of a dealer (its id) and a financial year, computed
- * from the aop_report_* tables.
+ * from the aop_report_* tables, which the AOP entries (DealerMethods) add to.
  */
 public class AopReportMethods {
 
@@ -28,9 +28,12 @@ public class AopReportMethods {
                 p.optString(0), p.optString(1), p.optString(2).equals("kurlon"));
     }
 
-    /** dealer id, year: the Jan-Mar sums of each category, as "Lux,SHE,HE,ME,LE" texts. */
+    /**
+     * dealer id, year: the Jan-Mar sums of each category (months 1 to 3, and month 0: the AOP
+     * entries' projections for Jan-Mar as a whole), as "Lux,SHE,HE,ME,LE" texts.
+     */
     public Object GetJFMData(JSONArray p) throws Exception {
-        return segments(p, "JFM", " AND mon BETWEEN 1 AND 3");
+        return segments(p, "JFM", " AND mon BETWEEN 0 AND 3");
     }
 
     /** dealer id, year: the dealer's yearly figures of each category, as "Lux,SHE,HE,ME,LE" texts. */

@@ -1,5 +1,7 @@
 package com.eltera.stub;
 
+import java.time.LocalDate;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -138,7 +140,18 @@ public class DealerMethods {
                 + " brand_owner_id AS \"BrandOwnerId\" FROM aop_brand ORDER BY brand_id");
     }
 
-    /** potential rows, dealer id, ASO, territory, employee, location, pincode: how many rows were kept. */
+    /** The financial year (April to March) of today, as the AOP reports ask for it: "2026-27". */
+    private static String finYear() {
+        LocalDate today = LocalDate.now();
+        int from = today.getMonthValue() >= 4 ? today.getYear() : today.getYear() - 1;
+        return from + "-" + String.format("%02d", (from + 1) % 100);
+    }
+
+    /**
+     * potential rows, dealer id, ASO, territory, employee, location, pincode: each company's row goes
+     * to this financial year's potential report under the company's name, among the own brands when
+     * sent from the entry's first page, among the others from its "Non ..." page. How many rows were kept.
+     */
     public Object AOP_KurlonPotential_mattress(JSONArray p) throws Exception {
         return potential(p, true);
     }
@@ -147,48 +160,42 @@ public class DealerMethods {
         return potential(p, false);
     }
 
-    private Object potential(JSONArray p, boolean kurlon) throws Exception {
+    private Object potential(JSONArray p, boolean own) throws Exception {
         JSONArray rows = p.getJSONArray(0);
         if (rows.length() == 0) {
             throw new IllegalArgumentException("No potential rows");
         }
         for (int i = 0; i < rows.length(); i++) {
             JSONObject r = rows.getJSONObject(i);
-            db.update("INSERT INTO aop_potential (dealer_id, aso_code, territory, emp, location, pincode, kurlon, competitor_id,"
-                    + " spring, foam, rc) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", p.optString(1), p.optString(2),
-                    p.optString(3), p.optString(4), p.optString(5), p.optString(6), kurlon, r.optString("competitorId"),
+            db.update("INSERT INTO aop_report_potential (dealer_id, fin_year, brand, own, spring, foam, rc) VALUES (?, ?,"
+                    + " COALESCE((SELECT name FROM aop_competitor WHERE CAST(id AS VARCHAR) = ?), ?), ?, ?, ?, ?)",
+                    p.optString(1), finYear(), r.optString("competitorId"), r.optString("competitorId"), own,
                     r.optString("spring"), r.optString("foam"), r.optString("rc"));
         }
         return rows.length();
     }
 
-    /** ASO, territory, employee, dealer id, the projection by kind and end. */
+    /** ASO, territory, employee, dealer id, the projection by kind and end: the Jan-Mar figures as a whole (month 0). */
     public Object AOP_JFM_projection(JSONArray p) throws Exception {
-        return jfm(p, "JFM");
+        return segments(p, "JFM");
     }
 
+    /** The same for the dealer's figures of the year. */
     public Object AOP_DealerData(JSONArray p) throws Exception {
-        return jfm(p, "DealerData");
+        return segments(p, "DEALER");
     }
 
-    private Object jfm(JSONArray p, String kind) throws Exception {
+    /** A row of this year's segment figures for each category. */
+    private Object segments(JSONArray p, String kind) throws Exception {
         JSONObject d = p.getJSONObject(4);
-        String[] ends = {"she", "he", "me", "le", "lux"};
-        Object[] args = new Object[20];
-        args[0] = kind;
-        args[1] = p.optString(3);
-        args[2] = p.optString(0);
-        args[3] = p.optString(1);
-        args[4] = p.optString(2);
-        int n = 5;
-        for (String kindOf : new String[] {"spring", "foam", "rc"}) {
-            for (String end : ends) {
-                args[n++] = d.optString(kindOf + "_" + end);
-            }
+        String[][] categories = {{"Spring", "spring"}, {"Foam", "foam"}, {"RC", "rc"}};
+        for (String[] c : categories) {
+            db.update("INSERT INTO aop_report_segment (dealer_id, fin_year, kind, category, mon, lux, she, he, me, le)"
+                    + " VALUES (?, ?, ?, ?, 0, ?, ?, ?, ?, ?)", p.optString(3), finYear(), kind, c[0],
+                    d.optString(c[1] + "_lux"), d.optString(c[1] + "_she"), d.optString(c[1] + "_he"),
+                    d.optString(c[1] + "_me"), d.optString(c[1] + "_le"));
         }
-        return insert("INSERT INTO aop_jfm (kind, dealer_id, aso_code, territory, emp, spring_she, spring_he, spring_me,"
-                + " spring_le, spring_lux, foam_she, foam_he, foam_me, foam_le, foam_lux, rc_she, rc_he, rc_me, rc_le, rc_lux)"
-                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", args);
+        return categories.length;
     }
 
     /** dealer id, ASO, territory, location, pincode, JFM projection, year's projection, five price bands. */
@@ -197,29 +204,43 @@ public class DealerMethods {
     }
 
     public Object AOP_Furnishing(JSONArray p) throws Exception {
-        return pcbFurnishing(p, "Furnishing");
+        return pcbFurnishing(p, "FURNISH");
     }
 
     private Object pcbFurnishing(JSONArray p, String kind) throws Exception {
-        return insert("INSERT INTO aop_pcb_furnishing (kind, dealer_id, aso_code, territory, location, pincode, proj_jfm,"
-                + " proj_year, p1, p2, p3, p4, p5) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", kind, p.optString(0),
-                p.optString(1), p.optString(2), p.optString(3), p.optString(4), p.optString(5), p.optString(6),
-                p.optString(7), p.optString(8), p.optString(9), p.optString(10), p.optString(11));
+        return db.update("INSERT INTO aop_report_pcb (dealer_id, fin_year, kind, proj_jfm, proj_year, p1, p2, p3, p4, p5)"
+                + " VALUES (?, ?, ?, NULLIF(?, ''), NULLIF(?, ''), NULLIF(?, ''), NULLIF(?, ''), NULLIF(?, ''), NULLIF(?, ''),"
+                + " NULLIF(?, ''))", p.optString(0), finYear(), kind, p.optString(5), p.optString(6), p.optString(7),
+                p.optString(8), p.optString(9), p.optString(10), p.optString(11));
     }
 
-    /** dealer id, brand owner, brand, JFM projection, forecast, dealer kind. */
+    /**
+     * dealer id, brand owner, brand, JFM projection, forecast, dealer kind: the own company's dealers'
+     * projections, under the type the foam report asks for: "Apexdel" for the "AD" kind, else the
+     * kind's first word (the company) and "dir".
+     */
     public Object AOP_FoamKurlon(JSONArray p) throws Exception {
-        return insert("INSERT INTO aop_foam (dealer, brand_owner_id, brand_id, proj_jfm, forecast, dealer_kind)"
-                + " VALUES (?, ?, ?, ?, ?, ?)", p.optString(0), p.optString(1), p.optString(2), p.optString(3),
-                p.optString(4), p.optString(5));
+        String kind = p.optString(5);
+        return foam(p.optString(1), p.optString(2), p.optString(0), null, kind.endsWith(" AD") ? "Apexdel"
+                : kind.split(" ")[0] + "dir", p.optString(3), p.optString(4));
     }
 
-    /** ASO, territory, employee, dealer code, location, brand owner, brand, JFM projection, forecast, dealer kind. */
+    /**
+     * ASO, territory, employee, dealer, location, brand owner, brand, JFM projection, forecast, dealer
+     * kind: a competitor's projections under the dealer as typed, typed as the foam report lists them
+     * (its distributors "CompDel", its dealers "CompDis").
+     */
     public Object AOP_FoamCompetitor(JSONArray p) throws Exception {
-        return insert("INSERT INTO aop_foam (aso_code, territory, emp, dealer, location, brand_owner_id, brand_id, proj_jfm,"
-                + " forecast, dealer_kind) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", p.optString(0), p.optString(1),
-                p.optString(2), p.optString(3), p.optString(4), p.optString(5), p.optString(6), p.optString(7),
-                p.optString(8), p.optString(9));
+        return foam(p.optString(5), p.optString(6), null, p.optString(3), p.optString(9).endsWith("Distributor")
+                ? "CompDel" : "CompDis", p.optString(7), p.optString(8));
+    }
+
+    /** A row of this year's foam projections; a dealer id names its dealer. */
+    private Object foam(String company, String brand, String dealerId, String dealerName, String type, String current,
+            String next) throws Exception {
+        return db.update("INSERT INTO aop_report_foam (company_id, brand_id, fin_year, dealer_id, dealer_name, atype,"
+                + " proj_current, proj_next) VALUES (?, ?, ?, ?, COALESCE((SELECT name FROM dealer WHERE CAST(id AS VARCHAR) = ?), ?),"
+                + " ?, ?, ?)", company, brand, finYear(), dealerId, dealerId, dealerName, type, current, next);
     }
 
     /** name, contact person, phone, customer type, address, employee, ASO, lat-long, "O" for another type: the new dealer. */
