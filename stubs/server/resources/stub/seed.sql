@@ -114,9 +114,11 @@ INSERT INTO aop_report_pcb VALUES
   (101, '2025-26', 'PCB', 40, 150, 10, 20, 30, 40, 50), (101, '2025-26', 'PCB', 10, 50, 1, 2, 3, 4, 5),
   (101, '2025-26', 'FURNISH', 25, 90, 5, 6, 7, 8, 9);
 
--- LOU (letter of understanding) amounts the dealers signed for a month.
-CREATE TABLE lou (dealer_code VARCHAR(20), yr INT, mon INT, amount DECIMAL(12,2));
-INSERT INTO lou VALUES
+-- LOU (letter of understanding) amounts the dealers signed for a month, with who last entered
+-- them and how often they were changed since.
+CREATE TABLE lou (id INT AUTO_INCREMENT PRIMARY KEY, dealer_code VARCHAR(20), yr INT, mon INT, amount DECIMAL(12,2),
+  emp VARCHAR(40), updates INT DEFAULT 0, at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
+INSERT INTO lou (dealer_code, yr, mon, amount) VALUES
   ('C100101', YEAR(@m0), MONTH(@m0), 48000), ('C100102', YEAR(@m0), MONTH(@m0), 30000),
   ('C100201', YEAR(@m0), MONTH(@m0), 35000),
   ('C100101', YEAR(DATEADD('MONTH', -1, @m0)), MONTH(DATEADD('MONTH', -1, @m0)), 18000);
@@ -192,10 +194,8 @@ INSERT INTO crm_lead VALUES (1, 'ravi.shankar@fieldsales.example', 'Hotel Green 
 -- A role that has no dashboard of its own (a regional accountant), for the start path.
 INSERT INTO employee (id, login, password, name, type, aso_code, territory, region_code, depot_id, email, manager_id, active)
   VALUES (10, 'ra01', 'ra@123', 'Rekha Nair', 'RA', NULL, '', 'R01', NULL, 'rekha.nair@fieldsales.example', 2, TRUE);
--- Dealer records: monthly LOU, personal details, hygiene (health) cards with their photos, AOP
--- entries, new leads, performance cards, warranty cards, leave requests.
-CREATE TABLE dealer_lou (id INT AUTO_INCREMENT PRIMARY KEY, dealer_code VARCHAR(20), yr INT, mon INT,
-  amount DECIMAL(12,2), emp VARCHAR(40), updates INT DEFAULT 0, at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
+-- Dealer records: personal details, hygiene (health) cards with their photos, the companies and
+-- brands of the AOP entries, new leads, performance cards, warranty cards, leave requests.
 CREATE TABLE dealer_personal (id INT AUTO_INCREMENT PRIMARY KEY, dealer_code VARCHAR(20), name VARCHAR(60),
   aso_code VARCHAR(10), emp VARCHAR(40), emp_name VARCHAR(60), territory VARCHAR(40), address VARCHAR(200),
   pincode VARCHAR(10), mobile VARCHAR(20), dob VARCHAR(20), spouse VARCHAR(60), spouse_dob VARCHAR(20));

@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -77,39 +76,6 @@ public class DealerRecordsTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    private static View row(ListView list, int position) {
-        shadowOf(list).populateItems();
-        return list.getChildAt(position);
-    }
-
-    @Test
-    public void monthlyLouIsKeptByTheServerAndAnEmptyOrTooSmallAmountIsRefused() throws Exception {
-        Dealer_LOU screen = Robolectric.buildActivity(Dealer_LOU.class).setup().get();
-        ListView dealers = screen.findViewById(R.id.dealer_listview);
-        Screens.await(() -> dealers.getAdapter().getCount() == 2);
-        View balaji = row(dealers, 0);
-        assertEquals("C100101", ((TextView) balaji.findViewById(R.id.d_code)).getText().toString());
-        // last year's sales of this month for the dealer were 30000: the floor is a fifth of them
-        assertEquals("30000.00", ((EditText) balaji.findViewById(R.id.editText_lou_ly)).getText().toString());
-
-        EditText amount = balaji.findViewById(R.id.editText_lou);
-        ImageView submit = balaji.findViewById(R.id.image_submit);
-        amount.setText("");
-        submit.performClick();
-        assertEquals("Please enter LOU details", toast());
-        amount.setText("5000");
-        submit.performClick();
-        assertTrue(toast().startsWith("Dealer LOU must be more than 20%"));
-        amount.setText("45000");
-        submit.performClick();
-        Screens.await(screen::isFinishing);
-        assertEquals("Submitted Sucessfullly", toast());
-        JSONArray lou = server.db.rows("SELECT dealer_code, amount, emp FROM dealer_lou");
-        assertEquals(1, lou.length());
-        assertEquals("C100101", lou.getJSONObject(0).getString("DEALER_CODE"));
-        assertEquals("45000.00", lou.getJSONObject(0).getString("AMOUNT"));
     }
 
     @Test

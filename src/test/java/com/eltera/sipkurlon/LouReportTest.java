@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltera.stub.WebService;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LouReportTest {
@@ -48,6 +52,7 @@ public class LouReportTest {
 
     private void login(String user, String password) throws Exception {
         new JSONParser().parseMemberAuth(new RestAPI(context).UserAuthentication_new(user, password, "robolectric", "0", "52"), context);
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("appUser", user).commit();
     }
 
     /** The dealers' summed target and LOU amount of the month this many months from now. */
@@ -108,6 +113,40 @@ public class LouReportTest {
         assertEquals(expected(0, "C100101"), row(rows, "Sri Balaji Furnishings"));
         assertEquals(expected(0, "C100102"), row(rows, "Comfort Home Store"));
         assertEquals(2, rows.size());
+    }
+
+    @Test
+    public void dealersLouEnteredShowsInTheAreaManagersReportAndAnEmptyOrTooSmallAmountIsRefused() throws Exception {
+        login("abo01", "abo@123");
+        Dealer_LOU screen = Robolectric.buildActivity(Dealer_LOU.class).setup().get();
+        ListView dealers = screen.findViewById(R.id.dealer_listview);
+        Screens.await(() -> dealers.getAdapter().getCount() == 2);
+        shadowOf(dealers).populateItems();
+        View balaji = dealers.getChildAt(0);
+        assertEquals("C100101", ((TextView) balaji.findViewById(R.id.d_code)).getText().toString());
+        EditText amount = balaji.findViewById(R.id.editText_lou);
+        assertEquals(expected(0, "C100101").get(1), amount.getText().toString()); // this month's LOU so far
+        // last year's sales of this month for the dealer were 30000: the floor is a fifth of them
+        assertEquals("30000.00", ((EditText) balaji.findViewById(R.id.editText_lou_ly)).getText().toString());
+
+        balaji.findViewById(R.id.image_edit).performClick();
+        View submit = balaji.findViewById(R.id.image_submit);
+        amount.setText("");
+        submit.performClick();
+        assertEquals("Please enter LOU details", ShadowToast.getTextOfLatestToast());
+        amount.setText("5000");
+        submit.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Dealer LOU must be more than 20%"));
+        amount.setText("45000");
+        submit.performClick();
+        Screens.await(screen::isFinishing);
+        assertEquals("Submitted Sucessfullly", ShadowToast.getTextOfLatestToast());
+
+        login("abm01", "abm@123");
+        LOU_ABM abm = open(LOU_ABM.class, new Intent().putExtra("Page", "0"));
+        shown(abm);
+        Lou_Dealer report = tap(abm, "Yelahanka", Lou_Dealer.class);
+        assertEquals("45000.00", row(shown(report), "Sri Balaji Furnishings").get(1));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class DealerMethods {
                 + " COALESCE(CAST(s.total AS VARCHAR), 'NA') AS \"Lastyearsales\","
                 + " COALESCE(CAST(s.total * 0.2 AS VARCHAR), '0') AS \"lou_limit\""
                 + " FROM dealer d JOIN aso a ON a.code = d.aso_code JOIN depot dp ON dp.id = a.depot_id"
-                + " LEFT JOIN dealer_lou l ON l.dealer_code = d.code AND l.yr = YEAR(CURRENT_DATE) AND l.mon = MONTH(CURRENT_DATE)"
+                + " LEFT JOIN lou l ON l.dealer_code = d.code AND l.yr = YEAR(CURRENT_DATE) AND l.mon = MONTH(CURRENT_DATE)"
                 + " LEFT JOIN (SELECT dealer_code, SUM(amount) AS total FROM sale WHERE YEAR(inv_date) = YEAR(CURRENT_DATE) - 1"
                 + "   AND MONTH(inv_date) = MONTH(CURRENT_DATE) GROUP BY dealer_code) s ON s.dealer_code = d.code"
                 + " WHERE d.aso_code = ? AND d.active ORDER BY d.code", p.getString(1), p.getString(0));
@@ -41,13 +41,13 @@ public class DealerMethods {
     public Object insertdealerdata_lou(JSONArray p) throws Exception {
         String dealer = p.getString(1);
         if (p.getString(0).equals("U")) {
-            db.update("UPDATE dealer_lou SET amount = ?, emp = ?, updates = updates + 1, at = CURRENT_TIMESTAMP"
+            db.update("UPDATE lou SET amount = ?, emp = ?, updates = updates + 1, at = CURRENT_TIMESTAMP"
                     + " WHERE dealer_code = ? AND yr = YEAR(CURRENT_DATE) AND mon = MONTH(CURRENT_DATE)",
                     p.getString(10), p.getString(7), dealer);
-            return db.value("SELECT id FROM dealer_lou WHERE dealer_code = ? AND yr = YEAR(CURRENT_DATE)"
+            return db.value("SELECT id FROM lou WHERE dealer_code = ? AND yr = YEAR(CURRENT_DATE)"
                     + " AND mon = MONTH(CURRENT_DATE)", dealer);
         }
-        return insert("INSERT INTO dealer_lou (dealer_code, yr, mon, amount, emp) VALUES"
+        return insert("INSERT INTO lou (dealer_code, yr, mon, amount, emp) VALUES"
                 + " (?, YEAR(CURRENT_DATE), MONTH(CURRENT_DATE), ?, ?)", dealer, p.getString(10), p.getString(7));
     }
 
