@@ -371,3 +371,16 @@ CREATE TABLE daily_sales_form (id INT AUTO_INCREMENT PRIMARY KEY, emp_code VARCH
   other_dealers VARCHAR(10));
 -- Background upload: the mode the sync and the alarm send ("Offline-autosynch,tableid12", "Stress Testing,tableid0").
 ALTER TABLE dcr ALTER COLUMN mode SET DATA TYPE VARCHAR(40);
+-- The rest of the item master. The indent form opened from a mattress suggestion picks the product
+-- by its place in the sorted product names (after "Select Product"): a foam mattress at 2, an RC
+-- mattress at 7 and a spring mattress at 8; its variants carry the selector's mattress names.
+INSERT INTO item VALUES
+  (6, 'M-FOM-01', 'Comfort Foam', 'Cloud Soft 72x36x5', 'V06', 'MAT', 'MATTRESS-FOAM'),
+  (7, 'M-FOM-02', 'Comfort Foam', 'Classic Rest 72x36x4', 'V07', 'MAT', 'MATTRESS-FOAM'),
+  (8, 'P-MEM-01', 'Memory Pillow', '26x16', 'V08', 'PIL', 'PILLOW-MEMORY'),
+  (9, 'F-REC-01', 'Recliner Chair', '1 seater', 'V09', 'FUR', 'FURNITURE-RECLINER'),
+  (10, 'M-COI-02', 'Solid Coir', 'Coir Firm 72x36x4', 'V10', 'MAT', 'MATTRESS-COIR'),
+  (11, 'M-COI-03', 'Solid Coir', 'Ortho Care 72x36x5', 'V11', 'MAT', 'MATTRESS-COIR'),
+  (12, 'M-SPR-03', 'Spring Bliss', 'Pocket Comfort 72x36x8', 'V12', 'MAT', 'MATTRESS-SPRING'),
+  (13, 'M-SPR-04', 'Spring Bliss', 'Spine Guard 72x36x8', 'V13', 'MAT', 'MATTRESS-SPRING'),
+  (14, 'M-SPR-05', 'Spring Bliss', 'Hotel Luxe 78x72x10', 'V14', 'MAT', 'MATTRESS-SPRING');

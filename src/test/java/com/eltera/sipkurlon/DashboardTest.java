@@ -280,7 +280,7 @@ public class DashboardTest {
     public void dealerHomeLoadsTheDealerAndOpensItsIndentScreens() throws Exception {
         login("#C100101", "dl@123");
         Dashboard2 home = Robolectric.buildActivity(Dashboard2.class).setup().get();
-        Screens.await(() -> new Dbase(context).getItemCount().equals("5")
+        Screens.await(() -> new Dbase(context).getItemCount().equals("14")
                 && new Dbase(context).getDealerCount().equals("1"));
         assertEquals("Welcome,Sri Balaji Furnishings-C100101",
                 ((TextView) home.findViewById(R.id.tView_loginname)).getText().toString());
@@ -297,7 +297,7 @@ public class DashboardTest {
         home.findViewById(R.id.tView_logout).performClick();
         assertEquals(ChangePassword.class.getName(), opens(home));
 
-        server.db.update("INSERT INTO item VALUES (6, 'M-LTX-01', 'Latex Luxe', '72x36x6', 'V06', 'MAT', 'MATTRESS-LATEX')");
+        server.db.update("INSERT INTO item VALUES (15, 'M-LTX-01', 'Latex Luxe', '72x36x6', 'V15', 'MAT', 'MATTRESS-LATEX')");
         home.findViewById(R.id.referesh).performClick();
         AlertDialog refresh = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Refresh", shadowOf(refresh).getTitle());

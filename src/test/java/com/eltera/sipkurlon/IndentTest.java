@@ -78,21 +78,7 @@ public class IndentTest {
             depos.add(depo);
         }
         db.insertDepo(depos);
-        ArrayList<Indent> items = new ArrayList<>();
-        rows = api.GetIndent().getJSONArray("Value");
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.getJSONObject(i);
-            Indent item = new Indent();
-            item.setId(row.getString("id"));
-            item.setItemname(row.getString("Itemname"));
-            item.setItemcode(row.getString("IitemCode"));
-            item.setVariant(row.getString("Variant"));
-            item.setGroupid(row.getString("Grouplevel"));
-            item.setHiereachy(row.getString("ProductHierarchyCode"));
-            item.setVariantcode(row.getString("Variantcode"));
-            items.add(item);
-        }
-        db.addIndent(items);
+        loadItems(context);
         ArrayList<Tabitems> tabs = new ArrayList<>();
         rows = api.GetItemGroup().getJSONArray("Value");
         for (int i = 0; i < rows.length(); i++) {
@@ -113,6 +99,25 @@ public class IndentTest {
             }
         }
         db.addDealer(dealers);
+    }
+
+    /** Keeps the item master on the phone, as the dashboard does at login. */
+    static void loadItems(Context context) throws Exception {
+        ArrayList<Indent> items = new ArrayList<>();
+        JSONArray rows = new RestAPI(context).GetIndent().getJSONArray("Value");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            Indent item = new Indent();
+            item.setId(row.getString("id"));
+            item.setItemname(row.getString("Itemname"));
+            item.setItemcode(row.getString("IitemCode"));
+            item.setVariant(row.getString("Variant"));
+            item.setGroupid(row.getString("Grouplevel"));
+            item.setHiereachy(row.getString("ProductHierarchyCode"));
+            item.setVariantcode(row.getString("Variantcode"));
+            items.add(item);
+        }
+        new Dbase(context).addIndent(items);
     }
 
     private static void select(Spinner spinner, String text) {

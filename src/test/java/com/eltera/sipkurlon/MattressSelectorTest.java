@@ -3,6 +3,7 @@ package com.eltera.sipkurlon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -205,20 +206,26 @@ public class MattressSelectorTest {
     }
 
     @Test
-    public void orderingASuggestionOpensTheIndentFormWithIt() throws Exception {
-        Intent intent = new Intent(context, SuggestedKMCList.class);
-        intent.putExtra("fCode", 3);
-        intent.putExtra("sp", "BS");
+    public void orderingASpringRcOrFoamSuggestionOpensTheIndentFormOnItsProductAndMattress() throws Exception {
+        IndentTest.loadItems(context);
         BMIToolActivity loader = Robolectric.buildActivity(BMIToolActivity.class).setup().get();
         Screens.await(() -> !loader.pd.isShowing());
-        SuggestedKMCList list = suggestions(intent);
-        ListView kmcs = list.findViewById(R.id.kmc_list);
-        kmcs.getAdapter().getView(0, null, kmcs).findViewById(R.id.kmc_order).performClick();
+        // firmness, sleeper, the suggestion's place, its group, the product and mattress the form opens on
+        Object[][] orders = {{3, "BS", 0, "RC", "Solid Coir", "Ortho Care"},
+            {4, "SS", 0, "Spring", "Spring Bliss", "Pocket Comfort"}, {4, "SS", 2, "Foam", "Comfort Foam", "Cloud Soft"}};
+        for (Object[] o : orders) {
+            Intent intent = new Intent(context, SuggestedKMCList.class).putExtra("fCode", (int) o[0]).putExtra("sp", (String) o[1]);
+            SuggestedKMCList list = Robolectric.buildActivity(SuggestedKMCList.class, intent).setup().get();
+            ListView kmcs = list.findViewById(R.id.kmc_list);
+            kmcs.getAdapter().getView((int) o[2], null, kmcs).findViewById(R.id.kmc_order).performClick();
 
-        Intent order = shadowOf(list).getNextStartedActivity();
-        assertEquals(Indent_Manual.class.getName(), order.getComponent().getClassName());
-        assertEquals("2", order.getStringExtra("page"));
-        assertEquals("RC", order.getStringExtra("product"));
-        assertEquals("Ortho Care", order.getStringExtra("variant"));
+            Intent order = shadowOf(list).getNextStartedActivity();
+            assertEquals(Indent_Manual.class.getName(), order.getComponent().getClassName());
+            assertEquals(o[3], order.getStringExtra("product"));
+            Indent_Manual form = Robolectric.buildActivity(Indent_Manual.class, order).setup().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(o[4], form.product.getSelectedItem());
+            assertTrue(form.variant.getSelectedItem().toString().startsWith((String) o[5]));
+        }
     }
 }

@@ -77,7 +77,8 @@ public class RefreshSettingsTest {
         Screens.await(RefreshSettingsTest::employeesDone);
 
         assertEquals(List.of("C100101", "C100102"), column("SELECT dealer_code FROM master_dealer ORDER BY dealer_code"));
-        assertEquals(List.of("G01", "G01", "G01", "G02", "G06"), column("SELECT itemcode FROM master_indent ORDER BY itemcode"));
+        assertEquals(List.of("G01", "G01", "G01", "G01", "G01", "G01", "G01", "G01", "G01", "G01", "G02", "G02", "G06", "G06"),
+                column("SELECT itemcode FROM master_indent ORDER BY itemcode"));
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         DateTimeFormatter dayMonthYear = DateTimeFormatter.ofPattern("dd/MM/yyyy");
         assertEquals(List.of(first.format(dayMonthYear) + " Field", first.plusDays(4).format(dayMonthYear) + " Meeting"),
@@ -90,7 +91,7 @@ public class RefreshSettingsTest {
     public void offlineRefreshClearsTheItemsAndLoadsNothing() throws Exception {
         refresh(R.id.check_item);
         Screens.await(RefreshSettingsTest::employeesDone);
-        assertEquals(5, column("SELECT itemcode FROM master_indent").size());
+        assertEquals(14, column("SELECT itemcode FROM master_indent").size());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         refresh(R.id.check_item);
