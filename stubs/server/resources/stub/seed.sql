@@ -80,15 +80,18 @@ INSERT INTO collection VALUES
   ('C100101', @m0, 20000, 'Cheque'), ('C100102', @m0, 8000, 'NEFT'),
   ('C100101', DATEADD('MONTH', -1, @m0), 15000, 'Cash'), ('C100201', DATEADD('MONTH', -1, @m0), 12000, 'NEFT');
 
--- AOP (annual plan) report data per dealer (dealer.id) and financial year ('2025-26' ...).
--- Potential: each brand's spring, foam and RC volumes at the dealer; own = the company's brands.
+-- AOP (annual plan) report data per dealer (dealer.id) and financial year ('2025-26' ...); the AOP
+-- entries add their rows with the financial year of the day they are made.
+-- Potential: each brand's spring, foam and RC volumes at the dealer; own = the company's brands (an AOP
+-- entry's rows are own from the entry's first page, the others' from its "Non ..." page).
 CREATE TABLE aop_report_potential (dealer_id INT, fin_year VARCHAR(10), brand VARCHAR(40), own BOOLEAN,
   spring DECIMAL(12,2), foam DECIMAL(12,2), rc DECIMAL(12,2));
 INSERT INTO aop_report_potential VALUES
   (101, '2025-26', 'Own Spring Line', TRUE, 120, 80, 40), (101, '2025-26', 'Own Foam Line', TRUE, 30, 90, 10),
   (101, '2025-26', 'Rival Beds', FALSE, 100, 50, 30), (101, '2025-26', 'Cosy Foam', FALSE, 20, 40, 10),
   (102, '2025-26', 'Own Spring Line', TRUE, 60, 40, 20), (102, '2024-25', 'Own Spring Line', TRUE, 50, 30, 10);
--- Segment figures (Lux, SHE, HE, ME, LE) per category: kind 'JFM' by month (1-3 are Jan-Mar), 'DEALER' for the year.
+-- Segment figures (Lux, SHE, HE, ME, LE) per category: kind 'JFM' by month (1-3 are Jan-Mar; 0 an entry's
+-- Jan-Mar as a whole), 'DEALER' for the year (month 0).
 CREATE TABLE aop_report_segment (dealer_id INT, fin_year VARCHAR(10), kind VARCHAR(10), category VARCHAR(10), mon INT,
   lux DECIMAL(12,2), she DECIMAL(12,2), he DECIMAL(12,2), me DECIMAL(12,2), le DECIMAL(12,2));
 INSERT INTO aop_report_segment VALUES
@@ -111,9 +114,11 @@ INSERT INTO aop_report_pcb VALUES
   (101, '2025-26', 'PCB', 40, 150, 10, 20, 30, 40, 50), (101, '2025-26', 'PCB', 10, 50, 1, 2, 3, 4, 5),
   (101, '2025-26', 'FURNISH', 25, 90, 5, 6, 7, 8, 9);
 
--- LOU (letter of understanding) amounts the dealers signed for a month.
-CREATE TABLE lou (dealer_code VARCHAR(20), yr INT, mon INT, amount DECIMAL(12,2));
-INSERT INTO lou VALUES
+-- LOU (letter of understanding) amounts the dealers signed for a month, with who last entered
+-- them and how often they were changed since.
+CREATE TABLE lou (id INT AUTO_INCREMENT PRIMARY KEY, dealer_code VARCHAR(20), yr INT, mon INT, amount DECIMAL(12,2),
+  emp VARCHAR(40), updates INT DEFAULT 0, at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
+INSERT INTO lou (dealer_code, yr, mon, amount) VALUES
   ('C100101', YEAR(@m0), MONTH(@m0), 48000), ('C100102', YEAR(@m0), MONTH(@m0), 30000),
   ('C100201', YEAR(@m0), MONTH(@m0), 35000),
   ('C100101', YEAR(DATEADD('MONTH', -1, @m0)), MONTH(DATEADD('MONTH', -1, @m0)), 18000);
@@ -189,10 +194,8 @@ INSERT INTO crm_lead VALUES (1, 'ravi.shankar@fieldsales.example', 'Hotel Green 
 -- A role that has no dashboard of its own (a regional accountant), for the start path.
 INSERT INTO employee (id, login, password, name, type, aso_code, territory, region_code, depot_id, email, manager_id, active)
   VALUES (10, 'ra01', 'ra@123', 'Rekha Nair', 'RA', NULL, '', 'R01', NULL, 'rekha.nair@fieldsales.example', 2, TRUE);
--- Dealer records: monthly LOU, personal details, hygiene (health) cards with their photos, AOP
--- entries, new leads, performance cards, warranty cards, leave requests.
-CREATE TABLE dealer_lou (id INT AUTO_INCREMENT PRIMARY KEY, dealer_code VARCHAR(20), yr INT, mon INT,
-  amount DECIMAL(12,2), emp VARCHAR(40), updates INT DEFAULT 0, at TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
+-- Dealer records: personal details, hygiene (health) cards with their photos, the companies and
+-- brands of the AOP entries, new leads, performance cards, warranty cards, leave requests.
 CREATE TABLE dealer_personal (id INT AUTO_INCREMENT PRIMARY KEY, dealer_code VARCHAR(20), name VARCHAR(60),
   aso_code VARCHAR(10), emp VARCHAR(40), emp_name VARCHAR(60), territory VARCHAR(40), address VARCHAR(200),
   pincode VARCHAR(10), mobile VARCHAR(20), dob VARCHAR(20), spouse VARCHAR(60), spouse_dob VARCHAR(20));
@@ -209,21 +212,6 @@ INSERT INTO aop_competitor VALUES (3101, 'Kurlon', 'A1011', 'South'), (3102, 'Sl
 CREATE TABLE aop_brand (brand_id INT PRIMARY KEY, brand_owner_id INT, brand_owner_name VARCHAR(60), brand_name VARCHAR(60));
 INSERT INTO aop_brand VALUES (1, 3101, 'Kurlon', 'Kurlo Foam'), (2, 3101, 'Kurlon', 'Kurlo Bond'),
   (3, 3102, 'Sleepwell', 'Sleepwell Foam');
-CREATE TABLE aop_potential (id INT AUTO_INCREMENT PRIMARY KEY, dealer_id VARCHAR(20), aso_code VARCHAR(10),
-  territory VARCHAR(40), emp VARCHAR(40), location VARCHAR(80), pincode VARCHAR(10), kurlon BOOLEAN,
-  competitor_id VARCHAR(20), spring VARCHAR(20), foam VARCHAR(20), rc VARCHAR(20), created TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
-CREATE TABLE aop_jfm (id INT AUTO_INCREMENT PRIMARY KEY, kind VARCHAR(20), dealer_id VARCHAR(20), aso_code VARCHAR(10),
-  territory VARCHAR(40), emp VARCHAR(40), spring_she VARCHAR(20), spring_he VARCHAR(20), spring_me VARCHAR(20),
-  spring_le VARCHAR(20), spring_lux VARCHAR(20), foam_she VARCHAR(20), foam_he VARCHAR(20), foam_me VARCHAR(20),
-  foam_le VARCHAR(20), foam_lux VARCHAR(20), rc_she VARCHAR(20), rc_he VARCHAR(20), rc_me VARCHAR(20), rc_le VARCHAR(20),
-  rc_lux VARCHAR(20), created TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
-CREATE TABLE aop_pcb_furnishing (id INT AUTO_INCREMENT PRIMARY KEY, kind VARCHAR(20), dealer_id VARCHAR(20),
-  aso_code VARCHAR(10), territory VARCHAR(40), location VARCHAR(80), pincode VARCHAR(10), proj_jfm VARCHAR(20),
-  proj_year VARCHAR(20), p1 VARCHAR(20), p2 VARCHAR(20), p3 VARCHAR(20), p4 VARCHAR(20), p5 VARCHAR(20),
-  created TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
-CREATE TABLE aop_foam (id INT AUTO_INCREMENT PRIMARY KEY, dealer VARCHAR(20), aso_code VARCHAR(10), territory VARCHAR(40),
-  emp VARCHAR(40), location VARCHAR(80), brand_owner_id VARCHAR(20), brand_id VARCHAR(20), proj_jfm VARCHAR(20),
-  forecast VARCHAR(20), dealer_kind VARCHAR(40), created TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
 CREATE TABLE lead (id INT GENERATED BY DEFAULT AS IDENTITY (START WITH 9001) PRIMARY KEY, name VARCHAR(80), contact_person VARCHAR(60), phone VARCHAR(20),
   customer_type VARCHAR(20), address VARCHAR(200), emp VARCHAR(40), aso_code VARCHAR(10), latlong VARCHAR(60),
   other_type VARCHAR(5), created TIMESTAMP DEFAULT CURRENT_TIMESTAMP);
@@ -383,3 +371,16 @@ CREATE TABLE daily_sales_form (id INT AUTO_INCREMENT PRIMARY KEY, emp_code VARCH
   other_dealers VARCHAR(10));
 -- Background upload: the mode the sync and the alarm send ("Offline-autosynch,tableid12", "Stress Testing,tableid0").
 ALTER TABLE dcr ALTER COLUMN mode SET DATA TYPE VARCHAR(40);
+-- The rest of the item master. The indent form opened from a mattress suggestion picks the product
+-- by its place in the sorted product names (after "Select Product"): a foam mattress at 2, an RC
+-- mattress at 7 and a spring mattress at 8; its variants carry the selector's mattress names.
+INSERT INTO item VALUES
+  (6, 'M-FOM-01', 'Comfort Foam', 'Cloud Soft 72x36x5', 'V06', 'MAT', 'MATTRESS-FOAM'),
+  (7, 'M-FOM-02', 'Comfort Foam', 'Classic Rest 72x36x4', 'V07', 'MAT', 'MATTRESS-FOAM'),
+  (8, 'P-MEM-01', 'Memory Pillow', '26x16', 'V08', 'PIL', 'PILLOW-MEMORY'),
+  (9, 'F-REC-01', 'Recliner Chair', '1 seater', 'V09', 'FUR', 'FURNITURE-RECLINER'),
+  (10, 'M-COI-02', 'Solid Coir', 'Coir Firm 72x36x4', 'V10', 'MAT', 'MATTRESS-COIR'),
+  (11, 'M-COI-03', 'Solid Coir', 'Ortho Care 72x36x5', 'V11', 'MAT', 'MATTRESS-COIR'),
+  (12, 'M-SPR-03', 'Spring Bliss', 'Pocket Comfort 72x36x8', 'V12', 'MAT', 'MATTRESS-SPRING'),
+  (13, 'M-SPR-04', 'Spring Bliss', 'Spine Guard 72x36x8', 'V13', 'MAT', 'MATTRESS-SPRING'),
+  (14, 'M-SPR-05', 'Spring Bliss', 'Hotel Luxe 78x72x10', 'V14', 'MAT', 'MATTRESS-SPRING');
