@@ -528,7 +528,7 @@ private void addGlowSignReport(ArrayList<GlowsignReport_dummy> sigh_in,ArrayList
 						tr_glow1.addView(amount_header);
 						
 						TextView amount=new TextView(this);
-						if(sample.issign.equals(0))
+						if(sample.issign.equals("0"))
 						{
 							amount.setText("Glow Sign Available ?                             :   Yes ");
 						}
@@ -542,7 +542,7 @@ private void addGlowSignReport(ArrayList<GlowsignReport_dummy> sigh_in,ArrayList
 						
 						TextView dealerCertificate=new TextView(this);
 						
-						if(sample.iscertificate.equals(0))
+						if(sample.iscertificate.equals("0"))
 						{
 							dealerCertificate.setText("Dealer Certificate Available ?               :   Yes");
 						}

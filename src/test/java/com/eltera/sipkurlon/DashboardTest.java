@@ -199,7 +199,7 @@ public class DashboardTest {
     }
 
     /** A finger's tap: down and up on the view, which takes focus first where it is focusable in touch mode. */
-    private static void touch(View view) {
+    static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -308,6 +308,8 @@ public class DashboardTest {
         Screens.await(() -> DealerRecordsTest.texts(details.findViewById(R.id.glow_sign)).contains("18000"));
         String dealer = DealerRecordsTest.texts(details.findViewById(R.id.dealer));
         assertTrue(dealer, dealer.contains("Comfort Home Store") && dealer.contains("Anitha"));
+        String glow = DealerRecordsTest.texts(details.findViewById(R.id.glow_sign)).replaceAll(" +", " ");
+        assertTrue(glow, glow.contains("Glow Sign Available ? : Yes") && glow.contains("Dealer Certificate Available ? : Yes"));
     }
 
     @Test

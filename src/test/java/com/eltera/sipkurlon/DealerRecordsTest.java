@@ -70,8 +70,9 @@ public class DealerRecordsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Sets the day through the picker that one tap on the field opens. */
     static void pickDate(View field, Calendar day) throws Exception {
-        field.performClick();
+        DashboardTest.touch(field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -264,6 +265,9 @@ public class DealerRecordsTest {
         pager.setCurrentItem(1);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         ((EditText) screen.findViewById(R.id.editText2)).setText(amount);
+        // glow sign and dealer certificate both answered Yes, the first button of each group
+        ((RadioGroup) screen.findViewById(R.id.sign_in)).getChildAt(0).performClick();
+        ((RadioGroup) screen.findViewById(R.id.certificate)).getChildAt(0).performClick();
         pager.setCurrentItem(2);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         pager.setCurrentItem(6);

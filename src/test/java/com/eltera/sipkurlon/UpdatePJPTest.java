@@ -2,6 +2,7 @@ package com.eltera.sipkurlon;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -74,11 +75,11 @@ public class UpdatePJPTest {
             }
         }
         shadowOf(getMainLooper()).idle();
-        Calendar today = Calendar.getInstance();
-        // the date as the tab's picker writes it: d-M-yyyy
-        ((EditText) root.findViewById(R.id.editText)).setText(today.get(Calendar.DAY_OF_MONTH) + "-"
-                + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.YEAR));
-        ((EditText) root.findViewById(R.id.pjpdate)).setText(day);
+        DealerRecordsTest.pickDate(root.findViewById(R.id.editText), Calendar.getInstance());
+        EditText pjpDay = (EditText) root.findViewById(R.id.pjpdate);
+        DashboardTest.touch(pjpDay);
+        assertTrue(pjpDay.isFocused());
+        pjpDay.setText(day);
         root.findViewById(R.id.button_submit).performClick();
     }
 
