@@ -31,6 +31,7 @@ import com.eltera.server.MasterUrl;
 import com.eltera.stub.WebService;
 import com.eltera.widgets.FloatingActionButton.FloatingActionButton;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -198,8 +199,12 @@ public class DashboardTest {
         assertEquals(Refresh_Settings.class.getName(), opens(home));
     }
 
-    /** A finger's tap: down and up on the view, which takes focus first where it is focusable in touch mode. */
+    /**
+     * A finger's tap: down and up on the view, which takes focus first where it is focusable in touch mode. It
+     * comes a second after anything before it, as a user's taps do; at one instant two taps are a double tap.
+     */
     static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));

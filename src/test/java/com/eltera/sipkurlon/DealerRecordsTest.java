@@ -71,7 +71,7 @@ public class DealerRecordsTest {
     }
 
     /** Sets the day through the picker that one tap on the field opens. */
-    static void pickDate(View field, Calendar day) throws Exception {
+    static void pickDate(View field, Calendar day) {
         DashboardTest.touch(field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
