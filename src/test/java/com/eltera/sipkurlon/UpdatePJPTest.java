@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -54,11 +54,17 @@ public class UpdatePJPTest {
         server.stop();
     }
 
-    private static <F extends Fragment> F shown(F fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    /** Starts the PJP screen and turns to the given page, whose fragment it returns. */
+    private static <F extends Fragment> F shown(int page, Class<F> type) {
+        UpdatePJP host = Robolectric.buildActivity(UpdatePJP.class).setup().get();
+        ((ViewPager) host.findViewById(R.id.pager)).setCurrentItem(page);
         shadowOf(getMainLooper()).idle();
-        return fragment;
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     private String serverDay(String date) throws Exception {
@@ -85,7 +91,7 @@ public class UpdatePJPTest {
 
     @Test
     public void todaysTypeAndPjpDayReachTheServer() throws Exception {
-        final UpdatePJP_Tab tab = shown(new UpdatePJP_Tab());
+        final UpdatePJP_Tab tab = shown(0, UpdatePJP_Tab.class);
         send(tab, "PJP Day", "5");
         final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Screens.await(() -> "PJP Uploaded".equals(ShadowToast.getTextOfLatestToast()));
@@ -96,7 +102,7 @@ public class UpdatePJPTest {
 
     @Test
     public void pjpDayTakenByAnotherDateIsRefused() throws Exception {
-        final UpdatePJP_Tab tab = shown(new UpdatePJP_Tab());
+        final UpdatePJP_Tab tab = shown(0, UpdatePJP_Tab.class);
         send(tab, "PJP Day", "1");
         Screens.await(() -> "PJP Day Already Uploaded. Please!,Update other Day".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2 PJP", serverDay(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
@@ -104,14 +110,14 @@ public class UpdatePJPTest {
 
     @Test
     public void pjpDayOutOfRangeIsRejected() throws Exception {
-        UpdatePJP_Tab tab = shown(new UpdatePJP_Tab());
+        UpdatePJP_Tab tab = shown(0, UpdatePJP_Tab.class);
         send(tab, "PJP Day", "30");
         assertEquals("Choose PJP day between 1 to 23 ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void monthsPjpIsKeptInDbaseAndADayUpdatedThereReachesTheServer() throws Exception {
-        final UpdatePJP_new page = shown(new UpdatePJP_new());
+        final UpdatePJP_new page = shown(1, UpdatePJP_new.class);
         final LinearLayout rows = (LinearLayout) page.getView().findViewById(R.id.dynAddr_Id1);
         Screens.await(() -> rows.getChildCount() > 0);
         final Dbase db = new Dbase(context);
