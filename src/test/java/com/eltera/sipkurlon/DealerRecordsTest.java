@@ -22,7 +22,6 @@ import com.eltera.data.Dealername;
 import com.eltera.db.Dbase;
 import com.eltera.stub.WebService;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -212,9 +211,7 @@ public class DealerRecordsTest {
         save(screen);
         Screens.await(() -> "AOP updated sucessefully".equals(toast()));
         // the dealer's potential report of this financial year shows the company among the own brands
-        LocalDate today = LocalDate.now();
-        int from = today.getMonthValue() >= 4 ? today.getYear() : today.getYear() - 1;
-        String year = from + "-" + String.format("%02d", (from + 1) % 100);
+        String year = VarietyReportTest.financialYear();
         Reports report = Robolectric.buildActivity(Reports.class).setup().get();
         ((EditText) report.findViewById(R.id.autoCompleteTextView_dealer)).setText("C100101-Sri Balaji Furnishings");
         ((EditText) report.findViewById(R.id.editTexts)).setText(year);

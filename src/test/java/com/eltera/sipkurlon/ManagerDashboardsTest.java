@@ -130,6 +130,32 @@ public class ManagerDashboardsTest {
         return fab(screen.findViewById(R.id.fab_siginstatus), title);
     }
 
+    /** After a check-out: its toast, and the one attendance row the server keeps, which it returns. */
+    private JSONObject checkedOut(String employee, String type) throws Exception {
+        settle();
+        assertEquals("Checked  OUT Success", ShadowToast.getTextOfLatestToast());
+        JSONArray attendance = server.db.rows("SELECT employee_id, login_type, action, latlong FROM attendance");
+        assertEquals(1, attendance.length());
+        JSONObject row = attendance.getJSONObject(0);
+        assertEquals(employee, row.getString("EMPLOYEE_ID"));
+        assertEquals(type, row.getString("LOGIN_TYPE"));
+        assertEquals("OUT", row.getString("ACTION"));
+        return row;
+    }
+
+    /** Signs the dealer's visit out from the home's button: its toast, and the one visit row the server keeps. */
+    private void signedOut(Activity home, String dealer, String employee) throws Exception {
+        fab(home, "Sign Out").performClick();
+        settle();
+        assertEquals("Sign OUT Success", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs.getString("signOut_dealer", "x"));
+        JSONArray visits = server.db.rows("SELECT dealer_id, employee_id, action FROM visit");
+        assertEquals(1, visits.length());
+        assertEquals(dealer, visits.getJSONObject(0).getString("DEALER_ID"));
+        assertEquals(employee, visits.getJSONObject(0).getString("EMPLOYEE_ID"));
+        assertEquals("OUT", visits.getJSONObject(0).getString("ACTION"));
+    }
+
     @Test
     public void abmHomeLoadsTheTeamAndDealersAndEachTileOpensItsScreen() throws Exception {
         Dashboard3 home = login("abm01", "abm@123", Dashboard3.class);
@@ -181,15 +207,7 @@ public class ManagerDashboardsTest {
         Dashboard3 home = login("abm01", "abm@123", Dashboard3.class);
 
         fab(home, "Attendance Check Out").performClick();
-        settle();
-        assertEquals("Checked  OUT Success", ShadowToast.getTextOfLatestToast());
-        JSONArray attendance = server.db.rows("SELECT employee_id, login_type, action, latlong FROM attendance");
-        assertEquals(1, attendance.length());
-        JSONObject row = attendance.getJSONObject(0);
-        assertEquals("3", row.getString("EMPLOYEE_ID"));
-        assertEquals("ABM", row.getString("LOGIN_TYPE"));
-        assertEquals("OUT", row.getString("ACTION"));
-        assertEquals("12.9716,77.5946", row.getString("LATLONG"));
+        assertEquals("12.9716,77.5946", checkedOut("3", "ABM").getString("LATLONG"));
 
         // A dealer visit is signed out only once its visit report is placed.
         prefs.edit().putString("signOut_dealer", "101").putString("DCR_placed", "").commit();
@@ -199,15 +217,7 @@ public class ManagerDashboardsTest {
         fab(home, "Sign In").performClick();
         assertEquals("Please Sign Out", ShadowToast.getTextOfLatestToast());
         assertNull(opened(home));
-        fab(home, "Sign Out").performClick();
-        settle();
-        assertEquals("Sign OUT Success", ShadowToast.getTextOfLatestToast());
-        assertEquals("", prefs.getString("signOut_dealer", "x"));
-        JSONArray visits = server.db.rows("SELECT dealer_id, employee_id, action FROM visit");
-        assertEquals(1, visits.length());
-        assertEquals("101", visits.getJSONObject(0).getString("DEALER_ID"));
-        assertEquals("3", visits.getJSONObject(0).getString("EMPLOYEE_ID"));
-        assertEquals("OUT", visits.getJSONObject(0).getString("ACTION"));
+        signedOut(home, "101", "3");
     }
 
     @Test
@@ -250,23 +260,10 @@ public class ManagerDashboardsTest {
         assertOpens(MapAttendance.class, home);
 
         grid(home, 4);
-        settle();
-        assertEquals("Checked  OUT Success", ShadowToast.getTextOfLatestToast());
-        JSONArray attendance = server.db.rows("SELECT employee_id, login_type, action FROM attendance");
-        assertEquals(1, attendance.length());
-        assertEquals("2", attendance.getJSONObject(0).getString("EMPLOYEE_ID"));
-        assertEquals("KRH", attendance.getJSONObject(0).getString("LOGIN_TYPE"));
-        assertEquals("OUT", attendance.getJSONObject(0).getString("ACTION"));
+        checkedOut("2", "KRH");
 
         prefs.edit().putString("signOut_dealer", "102").putString("DCR_placed", "102").commit();
-        fab(home, "Sign Out").performClick();
-        settle();
-        assertEquals("Sign OUT Success", ShadowToast.getTextOfLatestToast());
-        assertEquals("", prefs.getString("signOut_dealer", "x"));
-        JSONArray visits = server.db.rows("SELECT dealer_id, employee_id, action FROM visit");
-        assertEquals(1, visits.length());
-        assertEquals("102", visits.getJSONObject(0).getString("DEALER_ID"));
-        assertEquals("2", visits.getJSONObject(0).getString("EMPLOYEE_ID"));
+        signedOut(home, "102", "2");
     }
 
     @Test

@@ -44,6 +44,13 @@ public class VarietyReportTest {
         server.stop();
     }
 
+    /** Today's financial year (April to March) as the reports name it: "2026-27". */
+    static String financialYear() {
+        Calendar today = Calendar.getInstance();
+        int start = today.get(Calendar.MONTH) >= Calendar.APRIL ? today.get(Calendar.YEAR) : today.get(Calendar.YEAR) - 1;
+        return start + "-" + String.format("%02d", (start + 1) % 100);
+    }
+
     private static void pick(AutoCompleteTextView field, String text) {
         field.setText(text);
         field.getOnItemClickListener().onItemClick(null, field, 0, 0);
@@ -82,9 +89,7 @@ public class VarietyReportTest {
         RelativeLayout table = (RelativeLayout) screen.findViewById(R.id.varity_report);
         Screens.await(() -> table.getChildCount() > 0);
 
-        Calendar today = Calendar.getInstance();
-        int start = today.get(Calendar.MONTH) >= Calendar.APRIL ? today.get(Calendar.YEAR) : today.get(Calendar.YEAR) - 1;
-        String year = start + "-" + String.format("%02d", (start + 1) % 100);
+        String year = financialYear();
         assertTrue(SalesReportViews.texts(table).contains(year));
         SalesReportViews.click(table, "Sri Balaji Furnishings");
         Intent detail = shadowOf(screen).getNextStartedActivity();
