@@ -256,6 +256,12 @@ class DataBinderMapper {
         }
         break;
       }
+      case 1404300769: {
+        if(tag.equals("layout-large-land/fragment_first_0")) {
+          return  R.layout.fragment_first;
+        }
+        break;
+      }
       case 781822231: {
         if(tag.equals("layout-land/fragment_kmc_mattress_type_0")) {
           return  R.layout.fragment_kmc_mattress_type;
