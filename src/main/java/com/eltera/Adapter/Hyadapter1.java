@@ -129,10 +129,10 @@ public class Hyadapter1 extends ArrayAdapter<String> {
 							currentModel = (SpinnerModel) data.get(position);
 							separator = ","
 									+ currentModel.getCompanyName();
-							// String.replace removes every occurrence of ",name". Unchecking B
+							// String.replace removes every whole ",name" entry. Unchecking B
 							// turns ",A,B" into ",A".
-							str = str.replace(
-									separator, "");
+							String padded = (str + ",").replace(separator + ",", ",");
+							str = padded.substring(0, padded.length() - 1);
 							// On uncheck, the new str is appended to the existing list rather than
 							// replacing it, so the last entry is the current selection.
 							selectedStrings.add(str);
