@@ -126,9 +126,9 @@ public class Hyadapter2 extends ArrayAdapter<String> {
 							currentModel = (SpinnerModel) data.get(position);
 							separator = ","
 									+ currentModel.getCompanyName();
-							// replace drops every occurrence of ",name" from str.
-							str = str
-									.replace(separator, "");
+							// replace drops every whole ",name" entry from str.
+							String padded = (str + ",").replace(separator + ",", ",");
+							str = padded.substring(0, padded.length() - 1);
 							selectedStrings.add(str);
 
 						} else {
