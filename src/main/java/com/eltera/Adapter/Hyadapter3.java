@@ -125,9 +125,10 @@ public class Hyadapter3 extends ArrayAdapter<String> {
 							currentModel = (SpinnerModel) data.get(position);
 							separator = ","
 									+ currentModel.getCompanyName();
-							// Unchecking removes every ",name" occurrence, e.g. ",A,B" becomes
+							// Unchecking removes every whole ",name" entry, e.g. ",A,B" becomes
 							// ",B" for A.
-							str = str.replace(separator, "");
+							String padded = (str + ",").replace(separator + ",", ",");
+							str = padded.substring(0, padded.length() - 1);
 							// Appended after the removal, so the new last entry reflects the
 							// uncheck.
 							selectedStrings.add(str);
