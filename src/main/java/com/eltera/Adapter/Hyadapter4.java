@@ -98,7 +98,8 @@ public class Hyadapter4 extends ArrayAdapter<String> {
                     checkBoxState[position] = false;
                     selectedModel = (SpinnerModel) data.get(getPosition);
                     str1 = "," + selectedModel.getCompanyName();
-                    str = str.replace(str1, "");
+                    String padded = (str + ",").replace(str1 + ",", ",");
+                    str = padded.substring(0, padded.length() - 1);
                     selectedStrings.add(str);
                 } else {
                     checkboxButton.setChecked(false);
