@@ -64,6 +64,7 @@ public class ListViewAdapter_lou extends BaseAdapter {
         EditText editText_lou,editText_lou_ly;
         TextView d_code, d_name;
         ImageView image_submit, image_edit;
+        TextWatcher louWatcher;
     }
 
     @Override
@@ -138,7 +139,10 @@ public class ListViewAdapter_lou extends BaseAdapter {
 
         final ViewHolder rowHolder = holder;
         // Typing in the amount shows submit and hides edit, so a changed amount can be sent.
-        holder.editText_lou.addTextChangedListener(new TextWatcher() {
+        if (rowHolder.louWatcher != null) {
+            rowHolder.editText_lou.removeTextChangedListener(rowHolder.louWatcher);
+        }
+        rowHolder.louWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -157,7 +161,8 @@ public class ListViewAdapter_lou extends BaseAdapter {
 
             }
 
-        });
+        };
+        holder.editText_lou.addTextChangedListener(rowHolder.louWatcher);
         // Listen for edit button click
         holder.image_edit.setOnClickListener(new View.OnClickListener() {
 
@@ -193,8 +198,8 @@ public class ListViewAdapter_lou extends BaseAdapter {
                 }else{
                     lou_limit = Float.parseFloat(Dealerdata_loulist.get(position).getLou_limit());
                 }
-                // An empty amount is rejected before parseFloat sees it.
-                if(amount.equalsIgnoreCase("")){
+                // An empty or non-numeric amount is rejected before parseFloat sees it.
+                if(amount.equalsIgnoreCase("") || !isNumber(amount)){
                     Toast.makeText(mContext, "Please enter LOU details",
                             Toast.LENGTH_SHORT).show();
                     rowHolder.editText_lou.setError("fill here");
@@ -236,6 +241,15 @@ public class ListViewAdapter_lou extends BaseAdapter {
             }
         });
         return view;
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     // Filter Class
