@@ -88,11 +88,12 @@ public class SalesAnalysis_nh_adapter extends BaseAdapter {
             holder.text_lytd_h.setText("LYMTD : ");
         }
         // The name is taken after the first hyphen: "R01-North" gives "North", and "A-B-C" gives
-        // only "B". With no hyphen, _regionname keeps the value from an earlier row, or "" at the
-        // start.
+        // only "B". With no hyphen, the whole name is shown.
         regionname = list.get(position).getRegion_name();
         if (regionname.contains("-")) {
             _regionname = regionname.split("-")[1];
+        } else {
+            _regionname = regionname;
         }
         // Growth must parse as a double. The colour follows the "-" in the text, so "-3.5" draws
         // red.
