@@ -1086,8 +1086,8 @@ private static final String SNAME="sname";
 		db.execSQL(CREATE_AOP_BRAND);
 
 		// Every statement in this block runs only if all the ones before it succeeded. The catch
-		// swallows the first failure, so onCreate still returns normally and the tables after the
-		// failing one are never created. Any new table placed here depends on everything above it
+		// rethrows the first failure, so onCreate fails and the whole schema is rolled back. Any
+		// new table placed here depends on everything above it
 		// in this list.
 		try {
 			db.execSQL(CREATE_PLACEINDENT_TABLE);
@@ -1119,7 +1119,7 @@ private static final String SNAME="sname";
 			db.execSQL(CREATE_COMPETITORSTORES_TABLE);
 
 		} catch (Exception e) {
-			e.getMessage().toString();
+			throw e;
 
 		}
 
@@ -2061,8 +2061,8 @@ private static final String SNAME="sname";
     	
     	SQLiteDatabase db = this.getReadableDatabase();
 		try{
-			String selectquery_new="select * from update_pjp where ";
-			 Cursor cursor2=db.rawQuery(selectquery_new, null);
+			String selectquery_new="select * from update_pjp where date=?";
+			 Cursor cursor2=db.rawQuery(selectquery_new, new String[]{String.valueOf(date)});
 		     if (cursor2 != null && cursor2.moveToFirst()) {
 		        	do {
 		        		depocount =cursor2.getCount();
@@ -2352,10 +2352,10 @@ public String getPerformance_details(String finyer,String dealername) {
 	       		values.put("all_qty",list.get(i).all_qty);
 	       		values.put("all_ach",list.get(i).all_ach);
 	       		values.put("all_act",list.get(i).all_act);
-	       		values.put("fs_aop",list.get(i).fm_aop);
-	       		values.put("fs_qty",list.get(i).fm_qty);
-	       		values.put("fs_ach",list.get(i).fm_ach);
-	       		values.put("fs_act",list.get(i).fm_act);
+	       		values.put("fs_aop",list.get(i).fs_aop);
+	       		values.put("fs_qty",list.get(i).fs_qty);
+	       		values.put("fs_ach",list.get(i).fs_ach);
+	       		values.put("fs_act",list.get(i).fs_act);
 	       		values.put("g11_aop",list.get(i).g11_aop);
 	       		values.put("g11_qty",list.get(i).g11_qty);
 	       		values.put("g11_ach",list.get(i).g11_ach);
@@ -2372,10 +2372,10 @@ public String getPerformance_details(String finyer,String dealername) {
 	       		values.put("fur_qty",list.get(i).fur_qty);
 	       		values.put("fur_ach",list.get(i).fur_ach);
 	       		values.put("fur_act",list.get(i).fur_act);
-	       		values.put("got_aop",list.get(i).fur_aop);
-	       		values.put("got_qty",list.get(i).fur_qty);
-	       		values.put("got_ach",list.get(i).fur_ach);
-	       		values.put("got_act",list.get(i).fur_act);
+	       		values.put("got_aop",list.get(i).got_aop);
+	       		values.put("got_qty",list.get(i).got_qty);
+	       		values.put("got_ach",list.get(i).got_ach);
+	       		values.put("got_act",list.get(i).got_act);
 	       		insetcount = db.insert("dealer_product", null, values);
 	    	
 	       	}
@@ -2799,8 +2799,8 @@ public String getPerformance_details(String finyer,String dealername) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor;
         int count = 0;
-        // Counts the rows whose checkvalue equals checkv exactly.
-        String selectQuery = "SELECT fyear FROM  territorysales where checkvalue=?";
+        // Counts the rows whose value equals checkv exactly.
+        String selectQuery = "SELECT fyear FROM  territorysales where value=?";
         cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(checkv)});
 
         count = cursor.getCount();
@@ -3480,6 +3480,7 @@ public String getPerformance_details(String finyer,String dealername) {
         cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(action), String.valueOf(dealerid)});
 
         count = cursor.getCount();
+        cursor.close();
 
         return count;
     }
@@ -3848,8 +3849,8 @@ public String getPerformance_details(String finyer,String dealername) {
 
 
     /**
-     * Mid End items for codes G01 to G03, sorted by variant. The first six columns of
-     * master_indent are read by position.
+     * Mid End items for codes G01 to G03, sorted by variant. The columns of master_indent are
+     * read by position.
      */
     public ArrayList<com.eltera.sipkurlon.Hyginegetter> getproduct_kurlonhy() {
         ArrayList<com.eltera.sipkurlon.Hyginegetter> groupItemList = new ArrayList<>();
@@ -3863,10 +3864,10 @@ public String getPerformance_details(String finyer,String dealername) {
                     com.eltera.sipkurlon.Hyginegetter d = new com.eltera.sipkurlon.Hyginegetter();
                     d.setId(cursor.getString(0));
                     d.setItemname(cursor.getString(1));
-                    d.setVariant(cursor.getString(2));
-                    d.setItemdesc(cursor.getString(3));
-                    d.setHiereachy(cursor.getString(4));
-                    d.setVariantcode(cursor.getString(5));
+                    d.setVariant(cursor.getString(3));
+                    d.setItemdesc(cursor.getString(4));
+                    d.setHiereachy(cursor.getString(6));
+                    d.setVariantcode(cursor.getString(7));
                     groupItemList.add(d);
                 } while (cursor.moveToNext());
             }
@@ -5123,7 +5124,7 @@ public String getPerformance_details(String finyer,String dealername) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         long delete = db.delete("master_placeindent", "syn_status = ?",
-                new String[]{String.valueOf("true")});
+                new String[]{String.valueOf(1)});
         db.close();
         return delete;
     }
@@ -5376,7 +5377,7 @@ public String getPerformance_details(String finyer,String dealername) {
                 mi.setEmp_state(cursor.getString(6));
                 mi.setEmp_address(cursor.getString(7));
                 mi.setCity(cursor.getString(8));
-                mi.setEmp_manager_ID(cursor.getString(9));
+                mi.setEmailAddress(cursor.getString(9));
                 mi.setEmpType(cursor.getString(10));
                 mi.setDealerID(cursor.getString(11));
                 mi.setManagerId(cursor.getString(12));
@@ -5391,9 +5392,9 @@ public String getPerformance_details(String finyer,String dealername) {
 
                 mi.setPincode(cursor.getString(19));
                 mi.setEmpTypeCode(cursor.getString(20));
-                mi.setCreatedBy(cursor.getString(20));
-                mi.setCreationDate(cursor.getString(20));
-                mi.setRegionCode(cursor.getString(20));
+                mi.setCreatedBy(cursor.getString(21));
+                mi.setCreationDate(cursor.getString(22));
+                mi.setRegionCode(cursor.getString(23));
                 labels.add(mi);
             } while (cursor.moveToNext());
         }
@@ -5844,7 +5845,7 @@ public String getPerformance_details(String finyer,String dealername) {
 				childIndent.set_pieces(cursor.getString(8));
 				childIndent.setSyn_status(cursor.getInt(9));
 				childIndent.setItemname(cursor.getString(10));
-				childIndent.setTableChildid(cursor.getInt(10));
+				childIndent.setTableChildid(did);
 				
 				childrList.add(childIndent);
 			} while (cursor.moveToNext());
@@ -7637,6 +7638,7 @@ public String getPerformance_details(String finyer,String dealername) {
     @Override
     public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS master_dealer");
+        db.execSQL("DROP TABLE IF EXISTS manager");
         db.execSQL("DROP TABLE IF EXISTS master_aso");
         db.execSQL("DROP TABLE IF EXISTS master_regionandaso");
         db.execSQL("DROP TABLE IF EXISTS master_regionandaso_ra");
