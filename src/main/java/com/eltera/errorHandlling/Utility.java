@@ -8,6 +8,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -34,18 +35,21 @@ public class Utility {
         tPaint.setStyle(Paint.Style.FILL);
         tPaint.getFontMetrics(fm);
         int margin = 1;
-        String ss = dateTime + "\n" + latLong;
-        cs.drawRect(15, 35.0F + fm.top - margin, 60.0F + tPaint.measureText(ss) + margin, 40.0F + fm.bottom + margin, tPaint);
+        float lineHeight = fm.bottom - fm.top;
+        cs.drawRect(15, 35.0F + fm.top - margin, 60.0F + Math.max(tPaint.measureText(dateTime), tPaint.measureText(latLong)) + margin, 40.0F + fm.bottom + lineHeight + margin, tPaint);
         tPaint.measureText("yY");
         tPaint.setColor(-16777216);
-        cs.drawText(dateTime + "\n" + latLong, 36.0F, 36.0F, tPaint);
+        cs.drawText(dateTime, 36.0F, 36.0F, tPaint);
+        cs.drawText(latLong, 36.0F, 36.0F + lineHeight, tPaint);
 
         // Save and return the stamped copy, not the untouched original
-        try {
-            mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/" + "timestamped")));
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/" + "timestamped"))) {
+            mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             mutableBitmap = null;
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         return mutableBitmap;
