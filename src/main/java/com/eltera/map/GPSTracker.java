@@ -21,7 +21,6 @@ import com.google.android.gms.location.LocationServices;
 public class GPSTracker implements LocationListener, com.google.android.gms.location.LocationListener {
 
 	private static final long MIN_TIME_BW_UPDATES = 1000 * 60;
-	private static final float MIN_DISTANCE_CHANGE_FOR_UPDATES = 10;
 
 	private final Context mContext;
 	private GoogleApiClient mGoogleApiClient;
@@ -46,8 +45,7 @@ public class GPSTracker implements LocationListener, com.google.android.gms.loca
 			for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
 				if (locationManager.isProviderEnabled(provider)) {
 					canGetLocation = true;
-					locationManager.requestLocationUpdates(provider, MIN_TIME_BW_UPDATES,
-							MIN_DISTANCE_CHANGE_FOR_UPDATES, this, mContext.getMainLooper());
+					locationManager.requestSingleUpdate(provider, this, mContext.getMainLooper());
 					Location last = locationManager.getLastKnownLocation(provider);
 					if (last != null) {
 						onLocationChanged(last);
