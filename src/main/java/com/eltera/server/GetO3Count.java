@@ -25,6 +25,7 @@ public class GetO3Count {
     Boolean isInternetPresent = false;
     SharedPreferences sharedpreferences;
     RequestQueue mRequestQueue;
+    private static RequestQueue sRequestQueue;
     StringRequest mStringRequest;
     String url = "";
     String mCount = "0";
@@ -46,13 +47,15 @@ public class GetO3Count {
         sharedpreferences = _context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         String email = sharedpreferences.getString("email", "");
         url = MasterUrl.O3Intergration + email;
-        url = MasterUrl.O3Intergration + "user@company.example";
 
         // Offline, nothing is sent and the last known count is returned.
         if (isInternetPresent) {
 
-            // Each online call creates a new request queue.
-            mRequestQueue = Volley.newRequestQueue(_context);
+            // Online calls share one request queue.
+            if (sRequestQueue == null) {
+                sRequestQueue = Volley.newRequestQueue(_context.getApplicationContext());
+            }
+            mRequestQueue = sRequestQueue;
 
             //String for Request
             mStringRequest = new StringRequest(Request.Method.GET, url,
