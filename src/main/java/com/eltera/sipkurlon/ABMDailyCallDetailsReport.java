@@ -67,6 +67,7 @@ dcd_listview = (ListView)findViewById(R.id.dcd_listview);
      * Params must be abmId, fromDate and toDate, in that order.
      */
     private class GetABMDailyCallDetailsReport extends AsyncTask<String, Void,Void> {
+        ArrayList<ABMDCD> loaded = new ArrayList<ABMDCD>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -92,7 +93,7 @@ dcd_listview = (ListView)findViewById(R.id.dcd_listview);
                     if (resultJson.optBoolean("Successful",false)) {
                         JSONArray emps = resultJson.optJSONArray("Value");
                         for (int i = 0; i < emps.length(); i++) {
-                            dcdReports.add(new ABMDCD((JSONObject)emps.get(i)));
+                            loaded.add(new ABMDCD((JSONObject)emps.get(i)));
                         }
                     }
                 } catch (Exception ex) {
@@ -114,6 +115,7 @@ dcd_listview = (ListView)findViewById(R.id.dcd_listview);
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             pd.dismiss();
+            dcdReports.addAll(loaded);
             abmDcdAdapter.notifyDataSetChanged();
         }
     }
