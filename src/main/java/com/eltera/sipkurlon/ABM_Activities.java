@@ -308,7 +308,7 @@ public class ABM_Activities extends Activity {
                 Error = "" + e.getMessage().toString();
             }
 
-            // list is never null, so onPostExecute always takes its first branch.
+            // list is never null. onPostExecute checks Error and whether list is empty.
             return list;
         }
 
@@ -327,12 +327,13 @@ public class ABM_Activities extends Activity {
         @Override
         protected void onPostExecute(ArrayList<ASOdetails_Kurlon> result) {
             super.onPostExecute(result);
-            if (result != null) {
-                table_dcrlist.removeAllViews();
+            // The earlier month's table goes in every case, so it is never left under the new label.
+            table_dcrlist.removeAllViews();
+            if (result != null && !result.isEmpty() && Error.equalsIgnoreCase("")) {
                 // list is the same object as result. from and to label the date range.
                 table_dcrlist.addView(new ASOdetails_Table(ABM_Activities.this, list, from, to));
                 pd.dismiss();
-            } else if (result == null) {
+            } else if (result == null || Error.equalsIgnoreCase("")) {
 
                 Toast.makeText(ABM_Activities.this, "No Data", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
