@@ -112,10 +112,12 @@ public class Aopcb extends Activity {
 
                 if (atvdealer.equals("")) {
                     Toast.makeText(Aopcb.this, "Choose dealer", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 if (finyr.getText().toString().equals("")) {
                     Toast.makeText(Aopcb.this, "Choose Financial year", Toast.LENGTH_LONG).show();
+                    return;
                 } else if (!atvdealer.equals("")) {
                     // To split dealer code from it
                     String[] comtype = atvdealer.split("-");
@@ -265,7 +267,7 @@ public class Aopcb extends Activity {
                 //loads list to table row
                 table_dcrlist.addView(new Aopcbtable(Aopcb.this, result));
                 pd.dismiss();
-            } else if (result.isEmpty()) {
+            } else if (result.isEmpty() && status.equals("")) {
                 table_dcrlist.removeAllViews();
                 pd.dismiss();
                 Toast.makeText(getApplicationContext(),
