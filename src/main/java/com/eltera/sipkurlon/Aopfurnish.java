@@ -113,10 +113,12 @@ public class Aopfurnish extends Activity {
 
                 if (atvdealer.equals("")) {
                     Toast.makeText(Aopfurnish.this, "Choose dealer", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 if (finyr.getText().toString().equals("")) {
                     Toast.makeText(Aopfurnish.this, "Choose Financial year", Toast.LENGTH_LONG).show();
+                    return;
                 } else if (!atvdealer.equals("")) {
                     // To split dealer code from it
                     String[] comtype = atvdealer.split("-");
@@ -267,7 +269,7 @@ public class Aopfurnish extends Activity {
                 //loads list to table row
                 table_dcrlist.addView(new Aofurnishtable(Aopfurnish.this, result));
                 pd.dismiss();
-            } else if (result.isEmpty()) {
+            } else if (result.isEmpty() && status.equals("")) {
                 table_dcrlist.removeAllViews();
                 pd.dismiss();
                 Toast.makeText(getApplicationContext(),
