@@ -309,7 +309,7 @@ public class ApplyLeave extends Activity
 			}
 			catch (Exception e) 
 			{
-				leaveResult = e.getMessage().toString();
+				leaveResult = String.valueOf(e.getMessage());
 			}
 			return null;
 		}
