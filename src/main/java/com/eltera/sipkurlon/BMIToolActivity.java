@@ -274,6 +274,14 @@ public class BMIToolActivity extends Activity
         hint.setText(feet+" feet "+inch+" inches");
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (pd != null && pd.isShowing())
+            pd.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Downloads mattress items and stores them locally. With no connection or on an error, the
      * list stays empty.
@@ -316,7 +324,7 @@ public class BMIToolActivity extends Activity
                 }
                 catch (Exception e)
                 {
-                    Log.e("Error",e.getMessage().toString());
+                    Log.e("Error",String.valueOf(e.getMessage()));
                 }
             }
             return null;
