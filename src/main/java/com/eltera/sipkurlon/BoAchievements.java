@@ -74,8 +74,9 @@ public class BoAchievements extends Activity {
 	}
 
 	/**
-	 * Adds one point per record, with the raw Month value as x. Target and Supplied must parse as
-	 * numbers, or this throws. Target is drawn orange and Supplied blue.
+	 * Adds one point per record, with getMonthAxis(Month) + 1 as x, so Apr is 1 as on the chart's
+	 * labels. Target and Supplied must parse as numbers, or this throws. Target is drawn orange
+	 * and Supplied blue.
 	 */
 	private LineChartData GeneratePMGraphLineData(
 			ArrayList<Target> target) {
@@ -88,7 +89,7 @@ public class BoAchievements extends Activity {
 
 			Target data = target.get(i);
 
-			int xaxis = Integer.parseInt(target.get(i).getMonth());
+			int xaxis = getMonthAxis(Integer.parseInt(target.get(i).getMonth())) + 1;
 			targetValues.add(new PointValue((float) xaxis, Float
 					.parseFloat(data.getTarget())));
 			suppliedValues.add(new PointValue((float) xaxis, Float
@@ -146,6 +147,7 @@ public class BoAchievements extends Activity {
 		private ProgressDialog pd;
 		RestAPI api = new RestAPI(BoAchievements.this);
 		JSONObject obj = new JSONObject();
+		boolean failed = false;
 
 		protected Void doInBackground(String... params) {
 
@@ -185,6 +187,7 @@ public class BoAchievements extends Activity {
 				}
 
 			} catch (Exception e) {
+				failed = true;
 				e.printStackTrace();
 			}
 			return null;
@@ -205,12 +208,16 @@ public class BoAchievements extends Activity {
 			super.onPostExecute(result);
 			pd.dismiss();
 
+			if (failed)
+				Toast.makeText(getApplicationContext(),
+						"Unable to load targets", Toast.LENGTH_SHORT).show();
+
 			LineChartData PMChartData = GeneratePMGraphLineData(target);
 
 			pmchartcontainer.addView(PMChart.CreatePMChart(
 					mContext,
-					itemname.equalsIgnoreCase("") ? "Consolidated SKU"
-							: (itemname + " - " + year), PMChartData));
+					itemname.equalsIgnoreCase("") || itemname.equals("All") ? "Consolidated SKU"
+							: (year.equals("") ? itemname : itemname + " - " + year), PMChartData));
 		}
 
 	}

@@ -69,7 +69,7 @@ public class TargetAchievementTest {
         List<PointValue> target = chart.getLineChartData().getLines().get(0).getValues();
         List<PointValue> supplied = chart.getLineChartData().getLines().get(1).getValues();
         // the officer's dealers this month: targets of 5 + 10 + 4, supplies of 4 + 10 + 3
-        assertEquals(Float.parseFloat(month), target.get(target.size() - 1).getX(), 0);
+        assertEquals((Integer.parseInt(month) + 8) % 12 + 1, target.get(target.size() - 1).getX(), 0);
         assertEquals(19, target.get(target.size() - 1).getY(), 0);
         assertEquals(17, supplied.get(supplied.size() - 1).getY(), 0);
     }
