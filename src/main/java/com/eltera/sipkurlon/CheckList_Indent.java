@@ -53,7 +53,7 @@ public class CheckList_Indent extends Activity {
 		Bundle b=getIntent().getExtras();
 		varity=b.getString("varity");
 		gCode=b.getString("gcode");
-	// Refresh passes "1" so the task first deletes the cached rows for this variety. The count
+	// Refresh passes "1" so the task first deletes the cached rows for this variety when online. The count
 	// then drops to zero and the list is fetched from the server again.
 	refresh.setOnClickListener(new View.OnClickListener() {
 		@Override
@@ -87,7 +87,7 @@ public class CheckList_Indent extends Activity {
 			HasInternetAcess internet = new HasInternetAcess(CheckList_Indent.this);
 			isInternetPresent = internet.isAvailable();
 			// The third parameter is "1" only for a refresh, and "0" on first load.
-			if(params[2].equals("1"))
+			if(params[2].equals("1") && isInternetPresent)
 			{
 				db.delete_particularsize(varity);
 			}
@@ -128,9 +128,11 @@ public class CheckList_Indent extends Activity {
 
 					else {
 						status = "NoInternet";
+						listArrayList = null;
 					}
 				} catch (Exception e) {
-					e.getMessage().toString();
+					e.printStackTrace();
+					listArrayList = null;
 				}
 			}
 
@@ -169,6 +171,11 @@ public class CheckList_Indent extends Activity {
 				if (status.equals("NoInternet")) {
 					Toast.makeText(getApplicationContext(),
 							"Need Internet Connection", Toast.LENGTH_SHORT)
+							.show();
+					pd.dismiss();
+				} else {
+					Toast.makeText(getApplicationContext(),
+							"Unable to load data", Toast.LENGTH_SHORT)
 							.show();
 					pd.dismiss();
 				}
