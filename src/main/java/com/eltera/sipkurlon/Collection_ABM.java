@@ -273,8 +273,8 @@ public class Collection_ABM extends Activity {
 
 
     /**
-     * The header pairs the selected month's name with the device's current year. For example, MAR
-     * selected in 2019 while the clock reads 2020 gives "Nov 2017 - MAR-2020".
+     * The header pairs the selected month's name with the selected year. For example, MAR
+     * selected in 2019 gives "Nov 2017 - MAR-2019".
      */
     public void setCurrentYear()
     {
@@ -284,7 +284,7 @@ public class Collection_ABM extends Activity {
         int temp_mMonth=c.get(Calendar.MONTH) + 1;
         SimpleDateFormat mon = new SimpleDateFormat("MMM");
         String month_name=months[mMonth-1];
-        mynovmarch.setText("Nov 2017" + " - " + month_name + "-" + temp_mYear);
+        mynovmarch.setText("Nov 2017" + " - " + month_name + "-" + mYear);
     }
 
     private class Async_DetailedCollection extends
