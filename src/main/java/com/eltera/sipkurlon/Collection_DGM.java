@@ -256,7 +256,7 @@ public class Collection_DGM extends Activity
 
     }
     /**
-     * Puts the selected month's name next to the current calendar year, not mYear.
+     * Puts the selected month's name next to the selected year, mYear.
      */
     public void setCurrentYear() {
         Calendar cc = Calendar.getInstance();
@@ -265,7 +265,7 @@ public class Collection_DGM extends Activity
         SimpleDateFormat month_date = new SimpleDateFormat("MMM");
         String month_name = months[mMonth-1];
 
-        mynovmarch.setText("Nov 2017" +" - "+ month_name + "-" + today_mYear);
+        mynovmarch.setText("Nov 2017" +" - "+ month_name + "-" + mYear);
 
     }
 
