@@ -274,7 +274,7 @@ public class Collection_KAM extends Activity {
 
     /**
      * This refreshes the range label. The start is fixed at "Nov 2017". The end uses the selected
-     * month but the current calendar year, not mYear.
+     * month and the shown year, mYear.
      */
     public void setCurrentYear() {
 
@@ -285,7 +285,7 @@ public class Collection_KAM extends Activity {
         SimpleDateFormat s1 = new SimpleDateFormat("MMM");
         String cuMonth1 = months[mMonth - 1];
 
-        mynovmarch.setText("Nov 2017 - " + cuMonth1 + "-" + temp_mYear);
+        mynovmarch.setText("Nov 2017 - " + cuMonth1 + "-" + mYear);
     }
 
 
@@ -379,7 +379,7 @@ public class Collection_KAM extends Activity {
                 e.printStackTrace();
                 // A non-empty error is what signals failure to onPostExecute. The list may still
                 // hold the rows parsed before the exception.
-                error = e.getMessage().toString();
+                error = String.valueOf(e.getMessage());
             }
             return list;
         }
