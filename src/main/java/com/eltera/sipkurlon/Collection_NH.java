@@ -249,6 +249,14 @@ public class Collection_NH extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     // ******************* Detailed Collection Async ********************************************//
     private class Async_DetailedCollection extends
             AsyncTask<Void, JSONObject, ArrayList<Collections>> {
