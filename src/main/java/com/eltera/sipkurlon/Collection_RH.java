@@ -356,7 +356,7 @@ public class Collection_RH extends Activity{
                 e.printStackTrace();
                 // A non-empty error sends onPostExecute to the error toast, whatever the list
                 // holds.
-                error = e.getMessage().toString();
+                error = e.getMessage() != null ? e.getMessage() : e.toString();
             }
 
             return list;
