@@ -206,13 +206,18 @@ public class Confirm_Indent  extends Activity {
 
 			for(int k=0; k<list.size();k++){
 				// The dimension is stored as four "x"-separated parts: length, width, thickness,
-				// density. An empty dimension leaves these fields as an earlier row set them.
+				// density. An empty dimension leaves these fields empty.
 				if(!list.get(k).dimension.equals("")){
 					String[] s = list.get(k).dimension.split("x");
 					length = s[0];
 					width = s[1];
 					thick = s[2];
 					density = s[3];
+				}else{
+					length = "";
+					width = "";
+					thick = "";
+					density = "";
 				}
 				// Dates are stored day-month-year and sent year-month-day, so "dd-mm-yyyy" becomes
 				// "yyyy-mm-dd".
@@ -530,7 +535,8 @@ public class Confirm_Indent  extends Activity {
 			}
 			catch(Exception e){
 				// Any exception, from the server or the parse, ends as "server". Non-DEL orders
-				// are then stored offline, and onPostExecute clears the screen only if count > 0.
+				// are then stored offline, and onPostExecute clears the screen only if count > 0,
+				// otherwise it reports the indent as not placed.
 				status = "server";
 				if(!appType.equals("DEL")){
 					count = db.InsertIndent_offline_Kurlon(_order1);
@@ -588,6 +594,8 @@ public class Confirm_Indent  extends Activity {
 					dynamic.removeAllViews();
 					onCreate(null);
 					Toast.makeText(getApplicationContext(), "Indent placed " , Toast.LENGTH_SHORT).show();
+					}else{
+					Toast.makeText(getApplicationContext(), "Indent Not Placed --> Error  :"+result, Toast.LENGTH_SHORT).show();
 					}
 				}
 				else if(status.equals("internet")){
