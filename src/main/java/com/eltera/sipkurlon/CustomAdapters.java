@@ -81,7 +81,7 @@ public class CustomAdapters extends BaseAdapter
 		LYA.setText("Last Year Achievement :"+items.get(position).lastyrAcheivement);
 		GradeDetails.setText(items.get(position).Grade+" ("+items.get(position).Growth+"%) ");
 		// Grades are matched case-insensitively: AA and A are green, BB is yellow, B to E are red.
-		// Any other value leaves the image as it was.
+		// Any other value clears the image.
 		if(items.get(position).Grade.equalsIgnoreCase("AA")||items.get(position).Grade.equalsIgnoreCase("A"))
 		{
 			GradeImage.setImageResource(R.drawable.greenstar);
@@ -93,6 +93,10 @@ public class CustomAdapters extends BaseAdapter
 		else if(items.get(position).Grade.equalsIgnoreCase("B")||items.get(position).Grade.equalsIgnoreCase("C")||items.get(position).Grade.equalsIgnoreCase("D")||items.get(position).Grade.equalsIgnoreCase("E"))
 		{
 			GradeImage.setImageResource(R.drawable.redstar);
+		}
+		else
+		{
+			GradeImage.setImageDrawable(null);
 		}
 
 		return vi;
