@@ -153,7 +153,7 @@ public class DCDReportActivity extends Activity {
                 to = toVal.getText().toString();
 
                 // Checks run in order: employee, from date, to date, range, then connectivity. The
-                // range check relies on newFromDate and newToDate having been set by the pickers.
+                // range check relies on fDatesend and tDatesend having been set by the pickers.
                 if (selectedEmp.isEmpty()) {
                     Toast.makeText(getApplicationContext(), "Select Emloyee",
                             Toast.LENGTH_LONG).show();
@@ -164,9 +164,9 @@ public class DCDReportActivity extends Activity {
                     Toast.makeText(DCDReportActivity.this, "Enter To Date",
                             Toast.LENGTH_SHORT).show();
 
-                } else if (newFromDate.after(newToDate)) {
-                    // after() is strict, so the from date is rejected only when it falls later
-                    // than the to date.
+                } else if (fDatesend.compareTo(tDatesend) > 0) {
+                    // The comparison is strict, so the from date is rejected only when it falls on
+                    // a later day than the to date.
                     Toast.makeText(DCDReportActivity.this, "Please enter the valid From date, Invalid Date",
                             Toast.LENGTH_SHORT).show();
                 } else if (!connectionDetector
@@ -248,9 +248,9 @@ public class DCDReportActivity extends Activity {
             boolean ishasInt = hInetAcc.isAvailable();
             if (ishasInt) {
                 try {
-                    // Cleared first, so a failed or unsuccessful call leaves the list empty
+                    // Replaced first, so a failed or unsuccessful call leaves the list empty
                     // instead of showing the previous report.
-                    dcdReports.clear();
+                    dcdReports = new ArrayList<>();
                     JSONObject wsResponse = rSetup.GetDailyCallDetailsReport(values[0],values[1],values[2]);
                     Log.d("data", wsResponse.toString());
                     // Value is parsed only when Successful is true. A missing flag counts as
@@ -278,14 +278,14 @@ public class DCDReportActivity extends Activity {
 
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Replaces any earlier table with one built from this fetch. An empty result shows "No
-            // data".
+            // Removes any earlier table and shows one built from this fetch. An empty result with
+            // no error shows "No data".
+            table_dcd.removeAllViews();
             if (dcdReports.size() > 0) {
-                table_dcd.removeAllViews();
 
                 table_dcd.addView(new TableDCDReport(context,dcdReports));
                 pd.dismiss();
-            } else if (dcdReports.size() == 0) {
+            } else if (Error.equalsIgnoreCase("")) {
                 Toast.makeText(DCDReportActivity.this, "No data",
                         Toast.LENGTH_SHORT).show();
                 pd.dismiss();
@@ -388,12 +388,12 @@ public class DCDReportActivity extends Activity {
 
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // boList always holds the placeholder, so this branch is taken whenever the task ends,
-            // even when nothing was loaded.
-            if (boList.size() > 0) {
+            // boList always holds the placeholder, so this branch is taken only when at least one
+            // employee was loaded.
+            if (boList.size() > 1) {
                 pd.dismiss();
                 boAdapter.notifyDataSetChanged();
-            } else if (boList.size() == 0) {
+            } else if (Error.equalsIgnoreCase("")) {
                 Toast.makeText(DCDReportActivity.this, "No data",
                         Toast.LENGTH_SHORT).show();
                 pd.dismiss();
