@@ -76,6 +76,7 @@ public class DCDReportActivityCount extends Activity {
         setContentView(R.layout.activity_dcdreport_new);
         Fabric.with(this, new Crashlytics());
         c = this;
+        selectedEmp = "";
         cd = new ConnectionDetector(getApplicationContext());
         table_dcd = (RelativeLayout) findViewById(R.id.table_dcd);
         emp_spin = (Spinner) findViewById(R.id.emp_spin);
@@ -162,6 +163,7 @@ public class DCDReportActivityCount extends Activity {
 
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 newFromDate = Calendar.getInstance();
+                newFromDate.clear();
                 // DatePicker months are zero-based, the same as Calendar, so they are passed
                 // through unchanged.
                 newFromDate.set(year, monthOfYear, dayOfMonth);
@@ -175,6 +177,7 @@ public class DCDReportActivityCount extends Activity {
 
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 newToDate = Calendar.getInstance();
+                newToDate.clear();
                 newToDate.set(year, monthOfYear, dayOfMonth);
                 toVal.setText(dateFormatter.format(newToDate.getTime()));
                 tDatesend = dateFormattersend.format(newToDate.getTime());
@@ -228,8 +231,8 @@ public class DCDReportActivityCount extends Activity {
                         dcdReports.add(var);
                     }
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage().toString());
-                    Error += e.getMessage().toString();
+                    Log.e("Error", String.valueOf(e.getMessage()));
+                    Error += String.valueOf(e.getMessage());
                 }
             }
             return null;
@@ -244,13 +247,14 @@ public class DCDReportActivityCount extends Activity {
                 table_dcd.removeAllViews();
                 table_dcd.addView(new TableDCDReportCount(c, dcdReports));
                 pd.dismiss();
-            } else if (dcdReports.size() == 0) {
+            } else if (Error.equalsIgnoreCase("")) {
                 // An empty result also clears the table, so rows from an earlier range are not
                 // left on screen.
                 table_dcd.removeAllViews();
                 Toast.makeText(DCDReportActivityCount.this, "No data", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
+                table_dcd.removeAllViews();
                 Toast.makeText(getApplicationContext(), "Error Loading" + Error, Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else {
@@ -314,8 +318,8 @@ public class DCDReportActivityCount extends Activity {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage().toString());
-                    Error += e.getMessage().toString();
+                    Log.e("Error", String.valueOf(e.getMessage()));
+                    Error += String.valueOf(e.getMessage());
                 }
             }
             return null;
@@ -324,12 +328,12 @@ public class DCDReportActivityCount extends Activity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (boList.size() > 0) {
+            if (boList.size() > 1) {
                 pd.dismiss();
                 // The adapter wraps boList directly, so notifying it shows the entries added in
                 // the background.
                 boAdapter.notifyDataSetChanged();
-            } else if (boList.size() == 0) {
+            } else if (Error.equalsIgnoreCase("")) {
                 Toast.makeText(DCDReportActivityCount.this, "No data", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
