@@ -106,7 +106,7 @@ public class DCDReportActivityNew extends Activity {
                 table_dcd.removeAllViews();
                 table_dcd.addView(new TableDCDReportNew(c, dcdReports));
                 pd.dismiss();
-            } else if (dcdReports.size() == 0) {
+            } else if (dcdReports.size() == 0 && Error.equalsIgnoreCase("")) {
                 Toast.makeText(DCDReportActivityNew.this, "No data", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
