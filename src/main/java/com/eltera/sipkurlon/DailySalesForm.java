@@ -75,8 +75,8 @@ public class DailySalesForm extends Activity {
         button_submit = (Button) findViewById(R.id.button_submit);
         //////////////////////////////************* Checking internet connection ////////////////////////
         cd = new ConnectionDetector(getApplicationContext());
-        // Connectivity is read only once, here. The click handler and DataSubmit both reuse this
-        // value, so losing or regaining a connection later is not noticed.
+        // Connectivity is read here and again on each submit. DataSubmit reuses the value read
+        // at submit time.
         isInternetPresent = cd.isConnectingToInternet();
         //////////////////////////**************** Get Shared Preferences values////////////////////////////
         this.c = this;
@@ -144,6 +144,7 @@ public class DailySalesForm extends Activity {
                     df.setA_others(edittext_otherdealers_send);
 
 
+                    isInternetPresent = cd.isConnectingToInternet();
                     if (isInternetPresent) {
                         new DataSubmit().execute();
                     } else {
