@@ -275,6 +275,7 @@ public class DailySales_ABM_New extends Activity {
                             onCreate(null);
                             etxt_year.setText("");
                             Calendar calendar = Calendar.getInstance();
+                            calendar.set(Calendar.DAY_OF_MONTH, 1);
                             calendar.set(Calendar.MONTH, mMonth - 1);
                             SimpleDateFormat month_date = new SimpleDateFormat("MMM");
                             SimpleDateFormat month_c = new SimpleDateFormat("MM");
@@ -322,6 +323,7 @@ public class DailySales_ABM_New extends Activity {
                 Calendar c = Calendar.getInstance();
                 // Page "1" opens on the month and year passed in the intent. It uses the MTD task
                 // only when that month is today's month.
+                c.set(Calendar.DAY_OF_MONTH, 1);
                 c.set(Calendar.MONTH, preMonth - 1);
                 c.set(Calendar.YEAR, preYear);
                 mYear = preYear;
@@ -433,7 +435,7 @@ public class DailySales_ABM_New extends Activity {
                     Achieved = jsonObj.optString("Achieved", "0");
                     target_mtd = jsonObj.optString("Target_MTD", "0");
                     achieved_mtd = jsonObj.optString("Achieved_MTD", "0");
-                    s_count = jsonObj.optString("SalesValue");
+                    s_count = jsonObj.optString("SalesValue", "0");
                     // The running total adds each row's SalesValue. It is shown with two decimals,
                     // e.g. 1234.5 is shown as "1234.50".
                     salesCount = salesCount + Double.parseDouble(s_count);
