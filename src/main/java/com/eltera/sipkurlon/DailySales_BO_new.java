@@ -321,12 +321,14 @@ public class DailySales_BO_new extends Activity {
 					sales.setTarget(jsonObj.optString("Target","0"));
 					sales.setSales(jsonObj.optString("Sales","0"));
 					sales.setGrowth(jsonObj.optString("Growth","0"));
+					salesCount += jsonObj.optDouble("Sales", 0.0);
 					
 					list.add(sales);
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			return list;
@@ -347,7 +349,7 @@ public class DailySales_BO_new extends Activity {
 		@Override
 		protected void onPostExecute(ArrayList<Sales_BO> result) {
 			super.onPostExecute(result);
-			if (result.size() == 0) {
+			if (result != null && result.size() == 0) {
 				Toast.makeText(DailySales_BO_new.this, "No data",Toast.LENGTH_SHORT).show();
 				// Dismiss before starting the next task. Its onPreExecute replaces pd, and a
 				// dialog still showing here could no longer be reached through pd.
@@ -414,6 +416,7 @@ public class DailySales_BO_new extends Activity {
 				String tar="0",ach="0",act="0",tar1="0",ach1="0",act1="0";
 				
 				String from = "" , to = "";
+				boolean loadFailed = false;
 			
 				/**
 				 * Fetches the user's target, actual and achievement for the same month. Each row
@@ -491,6 +494,7 @@ public class DailySales_BO_new extends Activity {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						loadFailed = true;
 					}
 
 					return null;
@@ -510,6 +514,10 @@ public class DailySales_BO_new extends Activity {
 				protected void onPostExecute(Void aVoid) {
 					super.onPostExecute(aVoid);
 					pd.dismiss();
+					if (loadFailed) {
+						Toast.makeText(c, "Something Wrong " + obj, Toast.LENGTH_SHORT).show();
+						return;
+					}
 					myTar.setText("My Tar \n"+getResources().getString(R.string.Rs)+" "+tar);
 					myAct.setText("My Act \n"+getResources().getString(R.string.Rs)+" "+act);
 					myAch.setText("My Ach \n"+ach+" %");
