@@ -364,7 +364,7 @@ public class DailySales_DGM extends Activity {
 
 					
 					// A missing SALES or Target counts as "0". A value that does not parse as a
-					// number throws, which ends the loop with the rows added so far.
+					// number throws, which fails the whole load.
 					s_count = jsonObj.optString("SALES", "0");
 					t_count = jsonObj.optString("Target", "0");
 
@@ -376,6 +376,7 @@ public class DailySales_DGM extends Activity {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				return null;
 			}
 
 			return list;
@@ -397,7 +398,7 @@ public class DailySales_DGM extends Activity {
 
 			super.onPostExecute(result);
 
-			if (result.size() == 0) {
+			if (result != null && result.size() == 0) {
 				Toast.makeText(DailySales_DGM.this, "No data", Toast.LENGTH_SHORT)
 						.show();
 				pd.dismiss();
