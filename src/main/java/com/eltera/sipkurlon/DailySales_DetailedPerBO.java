@@ -87,6 +87,7 @@ public class DailySales_DetailedPerBO extends Activity {
                         onCreate(null);
                         etxt_year.setText("");
                         Calendar calendar = Calendar.getInstance();
+                        calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
                         // Calendar months are zero-based while mMonth is 1-12, hence the minus
                         // one.
                         calendar.set(java.util.Calendar.MONTH, mMonth - 1);
@@ -154,6 +155,7 @@ public class DailySales_DetailedPerBO extends Activity {
                         onCreate(null);
                         etxt_year.setText("");
                         Calendar calendar = Calendar.getInstance();
+                        calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
                         calendar.set(java.util.Calendar.MONTH, mMonth - 1);
                         SimpleDateFormat month_date = new SimpleDateFormat("MMM");
                         month_date.setCalendar(calendar);
@@ -212,6 +214,7 @@ public class DailySales_DetailedPerBO extends Activity {
         String s_count = "0";
         int lastDayOfMonth = 0;
         String formate = "0";
+        boolean failed = false;
 
         @Override
         protected ArrayList<DailySales> doInBackground(Void... params) {
@@ -291,6 +294,7 @@ public class DailySales_DetailedPerBO extends Activity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             // Always returns the list, which is empty or partial after a failure.
@@ -331,6 +335,10 @@ public class DailySales_DetailedPerBO extends Activity {
                 } catch (Exception e) {
                     Toast.makeText(c,
                             "Error in convertion" + e.getMessage(),
+                            Toast.LENGTH_SHORT).show();
+                }
+                if (failed) {
+                    Toast.makeText(c, "Could not load all sales data",
                             Toast.LENGTH_SHORT).show();
                 }
                 pd.dismiss();
