@@ -356,6 +356,7 @@ Validate_mMonth = cc.get(Calendar.MONTH) + 1;
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			return list;
@@ -376,7 +377,7 @@ Validate_mMonth = cc.get(Calendar.MONTH) + 1;
 			super.onPostExecute(result);
 			// An empty result shows "No data" and leaves the table and the My Tar/Act/Ach texts
 			// untouched.
-			if (result.size() == 0) {
+			if (result != null && result.size() == 0) {
 				Toast.makeText(DailySales_KAM.this, "No data", Toast.LENGTH_SHORT).show();
 				pd.dismiss();
 			} else {
