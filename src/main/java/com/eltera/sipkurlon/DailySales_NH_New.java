@@ -135,6 +135,7 @@ public class DailySales_NH_New extends Activity{
                                     onCreate(null);
 								etxt_year.setText("");
 								Calendar calendar = Calendar.getInstance();
+								calendar.set(Calendar.DAY_OF_MONTH, 1);
 								// Calendar months are 0-based while mMonth is 1-based: mMonth 3
 								// sets Calendar.MONTH to 2, which "MMM" formats as Mar in an
 								// English locale.
@@ -227,6 +228,7 @@ public class DailySales_NH_New extends Activity{
 								         onCreate(null);
 											etxt_year.setText("");
 											Calendar calendar = Calendar.getInstance();
+											calendar.set(Calendar.DAY_OF_MONTH, 1);
 											calendar.set(Calendar.MONTH, mMonth-1);
 											SimpleDateFormat month_date = new SimpleDateFormat("MMM");
 											SimpleDateFormat mon=new SimpleDateFormat("MM");
@@ -342,8 +344,8 @@ public class DailySales_NH_New extends Activity{
 					obj=api.GetTargetSalesData_MTD(from, to, empType, "", "", ""+y,m,"");
 
 					JSONArray array = obj.getJSONArray("Value");
-					SimpleDateFormat f = new SimpleDateFormat("mm/dd/yyyy hh:MM:ss");
-					SimpleDateFormat formatter = new SimpleDateFormat("dd/mm/yyyy hh:MM:ss");
+					SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+					SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
 					
 					salesCount = 0.0;
 					
@@ -385,8 +387,7 @@ public class DailySales_NH_New extends Activity{
 										    }			
 										
 						// Missing fields default to "0" and add nothing. A non-numeric value makes
-						// parseDouble throw, which ends the loop and keeps the rows and partial
-						// totals gathered so far.
+						// parseDouble throw, which ends the loop and empties the list.
 						salesCount=salesCount+Double.parseDouble(s_count);
 						targetCount=targetCount+Double.parseDouble(t_count);
 						targetCount_mtd=targetCount_mtd+Double.parseDouble(t_count_mtd);
@@ -399,6 +400,7 @@ public class DailySales_NH_New extends Activity{
 				catch(Exception e)
 				{
 					e.printStackTrace();
+					list.clear();
 				}
 				
 				return list;
