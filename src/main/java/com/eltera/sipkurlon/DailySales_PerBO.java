@@ -121,6 +121,7 @@ public class DailySales_PerBO extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				salesValue.clear();
 				errorBO = e.getMessage().toString();
 				Log.d("AsyncLogin", e.getMessage());
 			}
