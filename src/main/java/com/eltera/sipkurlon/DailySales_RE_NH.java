@@ -132,6 +132,7 @@ public class DailySales_RE_NH extends Activity {
 
 					salesValue.add(sales);
 					headerList.add(sales);
+					tempChildList = new ArrayList<DailySales>();
 					tempChildList.add(sales);
 					childList.add(tempChildList);
 

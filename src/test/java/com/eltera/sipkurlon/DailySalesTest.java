@@ -81,7 +81,7 @@ public class DailySalesTest {
         assertEquals(List.of("Chennai Central", "Rs.  30000.00"),
                 texts(list.getExpandableListAdapter().getGroupView(1, false, null, list)));
         assertEquals(List.of("T Nagar", "Lakshmi Devi", "Rs  30000.00"),
-                texts(list.getExpandableListAdapter().getChildView(1, 1, true, null, list)));
+                texts(list.getExpandableListAdapter().getChildView(1, 0, true, null, list)));
     }
 
     @Test
