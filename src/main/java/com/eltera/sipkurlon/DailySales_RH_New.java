@@ -267,6 +267,7 @@ public class DailySales_RH_New extends Activity {
 						onCreate(null);
 						etxt_year.setText("");
 						Calendar calendar = Calendar.getInstance();
+						calendar.set(Calendar.DAY_OF_MONTH, 1);
 						calendar.set(Calendar.MONTH, mMonth - 1);
 						
 						SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
@@ -316,8 +317,9 @@ public class DailySales_RH_New extends Activity {
 			{
 				MAIN_calender = true;
 				 Calendar c = Calendar.getInstance();
-			        // Only the month and year are set, and the formatted "MM" value decides
-			        // whether this passed-in month is the current one.
+			        // The day is set to 1, then the month and year, and the formatted "MM" value
+			        // decides whether this passed-in month is the current one.
+			        c.set(Calendar.DAY_OF_MONTH, 1);
 			        c.set(Calendar.MONTH, preMonth - 1);
 			        c.set(Calendar.YEAR, preYear);
 			        
@@ -423,7 +425,7 @@ public class DailySales_RH_New extends Activity {
 						sales.setAchieved_MTD(jsonObj.optString("Achieved_MTD", "0"));
 						
 						
-						s_count = jsonObj.optString("SalesValue");
+						s_count = jsonObj.optString("SalesValue", "0");
 						salesCount += Double.parseDouble(s_count);
 						
 						list.add(sales);
