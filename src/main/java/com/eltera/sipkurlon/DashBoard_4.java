@@ -337,7 +337,7 @@ public class DashBoard_4 extends Activity {
 				editor1.putString("empstatus", "Loaded");
 				editor1.commit();
 				pd.dismiss();
-			}else if(boEmpList.size()>0){
+			}else if(boEmpList.size()==0 && error.equalsIgnoreCase("")){
 				Toast.makeText(DashBoard_4.this, "No Employee data", Toast.LENGTH_SHORT).show();
 				pd.dismiss();
 			}else{
@@ -380,8 +380,9 @@ public class DashBoard_4 extends Activity {
 
 				String loginType = sharedpreferences.getString("appType", "");
 
-				// When the re-check finds no connection, attenCheck stays "". Then no branch in
-				// onPostExecute matches, and the user sees only the progress dialog closing.
+				// When the re-check finds no connection, attenCheck stays "error", so
+				// onPostExecute reports the failure to the user.
+				attenCheck = "error";
 				if (isInternetPresent) {
 					// Location is sent as "latitude,longitude" from the activity fields set just
 					// before execute, for example "19.07,72.87".
@@ -474,7 +475,7 @@ public class DashBoard_4 extends Activity {
 				}
 
 			} catch (Exception e) {
-				error  = e.getMessage().toString();
+				error  = "" + e.getMessage();
 			}
 			return null;
 		}
