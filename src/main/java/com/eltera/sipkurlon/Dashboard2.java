@@ -224,7 +224,7 @@ public class Dashboard2 extends Activity {
 				} catch (Exception e) {
 
 					e.printStackTrace();
-					error = e.getMessage().toString();
+					error = e.toString();
 
 				}
 				// The result is unused; onPostExecute reads error and dealervalues instead.
@@ -289,7 +289,7 @@ public class Dashboard2 extends Activity {
 				} catch (Exception e) {
 
 					e.printStackTrace();
-					error = e.getMessage().toString();
+					error = e.toString();
 
 				}
 				return null;
@@ -428,7 +428,7 @@ public class Dashboard2 extends Activity {
 
 
 			} catch (Exception e) {
-				error = e.getMessage().toString();
+				error = e.toString();
 				ShowMessage.showException(e, "AsynIndent", Dashboard2.this);
 			}
 			return indentvalues;
