@@ -567,6 +567,8 @@ public class Dashboard3 extends Activity {
                             // Ask user to enable GPS/network in settings
                             gps.showSettingsAlert();
                         }
+                    } else {
+                        Toast.makeText(Dashboard3.this, "Network error !!  Check  your internet connection !!", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -736,6 +738,7 @@ public class Dashboard3 extends Activity {
      */
     public class GetEmployees extends AsyncTask<String, Void, Void> {
         String error = "";
+        boolean successful = false;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -757,6 +760,7 @@ public class Dashboard3 extends Activity {
                     if (resultJson.optBoolean("Successful", false))
 
                     {
+                        successful = true;
                         JSONArray emps = resultJson.optJSONArray("Value");
                         for (int i = 0; i < emps.length(); i++) {
                             boEmpList.add(new Employee((JSONObject) emps.get(i)));
@@ -813,7 +817,7 @@ public class Dashboard3 extends Activity {
 
                 }
 
-            } else if (boEmpList.size() > 0) {
+            } else if (successful && error.equalsIgnoreCase("")) {
                 Toast.makeText(Dashboard3.this, "No Employee data", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else if (!error.equalsIgnoreCase("")) {
@@ -933,8 +937,9 @@ public class Dashboard3 extends Activity {
                     pd.dismiss();
                 }
 
-            } else if (BOevent.size() == 0) {
+            } else if (errorBO.equals("")) {
                 Toast.makeText(Dashboard3.this, "No Goly data to your Territory !", Toast.LENGTH_SHORT).show();
+                pd.dismiss();
             } else {
                 Toast.makeText(getApplicationContext(), "Retry.. Error is --> " + errorBO, Toast.LENGTH_LONG).show();
                 pd.dismiss();
