@@ -103,7 +103,7 @@ public class Dashboard_RHandNH extends Activity {
 	// Depot related
 	ArrayAdapter<String> depo_adapter;
 	/**
-	 * Static lists filled by RegionwiseDepots. depotNameList is cleared before each fill.
+	 * Static lists filled by RegionwiseDepots. Both are cleared before each fill.
 	 */
 	public static ArrayList<String> depotNameList = new ArrayList<String>();
 	public static ArrayList<Depo> depotList = new ArrayList<Depo>();
@@ -810,6 +810,7 @@ public class Dashboard_RHandNH extends Activity {
 			} else {
 				// An empty list with no exception shows the raw server response.
 				Toast.makeText(Dashboard_RHandNH.this, "server error > " + jsonObject, Toast.LENGTH_SHORT).show();
+				pd.dismiss();
 			}
 
 		}
@@ -927,6 +928,7 @@ public class Dashboard_RHandNH extends Activity {
 				if (isInternetPresent) {
 
 					depotNameList.clear();
+					depotList.clear();
 					JSONArray jsonArray = api.GetDepotDetails(Region_code)
 							.getJSONArray("Value");
 					for (int i = 0; i < jsonArray.length(); i++) {
@@ -994,6 +996,7 @@ public class Dashboard_RHandNH extends Activity {
 				} else {
 					Toast.makeText(Dashboard_RHandNH.this, "No data",
 							Toast.LENGTH_SHORT).show();
+					pd.dismiss();
 				}
 			}
 		}
@@ -1389,9 +1392,10 @@ public class Dashboard_RHandNH extends Activity {
 					pd.dismiss();
 				}
 
-			} else if (BOevent.size() == 0) {
+			} else if (errorBO.equals("")) {
 				Toast.makeText(Dashboard_RHandNH.this, "No data",
 						Toast.LENGTH_SHORT).show();
+				pd.dismiss();
 			} else {
 				Toast.makeText(getApplicationContext(),
 						"Retry.. Error is --> " + errorBO, Toast.LENGTH_LONG)
