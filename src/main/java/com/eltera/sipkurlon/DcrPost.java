@@ -492,7 +492,7 @@ public class DcrPost extends Activity {
 								// 1534.7 m becomes 1.5347 km, shown as "1.53".
 								distance = startPoint.distanceTo(endPoint)/1000;
 
-								Distance_final =  String.format("%.2f", distance);
+								Distance_final =  String.format(Locale.US, "%.2f", distance);
 
 								// The rounded text is parsed back, so the 2 km limit is checked
 								// against the same figure the message shows. Example: 1.996 km
@@ -500,11 +500,8 @@ public class DcrPost extends Activity {
 								Distance_validate = Float.parseFloat(Distance_final);
 
 								// Index 2 is "Payment Received". The chosen scheme is removed from
-								// the local table before the post starts, whatever the outcome of
-								// the post.
-								if (dt == 2) {
-									dbase.deleteSchemeByid(takeSchemeid);
-								}
+								// the local table in Imagedcr.onPostExecute, once the DCR is placed
+								// or stored offline.
 								// Online posting only goes ahead within 2 km of the stored dealer
 								// location. Otherwise the distance is shown and nothing is sent.
 								if (Distance_validate < 2) {
@@ -601,6 +598,8 @@ public class DcrPost extends Activity {
 									dcrtype.setAdapter(dcrAdapter);
 									bo_list.setAdapter(boAdapter);
 									ABM_List.setAdapter(abmAdapter);
+									boId = "0";
+									AbmId = "0";
 
 									firstDcr = 0;
 									takeSchemeid = -1;
@@ -704,6 +703,12 @@ public class DcrPost extends Activity {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
 		fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+		if (fileUri == null) {
+			Toast.makeText(getApplicationContext(),
+					"Sorry! Failed to capture image", Toast.LENGTH_SHORT)
+					.show();
+			return;
+		}
 
 		// Keeps the content URI as text so it can be restored if fileUri is lost.
 		lastimagepath=fileUri.toString();
@@ -824,9 +829,18 @@ public class DcrPost extends Activity {
 		// followed by the camera button. The upload icon stays hidden once a photo exists.
 		try {
 
-			imageUpload.setVisibility(View.GONE);
 			Uri imageUri=Uri.parse(_mCurrentPhotoPath);
 			String pp = imageUri.getPath();
+			BitmapFactory.Options bounds = new BitmapFactory.Options();
+			bounds.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(pp, bounds);
+			if (bounds.outWidth <= 0) {
+				Toast.makeText(getApplicationContext(),
+						"Sorry! Failed to capture image", Toast.LENGTH_SHORT)
+						.show();
+				return;
+			}
+			imageUpload.setVisibility(View.GONE);
 			if (imagesPathList == null) {
 				imagesPathList = new ArrayList<String>();
 			}
@@ -890,7 +904,11 @@ public class DcrPost extends Activity {
 	public Uri getOutputMediaFileUri(int type) {
               // Wraps the file in a content URI under this app's FileProvider authority so the
               // camera app can write to it. The authority must match the declared provider.
-              return FileProvider.getUriForFile(this, "com.eltera.sipkurlon.provider", getOutputMediaFile(type));
+              File mediaFile = getOutputMediaFile(type);
+              if (mediaFile == null) {
+                     return null;
+              }
+              return FileProvider.getUriForFile(this, "com.eltera.sipkurlon.provider", mediaFile);
 	}
 
 	/**
@@ -2249,8 +2267,9 @@ public class DcrPost extends Activity {
 								imageValue.add(imageDataString);
 							}
 						} catch (OutOfMemoryError e) {
-							String gg = e.getMessage().toString();
+							String gg = String.valueOf(e.getMessage());
 							r = gg;
+							return r;
 						}
 					}
 
@@ -2323,13 +2342,13 @@ public class DcrPost extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				String errormsg = e.getMessage().toString();
+				String errormsg = String.valueOf(e.getMessage());
 				r = "Server";
 
 				String _dealername = actvdealer.getText().toString();
 				String[] s = _dealername.split("-");
 				String dcode = s[0];
-				String name = s[1];
+				String name = s.length > 1 ? s[1] : "";
 
 				sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 				String logid = sharedpreferences.getString("apploginid", "");
@@ -2378,6 +2397,11 @@ public class DcrPost extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 
+			if (dcrtype.getSelectedItemPosition() == 2
+					&& ((result.contains("true") && !dcrid.equalsIgnoreCase("0")) || insertoffline > 0)) {
+				dbase.deleteSchemeByid(takeSchemeid);
+			}
+
 			// ------------------Checking Post method Status-------------
 
 			if (result.contains("true")) {
@@ -2410,6 +2434,8 @@ public class DcrPost extends Activity {
 					dcrtype.setAdapter(dcrAdapter);
 					bo_list.setAdapter(boAdapter);
 					ABM_List.setAdapter(abmAdapter);
+					boId = "0";
+					AbmId = "0";
 					firstDcr = 0;
 					takeSchemeid = -1;
 					Mon = -1;
@@ -2492,6 +2518,8 @@ public class DcrPost extends Activity {
 					dcrtype.setAdapter(dcrAdapter);
 					bo_list.setAdapter(boAdapter);
 					ABM_List.setAdapter(abmAdapter);
+					boId = "0";
+					AbmId = "0";
 					firstDcr = 0;
 					takeSchemeid = -1;
 					Mon = -1;
