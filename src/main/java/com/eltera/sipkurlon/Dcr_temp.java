@@ -161,6 +161,7 @@ public class Dcr_temp extends Activity {
      * all three lists, and at most one of them is filled.
      */
     private class GetDcrproduct extends AsyncTask<String,String,Void>{
+        private boolean failed;
 
         @Override
         protected Void doInBackground(String... strings) {
@@ -241,7 +242,7 @@ public class Dcr_temp extends Activity {
                 }
             }
             catch (Exception ex){
-
+                failed = true;
             }
             return null ;
         }
@@ -254,6 +255,9 @@ public class Dcr_temp extends Activity {
 
 
             super.onPostExecute(aVoid);
+            if (failed) {
+                Toast.makeText(getApplicationContext(), "Could not load items", Toast.LENGTH_LONG).show();
+            }
             // Lists are checked in a fixed order, and the first non-empty one is rendered. If all
             // are empty, the table is left unchanged.
             if(productDcr.size() != 0){
@@ -287,6 +291,7 @@ public class Dcr_temp extends Activity {
 
                     txt_date.setTextColor(Color.BLACK);
                     txt_date.setPadding(5, 5, 5, 5);
+                    tr.addView(txt_date);
 
 
 
@@ -296,6 +301,7 @@ public class Dcr_temp extends Activity {
                     txt_arrow.setTextColor(Color.BLACK);
                     txt_arrow.setPadding(5, 5, 5, 5);
                     txt_arrow.setGravity(Gravity.END);
+                    tr.addView(txt_arrow);
 
 
                     TableLayout.LayoutParams lp = new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT,
@@ -467,8 +473,14 @@ public class Dcr_temp extends Activity {
                     for (int i = 0; i < images.size(); i++) {
                         String imageNmae = images.get(i).toString();
                         url = new URL(strings[0] + imageNmae);
-                        in = (InputStream) url.getContent();
+                        try {
+                            in = (InputStream) url.getContent();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            continue;
+                        }
                         bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         if (bitmap != null) {
 
 
@@ -500,10 +512,9 @@ public class Dcr_temp extends Activity {
                 e.printStackTrace();
             }
 
-            // Returns the bitmap field, which holds the last decoded image or a value left from an
-            // earlier run. onPostExecute looks only at this value to choose between the strip and
-            // the "No Image" toast.
-            return bitmap;
+            // Returns the last image in bmap, or null when none decoded in this run. onPostExecute
+            // looks only at this value to choose between the strip and the "No Image" toast.
+            return bmap.isEmpty() ? null : bmap.get(bmap.size() - 1);
         }
 
         @Override

@@ -233,8 +233,8 @@ public class DcrTest {
         Dcr_temp items = open(list, 0);
         TableLayout products = (TableLayout) items.findViewById(R.id.productDisplay);
         Screens.await(() -> products.getChildCount() == 2);
-        assertEquals("Spring Classic 72x36x6", row(products, 0));
-        assertEquals("Fibre Pillow 27x17", row(products, 1));
+        assertEquals("Spring Classic 72x36x6 | Yes | Front display", row(products, 0));
+        assertEquals("Fibre Pillow 27x17 | No | Out of stock", row(products, 1));
         products.getChildAt(1).performClick();
         assertEquals("Item:Fibre Pillow 27x17\nRemarks:Out of stock\nAction:No",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
