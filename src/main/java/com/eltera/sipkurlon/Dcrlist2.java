@@ -77,11 +77,12 @@ public class Dcrlist2 extends Activity {
 
 	private class GetDcrList extends AsyncTask<String, Void, ArrayList<Dcrlist_fields>> {
 		String error = "";
+		ProgressDialog dialog;
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			pd = new ProgressDialog(Dcrlist2.this);
+			pd = dialog = new ProgressDialog(Dcrlist2.this);
 			pd.setMessage("Loading... please wait");
 			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.setCancelable(false);
@@ -102,7 +103,7 @@ public class Dcrlist2 extends Activity {
 		@Override
 		protected void onPostExecute(ArrayList<Dcrlist_fields> result) {
 			super.onPostExecute(result);
-			pd.dismiss();
+			dialog.dismiss();
 			dcrs = result;
 			ArrayList<String> rows = new ArrayList<String>();
 			for (Dcrlist_fields dcr : dcrs) {
