@@ -89,10 +89,8 @@ public class DealerPerformance extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (savedInstanceState == null) {
-			// This page number chooses which card layout onCreateView inflates.
-			mPage = getArguments().getInt(ARG_POSITION);
-		}
+		// This page number chooses which card layout onCreateView inflates.
+		mPage = getArguments().getInt(ARG_POSITION);
 	}
 
 	Calendar cal;
@@ -378,8 +376,8 @@ public class DealerPerformance extends Fragment {
 							final EditText issue_edit = (EditText) addView
 									.findViewById(R.id.issue);
 							// raised1, cleared1 and the icon fields are overwritten for every new
-							// row. They, and mDateSetListener3 and 4, always refer to the row
-							// added most recently.
+							// row. Each row keeps its own fields below, and raised1 or cleared1 is
+							// pointed at a row when that row's date picker opens.
 							raised1 = (EditText) addView
 									.findViewById(R.id.raised1);
 							cleared1 = (EditText) addView
@@ -392,6 +390,8 @@ public class DealerPerformance extends Fragment {
 									.findViewById(R.id.cancel1_1);
 							cancel2_2 = (ImageView) addView
 									.findViewById(R.id.cancel2_2);
+							final EditText rowRaised = raised1, rowCleared = cleared1;
+							final ImageView rowCancel1 = cancel1_1, rowCancel2 = cancel2_2;
 							cancel1_1.setVisibility(View.INVISIBLE);
 
 							cancel2_2.setVisibility(View.INVISIBLE);
@@ -412,7 +412,7 @@ public class DealerPerformance extends Fragment {
 
 								@Override
 								public void afterTextChanged(Editable s) {
-									cancel1_1.setVisibility(View.VISIBLE);
+									rowCancel1.setVisibility(View.VISIBLE);
 								}
 							});
 							cleared1.addTextChangedListener(new TextWatcher() {
@@ -431,7 +431,7 @@ public class DealerPerformance extends Fragment {
 
 								@Override
 								public void afterTextChanged(Editable s) {
-									cancel2_2.setVisibility(View.VISIBLE);
+									rowCancel2.setVisibility(View.VISIBLE);
 								}
 							});
 							cancel1_1
@@ -439,10 +439,10 @@ public class DealerPerformance extends Fragment {
 
 										@Override
 										public void onClick(View v) {
-											raised1.setText("");
+											rowRaised.setText("");
 											// The icon is hidden after setText for the same reason
 											// as cancel1: the watcher has just shown it.
-											cancel1_1
+											rowCancel1
 													.setVisibility(View.INVISIBLE);
 										}
 									});
@@ -451,8 +451,8 @@ public class DealerPerformance extends Fragment {
 
 										@Override
 										public void onClick(View v) {
-											cleared1.setText("");
-											cancel2_2
+											rowCleared.setText("");
+											rowCancel2
 													.setVisibility(View.INVISIBLE);
 										}
 									});
@@ -461,6 +461,7 @@ public class DealerPerformance extends Fragment {
 
 										@Override
 										public void onClick(View v) {
+											raised1 = rowRaised;
 											DatePickerDialog d2 = new DatePickerDialog(
 													getActivity(),
 													mDateSetListener3, year,
@@ -473,6 +474,7 @@ public class DealerPerformance extends Fragment {
 
 										@Override
 										public void onClick(View v) {
+											cleared1 = rowCleared;
 											DatePickerDialog d3 = new DatePickerDialog(
 													getActivity(),
 													mDateSetListener4, year,
@@ -484,6 +486,7 @@ public class DealerPerformance extends Fragment {
 
 								@Override
 								public void onClick(View v) {
+									raised1 = rowRaised;
 									DatePickerDialog d2 = new DatePickerDialog(
 											getActivity(),
 											mDateSetListener3, year, month, day);
@@ -494,6 +497,7 @@ public class DealerPerformance extends Fragment {
 
 								@Override
 								public void onClick(View v) {
+									cleared1 = rowCleared;
 									DatePickerDialog d3 = new DatePickerDialog(
 											getActivity(),
 											mDateSetListener4, year, month, day);
@@ -909,7 +913,8 @@ public class DealerPerformance extends Fragment {
 				report_rating.add(reporting);
 			} 
 		} catch (Exception e) {
-			String ff = e.getMessage().toString();
+			String ff = String.valueOf(e.getMessage());
+			Toast.makeText(getActivity(), "Error:" + ff, Toast.LENGTH_SHORT).show();
 		}
 		return root;
 	}
@@ -943,7 +948,7 @@ public class DealerPerformance extends Fragment {
 		}
 	};
 	/**
-	 * Same format, written into raised1, the issue row added most recently.
+	 * Same format, written into raised1, the issue row whose picker was opened last.
 	 */
 	DatePickerDialog.OnDateSetListener mDateSetListener3 = new DatePickerDialog.OnDateSetListener() {
 		// when dialog box is closed, below method will be called.
@@ -957,7 +962,7 @@ public class DealerPerformance extends Fragment {
 		}
 	};
 	/**
-	 * Same format, written into cleared1, the issue row added most recently.
+	 * Same format, written into cleared1, the issue row whose picker was opened last.
 	 */
 	DatePickerDialog.OnDateSetListener mDateSetListener4 = new DatePickerDialog.OnDateSetListener() {
 		// when dialog box is closed, below method will be called.
