@@ -108,11 +108,13 @@ public class Dealer_LOU extends Activity {
 		super.onResume();
 		// Each return to the foreground empties the list and fetches it again.
 		dealers.clear();
+		adapter.notifyDataSetChanged();
 		new GetDealers().execute();
 	}
 
 	private class GetDealers extends AsyncTask<String, Void, Void> {
 		String error = "";
+		ArrayList<Dealerdata_lou> loaded = null;
 
 		@Override
 		protected void onPreExecute() {
@@ -140,9 +142,9 @@ public class Dealer_LOU extends Activity {
 					if (result_json.optBoolean("Successful", false)) {
 
 						JSONArray dealr = result_json.optJSONArray("Value");
-						dealers.clear();
+						loaded = new ArrayList<Dealerdata_lou>();
 						for (int i = 0; i < dealr.length(); i++) {
-							dealers.add(new Dealerdata_lou((JSONObject) dealr.get(i)));
+							loaded.add(new Dealerdata_lou((JSONObject) dealr.get(i)));
 							JSONObject jsonObj = dealr.getJSONObject(i);
 
 							// This is overwritten on every row, so after the loop it holds the
@@ -150,11 +152,11 @@ public class Dealer_LOU extends Activity {
 							monthrange = jsonObj.optString("monthrange", "");
 						}
 						isInternetPresent = cd.isConnectingToInternet();
-						if (dealers.size() > 0) {
+						if (loaded.size() > 0) {
 							// ArrayList.clone is shallow: the snapshot shares the same
 							// Dealerdata_lou objects. The snapshot is refreshed only when at least
 							// one dealer was loaded.
-							dealersClone = (ArrayList<Dealerdata_lou>) dealers.clone();
+							dealersClone = (ArrayList<Dealerdata_lou>) loaded.clone();
 						}
 					}
 				} catch (Exception e) {
@@ -188,8 +190,12 @@ public class Dealer_LOU extends Activity {
 			} else {
 
 				pd.dismiss();
-				// dealers was filled on the background thread, and the adapter is told about it
-				// only here, on the UI thread.
+				// The rows loaded on the background thread are copied into dealers here, on the
+				// UI thread, and the adapter is told about it.
+				if (loaded != null) {
+					dealers.clear();
+					dealers.addAll(loaded);
+				}
 				adapter.notifyDataSetChanged();
 			}
 		}
