@@ -166,8 +166,8 @@ public class Dealer_VarityReport extends Activity
 		{
 			HasInternetAcess networkobj = new HasInternetAcess(Dealer_VarityReport.this);
 			isInternetPresent = networkobj.isAvailable();
-			// A fresh list is made on every run. If parsing fails partway, the rows added before
-			// the failure are still returned.
+			// A fresh list is made on every run. If loading or parsing fails, null is returned
+			// instead of a partial list.
 			varity = new ArrayList<>();
 			if(isInternetPresent) 
 			{
@@ -188,7 +188,7 @@ public class Dealer_VarityReport extends Activity
 				}
 				catch (Exception e)
 				{
-					e.getMessage().toString();
+					return null;
 				}
 			}
 			else
@@ -199,7 +199,7 @@ public class Dealer_VarityReport extends Activity
 						Toast.makeText(getApplication(), "No Internet connection ",Toast.LENGTH_SHORT).show();
 					}
 				});
-			// The result is always a list, though it may be empty.
+			// The result is a list, though it may be empty; null means the load failed.
 			return varity;
 		}
 		@Override
@@ -225,8 +225,9 @@ public class Dealer_VarityReport extends Activity
 			} 
 			else 
 			{
+				varity_table.removeAllViews();
 				pd.dismiss();
-				Toast.makeText(getApplicationContext(), "No Matresess Varities sold :0", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getApplicationContext(), "Could not load variety report", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
