@@ -100,9 +100,11 @@ public class Delearsdatarep extends Activity
 				String dealer=actdealer.getText().toString();
 				if(dealer.equals("")){
 					Toast.makeText(Delearsdatarep.this, "Choose dealer", Toast.LENGTH_LONG).show();
+					return;
 				}
 				if(finyr.getText().toString().equals("")){
 					Toast.makeText(Delearsdatarep.this, "Choose Financial year", Toast.LENGTH_LONG).show();
+					return;
 				}
 				else if(!dealer.equals("")){
 				// the dealer code is the part before the first "-"
@@ -117,7 +119,7 @@ public class Delearsdatarep extends Activity
 				}
 					
 				// The task expects the dealer id as params[0] and the financial year text as
-				// params[1]. dealerid is a field, so it keeps its last value when no lookup ran.
+				// params[1].
 				new dcrList().execute(dealerid, finyr.getText().toString());
 			}
 		        		       
@@ -171,6 +173,7 @@ public class Delearsdatarep extends Activity
 				// Example: "10,20,30,40,50" sets Lux 10, SHE 20, HE 30, ME 40 and LE 50. Fewer
 				// than five parts throws and ends parsing as "error".
 				String[] strSpring=Spring.split(",");
+				aoppot_fields=new Delearsdata();
 								
 				aoppot_fields.setName("Spring");
 				aoppot_fields.setLux(strSpring[0]);
@@ -236,14 +239,14 @@ protected void onPreExecute() {
 protected void onPostExecute(ArrayList<Delearsdata> result) {
 	super.onPostExecute(result);
 	
-	// Any empty list takes the "No Data Found" branch, whatever the status.
+	// An empty list with no status takes the "No Data Found" branch; otherwise the status is shown.
 	if (result != null && !result.isEmpty()) {
 
 		table_dcrlist.removeAllViews();
 		table_dcrlist.addView(new Aopdeltable(Delearsdatarep.this, result));
 		pd.dismiss();
 	} else {
-		if (result.isEmpty()) {
+		if (status.equals("")) {
 			table_dcrlist.removeAllViews();
 			pd.dismiss();
 			Toast.makeText(getApplicationContext(), "No Data Found",
