@@ -86,18 +86,19 @@ public class Detailed_VarityReport extends Activity {
 				}
 
 			} catch (Exception e) {
-				e.getMessage().toString();
+				return null;
 			}
 
-			// Null when offline or when the request fails before the list is created. A parse
-			// failure midway returns the rows built so far.
+			// Null when offline or when the request or the parse fails.
 			return varity;
 		}
 
 		@Override
 		protected void onPostExecute(ArrayList<Detailed_varity> result) {
 			super.onPostExecute(result);
-			// A non-empty result replaces the table. An empty result leaves the view blank.
+			// A non-empty result replaces the table. An empty result leaves the view blank, and null
+			// tells the user the report could not be loaded.
+			pd.dismiss();
 			if (result != null) {
 				detailview.removeAllViews();
 				pd.dismiss();
@@ -108,6 +109,9 @@ public class Detailed_VarityReport extends Activity {
 				} else {
 					detailview.removeAllViews();
 				}
+			} else {
+				Toast.makeText(getApplicationContext(),
+						"Could not load variety report", Toast.LENGTH_SHORT).show();
 			}
 		}
 
