@@ -92,10 +92,13 @@ public class EmployeeActivity extends Activity {
         // onResume also runs after returning from the add and detail screens. The list is cleared
         // and reloaded each time so new employees appear.
         employees.clear();
+        employeeAdapter.notifyDataSetChanged();
         new GetEmployees().execute();
     }
 
     private class GetEmployees extends AsyncTask<String, Void, Void> {
+        private final ArrayList<Employee> loaded = new ArrayList<Employee>();
+        private boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -131,17 +134,18 @@ public class EmployeeActivity extends Activity {
                             for (int i = 0; i < emps.length(); i++) {
                                 Employee ee = new Employee((JSONObject) emps.get(i));
                                 Log.d("EMP: ", ee.toString());
-                                // employees is the same list object the adapter holds, so no copy
-                                // is needed. The adapter is notified in onPostExecute.
-                                employees.add(ee);
+                                // Collected here and copied into the adapter's list in
+                                // onPostExecute, where the adapter is notified.
+                                loaded.add(ee);
                             }
                         }
                     } catch (Exception e) {
-                        Log.e("Error", e.getMessage().toString());
+                        failed = true;
+                        Log.e("Error", String.valueOf(e.getMessage()), e);
                     }
                 } else {
                     // offline: fall back to the locally stored employees
-                    employees.addAll(dbase.getEmpDetailList());
+                    loaded.addAll(dbase.getEmpDetailList());
                 }
 
             return null;
@@ -153,7 +157,14 @@ public class EmployeeActivity extends Activity {
             pd.dismiss();
             // The adapter shares the employees list, so notifying it is enough to show the
             // reloaded rows.
+            employees.clear();
+            employees.addAll(loaded);
             employeeAdapter.notifyDataSetChanged();
+            if (failed) {
+                Toast.makeText(getApplicationContext(), "Could not load employees",
+                        Toast.LENGTH_SHORT
+                ).show();
+            }
             emp_list.invalidate();
         }
     }
