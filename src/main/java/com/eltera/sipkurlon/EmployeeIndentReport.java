@@ -100,6 +100,8 @@ public class EmployeeIndentReport extends Activity {
         RestAPI api = new RestAPI(EmployeeIndentReport.this);
         JSONObject jObj = null;
         String reply = "";
+        boolean placed = false;
+        boolean failed = false;
 
         @Override
         protected String doInBackground(String... params) {
@@ -107,6 +109,7 @@ public class EmployeeIndentReport extends Activity {
                 List<OfflineIndentfields> ll = db.getAllItem();
 
                 for (int j = 0; j < ll.size(); j++) {
+                    try {
                     int s1 = ll.get(j).tableChildid;
                     String s2 = ll.get(j).login_id;
                     String s3 = ll.get(j).dealer_id;
@@ -117,30 +120,35 @@ public class EmployeeIndentReport extends Activity {
                     String s8 = ll.get(j).variant;
                     String s9 = ll.get(j)._cases;
                     String s10 = ll.get(j)._pieces;
-                    // A non-numeric id or quantity throws here. The catch then ends the loop, so
-                    // later items are not sent, while earlier accepted ones are already marked.
+                    // A non-numeric id or quantity throws here. That item is then skipped and the
+                    // remaining items are still sent.
                     int loginId =Integer.parseInt(s2);
                     int dealerid =Integer. parseInt(s3);
                     int itemId =Integer. parseInt(s4);
                     int c =Integer. parseInt(s9);
                     int p =Integer. parseInt(s10);
                     jObj = api.offlineplaceIndent(1, loginId, dealerid, itemId, s5, s7, s8, c, p,s6);
-                    // Only the last item's reply survives the loop, so the toast reflects that
-                    // item alone. getString throws if "Successful" is absent.
+                    // The result is "true" when any item was accepted. getString throws if
+                    // "Successful" is absent.
                     reply = jObj.getString("Successful");
 
                     if (reply.equals("true"))
                     {
                         db.updateChildIndent(s1);
+                        placed = true;
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        failed = true;
                     }
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
-            // With no items, or when the first parse fails, this is "" and onPostExecute shows
-            // nothing.
-            return reply;
+            // With no items this is "" and onPostExecute shows nothing.
+            return placed ? "true" : reply;
         }
 
         @Override
@@ -164,8 +172,13 @@ public class EmployeeIndentReport extends Activity {
                 if(tablDealerId!=-1)
                 {
                    indentlist = db.getAllIndentList(tablDealerId);
+                    tab.removeAllViews();
                     tab.addView(new EmployeeIndentList(EmployeeIndentReport.this, indentlist));
                 }
+            }
+            if(failed)
+            {
+                Toast.makeText(c, "Some indent items could not be uploaded", Toast.LENGTH_SHORT).show();
             }
 
         }
