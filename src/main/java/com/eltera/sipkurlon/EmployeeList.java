@@ -134,10 +134,13 @@ public class EmployeeList extends Activity {
         super.onResume();
         // Reloads on every resume, including the first one after onCreate.
         employees.clear();
+        adapter.notifyDataSetChanged();
         new GetEmployees().execute();
     }
 
     private class GetEmployees extends AsyncTask<String,Void,Void>{
+        private final ArrayList<Employee> loaded = new ArrayList<>();
+        private boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -166,31 +169,31 @@ public class EmployeeList extends Activity {
                     if (resultJson.optBoolean("Successful", false)) {
 
                         JSONArray emps = resultJson.optJSONArray("Value");
-                        employees.clear();
+                        loaded.clear();
                         for (int i = 0; i < emps.length(); i++) {
-                            employees.add(new Employee((JSONObject) emps.get(i)));
+                            loaded.add(new Employee((JSONObject) emps.get(i)));
 
                         }
                         isInternetPresent = cd.isConnectingToInternet();
                         // The cache is replaced only when the server returns at least one
                         // employee, so an empty reply keeps the old rows.
-                        if (employees.size()>0) {
+                        if (loaded.size()>0) {
                             dbase.truncateEmployeeMaster();
-                            dbase.inserEmplyoee(employees);
+                            dbase.inserEmplyoee(loaded);
                             // A shallow copy: the filter works on a separate list, but both lists
                             // share the same Employee objects.
-                            employeesClone = (ArrayList<Employee>) employees.clone();
+                            employeesClone = (ArrayList<Employee>) loaded.clone();
                         }
                     }
                 } catch (Exception e) {
 
-                    Log.e("Error", e.getMessage().toString());
-                    Toast.makeText(getApplicationContext(), "Failed to load employees", Toast.LENGTH_SHORT).show();
+                    Log.e("Error", String.valueOf(e.getMessage()));
+                    failed = true;
                 }
             }else{
                 // Offline path: serves the last cached list.
-                employees.addAll(dbase.getEmpDetailList());
-                employeesClone = (ArrayList<Employee>) employees.clone();
+                loaded.addAll(dbase.getEmpDetailList());
+                employeesClone = (ArrayList<Employee>) loaded.clone();
             }
 
             return null;
@@ -200,7 +203,12 @@ public class EmployeeList extends Activity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             pd.dismiss();
+            employees.clear();
+            employees.addAll(loaded);
             adapter.notifyDataSetChanged();
+            if (failed) {
+                Toast.makeText(getApplicationContext(), "Failed to load employees", Toast.LENGTH_SHORT).show();
+            }
 
         }
     }
