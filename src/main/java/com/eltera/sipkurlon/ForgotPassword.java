@@ -265,7 +265,7 @@ public class ForgotPassword extends Activity{
 				status = jsonObj.getString("Value");
 			}catch(Exception e ){
 				e.printStackTrace();
-				error=e.getMessage().toString();
+				error=String.valueOf(e.getMessage());
 			}
 			return status;
 			}
