@@ -69,7 +69,7 @@ public class Fragmentdcr extends Activity {
 					// NumberFormatException on anything else.
 					Long timeInMiliseconds = Long.parseLong(count);
 					Alertreceiver alert = new Alertreceiver();
-					// The entered value is used both as trigger time and as repeat interval
+					// The entered value is used both as delay before the first trigger and as repeat interval
 					Long hourToMiliseconds = timeInMiliseconds;
 					Intent alertIntent = new Intent(Fragmentdcr.this, Alertreceiver.class);
 					alertIntent.putExtra("value", count);
@@ -79,7 +79,7 @@ public class Fragmentdcr extends Activity {
 					// Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and
 					// refreshes its extras. Pressing Start again replaces the earlier alarm
 					// instead of adding a second one.
-					alaram.setRepeating(AlarmManager.RTC_WAKEUP, hourToMiliseconds, hourToMiliseconds, PendingIntent.getBroadcast(Fragmentdcr.this, 1, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+					alaram.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + hourToMiliseconds, hourToMiliseconds, PendingIntent.getBroadcast(Fragmentdcr.this, 1, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 				}
 				else
 					Toast.makeText(getApplicationContext(), "Enter Records count", Toast.LENGTH_SHORT).show();

@@ -204,12 +204,14 @@ public class BackgroundUploadTest {
         Fragmentdcr screen = testScreen(R.id.dcr_testing);
         assertEquals("DCR", ((TextView) screen.findViewById(R.id.t)).getText().toString());
         ((EditText) screen.findViewById(R.id.editText_noOfRows)).setText("60000");
+        long before = System.currentTimeMillis();
         screen.findViewById(R.id.start).performClick();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertEquals(60000, alarm.getTriggerAtMs());
+        // The entered value is the delay before the first trigger, counted from the press.
+        assertTrue(alarm.getTriggerAtMs() >= before + 60000 && alarm.getTriggerAtMs() <= System.currentTimeMillis() + 60000);
         assertEquals(60000, alarm.getIntervalMs());
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(Alertreceiver.class.getName(), fired.getComponent().getClassName());
