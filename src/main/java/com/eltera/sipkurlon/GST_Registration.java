@@ -114,7 +114,7 @@ public class GST_Registration extends Activity {
                         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         // Hides the keyboard once a suggestion is picked, but only while some view
                         // holds focus.
-                        inputManager.hideSoftInputFromWindow(arg1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
             }
@@ -262,6 +262,12 @@ public class GST_Registration extends Activity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                for (int i = start; i < start + count; i++) {
+                    if (Character.isDigit(s.charAt(i))) {
+                        Toast.makeText(GST_Registration.this, "Number Not allowed", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                }
                 if (s.length() == 0) {
                     boolean val = Integer(s);
                     if (val == true) {
