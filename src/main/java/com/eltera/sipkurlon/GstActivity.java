@@ -104,8 +104,9 @@ public class GstActivity extends Activity{
      */
     String GGin = "", Gdtype = "", gststat = "", gstino = "", gpan = "", gdealername = "";
     /**
-     * Paths of No-status photos, while imagesPathListyes holds both Yes photos. Both lists only
-     * grow, and InsertGST uploads every entry of the one that matches gststat.
+     * Paths of No-status photos, while imagesPathListyes holds both Yes photos. Both lists are
+     * emptied when a dealer is chosen and otherwise only grow, and InsertGST uploads every entry
+     * of the one that matches gststat.
      */
     private ArrayList<String> imagesPathList = new ArrayList<>();
     private ArrayList<String> imagesPathListyes = new ArrayList<>();
@@ -284,6 +285,8 @@ public class GstActivity extends Activity{
                                             String[] separated = dealername.split("-");
                                             delearcode = separated[0];
                                             delearname = separated[1];
+                                            imagesPathList.clear();
+                                            imagesPathListyes.clear();
                                             eAsoname.setVisibility(View.VISIBLE);
                                             // Loads the saved record for delearcode. Its
                                             // onPostExecute selects the status radio, and that
@@ -391,19 +394,21 @@ public class GstActivity extends Activity{
                            // A saved dealer type preselects its radio. The group itself is
                            // disabled here, while its buttons are disabled one by one in
                            // GetGSTdetails and re-enabled by Edit.
+                           dealertype = "";
                            if(GDealerType_Registered.length()>0){
                                DealertypeRadiogrp.setEnabled(false);
                                if(GDealerType_Registered.equalsIgnoreCase("Regular Dealer")){
                                    DealertypeRadiogrp.check(R.id.regular);
+                                   dealertype = "Regular Dealer";
                                 } else if(GDealerType_Registered.equalsIgnoreCase("Composition Dealer")){
                                    DealertypeRadiogrp.check(R.id.composition);
+                                   dealertype = "Composition Dealer";
 
                                }
                            }
-                          // This listener is registered after the preselection above, so a type
-                          // loaded from the server does not set dealertype. Only a click on a type
-                          // radio sets it, and dealertype otherwise stays at its previous value on
-                          // this screen.
+                          // This listener is registered after the preselection above, so the
+                          // preselection sets dealertype itself. A click on a type radio then
+                          // changes it.
                           DealertypeRadiogrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                               @Override
                               public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -424,13 +429,13 @@ public class GstActivity extends Activity{
                         submit.setVisibility(View.GONE);
                         epan.setText(GPAN_No);
                         egstdname.setText(GDealer_GST);
-                        String separated1 = Gst_Number.substring(0, 2);
-                        String separated2 = Gst_Number.substring(2, 7);
-                        String separated3 = Gst_Number.substring(7, 11);
-                        String separated4 = Gst_Number.substring(11, 12);
-                        String separated5 = Gst_Number.substring(12, 13);
-                        String separated6 = Gst_Number.substring(13, 14);
-                        String separated7 = Gst_Number.substring(14, 15);
+                        String separated1 = gstPart(Gst_Number, 0, 2);
+                        String separated2 = gstPart(Gst_Number, 2, 7);
+                        String separated3 = gstPart(Gst_Number, 7, 11);
+                        String separated4 = gstPart(Gst_Number, 11, 12);
+                        String separated5 = gstPart(Gst_Number, 12, 13);
+                        String separated6 = gstPart(Gst_Number, 13, 14);
+                        String separated7 = gstPart(Gst_Number, 14, 15);
                         gstNo1.setText(separated1);
                         gstNo2.setText(separated2);
                         gstNo3.setText(separated3);
@@ -682,6 +687,11 @@ public class GstActivity extends Activity{
 
     }
 
+    private static String gstPart(String s, int start, int end) {
+        int n = s.length();
+        return s.substring(Math.min(start, n), Math.min(end, n));
+    }
+
     // Always reports the input as valid.
     public Boolean Integer(CharSequence s) {
         Boolean b;
@@ -739,11 +749,11 @@ public class GstActivity extends Activity{
     }
 
     /**
-     * openCamera dereferences this result at once, so it relies on getOutputMediaFile returning a
-     * file.
+     * Returns null when getOutputMediaFile gives no file, and openCamera then stops.
      */
     public Uri getOutputMediaFileUri(int type) {
-        return Uri.fromFile(getOutputMediaFile(type));
+        File mediaFile = getOutputMediaFile(type);
+        return mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
     /**
      * val is the request code, and it decides which photo slot onActivityResult fills.
@@ -754,6 +764,11 @@ public class GstActivity extends Activity{
         // EXTRA_OUTPUT makes the camera app write the full-size photo to this file, so
         // onActivityResult reads the photo from the file rather than from the returned Intent.
         fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+        if (fileUri == null) {
+            Toast.makeText(getApplicationContext(),
+                    "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // lastimagepath is static, so it survives this activity being recreated within the same
         // process. onActivityResult rebuilds fileUri from it when the field is null.
         lastimagepath = fileUri.toString();
@@ -788,7 +803,7 @@ public class GstActivity extends Activity{
                                 Toast.LENGTH_LONG).show();
                         try {
 
-                            imageUpload1.setVisibility(View.GONE);
+                            imageUpload1.setVisibility(View.VISIBLE);
 
 
                             String pp = fileUri.getPath().toString();
@@ -936,7 +951,7 @@ public class GstActivity extends Activity{
                                 Toast.LENGTH_LONG).show();
                         try {
 
-                            imageUpload2.setVisibility(View.GONE);
+                            imageUpload2.setVisibility(View.VISIBLE);
 
 
                             String pp = fileUri.getPath().toString();
@@ -1076,7 +1091,7 @@ public class GstActivity extends Activity{
                                 Toast.LENGTH_LONG).show();
                         try {
 
-                            imageUpload3.setVisibility(View.GONE);
+                            imageUpload3.setVisibility(View.VISIBLE);
 
 
                             String pp = fileUri.getPath().toString();
@@ -1391,8 +1406,13 @@ public class GstActivity extends Activity{
 
                         String imageNmae = imagesnew.get(i).toString();
 
-                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-                                args[0] + imageNmae).getContent());
+                        InputStream in = (InputStream) new URL(
+                                args[0] + imageNmae).getContent();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
 
 
                         // decodeStream returns null for data it cannot decode. That skips the
@@ -1479,8 +1499,13 @@ public class GstActivity extends Activity{
 
                         String imageNmae = imagesno.get(i).toString();
 
-                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-                                args[0] + imageNmae).getContent());
+                        InputStream in = (InputStream) new URL(
+                                args[0] + imageNmae).getContent();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
 
 
                         if (bitmap != null) {
@@ -1565,8 +1590,13 @@ public class GstActivity extends Activity{
 
                         String imageNmae = images.get(i).toString();
 
-                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-                                args[0] + imageNmae).getContent());
+                        InputStream in = (InputStream) new URL(
+                                args[0] + imageNmae).getContent();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
 
 
                         if (bitmap != null) {
@@ -1719,6 +1749,7 @@ public class GstActivity extends Activity{
                     // stay first. The listener also reads Gst_Number, GStatus and
                     // GDealerType_Registered, which doInBackground has already filled, to prefill
                     // the boxes.
+                    gstRadioGroup.clearCheck();
                     gstRadioGroup.check(R.id.yes);
                     smallimage1.setVisibility(View.VISIBLE);
                     smallimg2.setVisibility(View.VISIBLE);
@@ -1778,7 +1809,7 @@ public class GstActivity extends Activity{
                     gstRadioGroup.check(R.id.yes);
                     submit.setVisibility(View.VISIBLE);
                     if (!GCreationDate.equalsIgnoreCase("")) {
-                        registereddateno.setText("From Date :\n" + GCreationDate);
+                        registereddate.setText("From Date :\n" + GCreationDate);
                     }
                     epan.setText(GPAN_No);
 
@@ -1877,8 +1908,8 @@ public class GstActivity extends Activity{
                             imageValue.add(imageDataString);
                         }
                             } catch (OutOfMemoryError e) {
-                                String gg = e.getMessage().toString();
-                                r = gg;
+                                error = String.valueOf(e);
+                                return null;
                             }
 
                     }
@@ -1910,8 +1941,8 @@ public class GstActivity extends Activity{
                             imageValue.add(imageDataString);
                         }
                             }catch (OutOfMemoryError e) {
-                                String gg = e.getMessage().toString();
-                                r = gg;
+                                error = String.valueOf(e);
+                                return null;
                             }
 
                         }
