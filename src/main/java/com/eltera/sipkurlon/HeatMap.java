@@ -390,7 +390,6 @@ public class HeatMap extends FragmentActivity implements OnMapReadyCallback {
 
         sliding_layout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
         sliding_layout.setAnchorPoint(0.2f);
-        sliding_layout.setScrollableView(emp_list);
         sliding_layout.setScrollableViewHelper(new NestedScrollableViewHelper());
         submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -401,14 +400,14 @@ public class HeatMap extends FragmentActivity implements OnMapReadyCallback {
                 {
                     new GetSalesAchievement().execute(String.format(fDatesend,tDatesend));
                 } else if(mapType.equalsIgnoreCase("visits")){
-                    // The empty-string checks must come before the after() check. fDatesend and
+                    // The empty-string checks must come before the date comparison. fDatesend and
                     // tDatesend are only filled in the date listeners, together with newFromDate
                     // and newToDate, so passing them guarantees both Calendars are non-null.
                     if (fDatesend.equals("")) {
                         Toast.makeText(HeatMap.this, "Please select From date", Toast.LENGTH_SHORT).show();
                     } else if (tDatesend.equals("")) {
                         Toast.makeText(HeatMap.this, "Please select To date", Toast.LENGTH_SHORT).show();
-                    } else if (newFromDate.after(newToDate)) {
+                    } else if (fDatesend.compareTo(tDatesend) > 0) {
                         Toast.makeText(HeatMap.this, "Please enter the valid " + " date, " + " Invalid Date", Toast.LENGTH_SHORT).show();
                     } else if (isInternetPresent) {
                         new GetRegionWiseVisitHistory().execute(fDatesend,tDatesend);
@@ -435,6 +434,7 @@ public class HeatMap extends FragmentActivity implements OnMapReadyCallback {
             }
         });
         emp_list=(ListView)findViewById(R.id.emp_list);
+        sliding_layout.setScrollableView(emp_list);
         adapter=new RoutePlanEmpAdapter(HeatMap.this,rpMaps);
 
 
@@ -2455,7 +2455,7 @@ ArrayList<Marker> currentMarkerList,ArrayList<Marker> remainMarkerList) {
 
     /**
      * Fetches monthly sales growth. params[0] is the month and params[1] the year, used only when
-     * selectedYear is set.
+     * it is not empty.
      */
     private class GetMonthwiseSalesAchievement extends AsyncTask<String, Void, Void> {
 
@@ -2482,7 +2482,7 @@ ArrayList<Marker> currentMarkerList,ArrayList<Marker> remainMarkerList) {
 
                     // With no year selected, the current calendar year is used. The month is
                     // inserted exactly as passed, so its padding depends on the caller.
-                    if(selectedYear.equals("")) {
+                    if(params[1].equals("")) {
                         startDate = Calendar.getInstance().get(Calendar.YEAR)+ "-" + params[0]+ "-"+"01";
                         startDate2 = Calendar.getInstance().get(Calendar.YEAR) + "-" + params[0] + "-"+"01";
                         lastDate = getLastDay(startDate);
@@ -2494,7 +2494,7 @@ ArrayList<Marker> currentMarkerList,ArrayList<Marker> remainMarkerList) {
                         LMonth = temp[1];
                         currentYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
                     }
-                    else if (!selectedYear.equals(""))
+                    else if (!params[1].equals(""))
                     {
                         startDate = params[1] + "-" + params[0] + "-"+"01";
                         startDate2 = params[1] + "-" + params[0]+"-"+"01";
@@ -2574,7 +2574,7 @@ ArrayList<Marker> currentMarkerList,ArrayList<Marker> remainMarkerList) {
                 if (salesMGrowth.containsKey(sales.getRegionCode())) {
                     Double _growth = 0.00;
                     String _size = salesMGrowth.get(sales.getRegionCode()).getSize();
-                    _size += "1";
+                    _size = String.valueOf((_size.equals("") ? 1 : Float.valueOf(_size)) + 1);
 
 
                     // Merged sums are written back as two-decimal strings, so each later record
@@ -2662,6 +2662,7 @@ ArrayList<Marker> currentMarkerList,ArrayList<Marker> remainMarkerList) {
                 }
             }
 
+            salesMRegion = new HashMap<>();
             ArrayList<MapMonthWiseSales> list;
             for (String key: hygASO.keySet()) {
                 String region = hygASO.get(key).getRegionCode();
@@ -2688,7 +2689,7 @@ ArrayList<Marker> currentMarkerList,ArrayList<Marker> remainMarkerList) {
                 if (per >= 75) {
                     color = 0;
                 } else if (per < 75 && per >= 50) {
-                    color = 0;
+                    color = 1;
                 } else if (per < 50 && per >= 20) {
                     color = 2;
                 } else if (per < 20 && per > 1) {
@@ -3114,7 +3115,7 @@ ArrayList<Marker> currentMarkerList,ArrayList<Marker> remainMarkerList) {
                     String timeStamp = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
 
                     // Without explicit dates, params[0] is a month of the current year
-                    if(fDatesend.equals("")) {
+                    if(params[1].equals("")) {
                         // The month is put into the string as given, so any zero padding the
                         // server expects must already be in params[0].
                         startDate = (Calendar.getInstance().get(Calendar.YEAR) + "-" + params[0] + "-01");
@@ -3167,8 +3168,8 @@ ArrayList<Marker> currentMarkerList,ArrayList<Marker> remainMarkerList) {
                     }
 
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage().toString());
-                    error = e.getMessage().toString();
+                    Log.e("Error", String.valueOf(e.getMessage()));
+                    error = String.valueOf(e.getMessage());
                 }
             }
 
@@ -3367,7 +3368,7 @@ ArrayList<Marker> currentMarkerList,ArrayList<Marker> remainMarkerList) {
                     }
 
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage().toString());
+                    Log.e("Error", String.valueOf(e.getMessage()));
 
                 }
             }
