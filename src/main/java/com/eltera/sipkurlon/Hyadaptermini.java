@@ -127,7 +127,8 @@ public class Hyadaptermini extends ArrayAdapter<String> {
                             checkBoxState[position] = false;
                             checkedModel = (SpinnerModel) data.get(getPosition);
                             removedText = "," + checkedModel.getCompanyName();
-                            selectedText = selectedText.replace(removedText, "");
+                            String padded = (selectedText + ",").replace(removedText + ",", ",");
+                            selectedText = padded.substring(0, padded.length() - 1);
                             selectedStrings.add(selectedText);
                         } else {
                             checkboxButton.setChecked(false);
