@@ -102,7 +102,8 @@ public  class Hyadapterpcb extends ArrayAdapter<String> {
                     checkBoxState[position] = false;
                     selectedModel = (SpinnerModel) data.get(getPosition);
                     removedPart = "," + selectedModel.getCompanyName();
-                    selectedNames = selectedNames.replace(removedPart, "");
+                    String padded = (selectedNames + ",").replace(removedPart + ",", ",");
+                    selectedNames = padded.substring(0, padded.length() - 1);
                     // collecting selected items
                     selectedStrings.add(selectedNames);
                 }else {
