@@ -1154,13 +1154,9 @@ public class Hygiene extends Activity{
 						if (dealername.contains("-")) 
 						{
 
-							String[] separated =dealername.split("-");
+							String[] separated =dealername.split("-", -1);
 							delearcode= separated[0];
 							delearname=separated[1];
-
-							// The background task reads hltcrd and bedDetails, so every setter for
-							// them has to run above this call.
-							new Imagedcr().execute();
 
 
 						}else if (!dealername.contains("-")) 
@@ -1173,9 +1169,9 @@ public class Hygiene extends Activity{
 					// The dealer type is looked up in the local database by the parsed code.
 					dealertype=db.Getdeleartype(delearcode);
 
-					// This is the connection state read in onCreate, not a fresh check. The upload
-					// task probes the connection again on its own.
-					if (!isInternetPresent)
+					// The offline record is prepared whenever the task will run, because the
+					// upload task probes the connection on its own and may store it.
+					if (dealername.contains("-"))
 					{
 
 						array1= Hyadapter1.selectedStrings;
@@ -1190,8 +1186,8 @@ public class Hygiene extends Activity{
 								String stro=(String) Hyadapter1.selectedStrings.get(j);
 								offlinehlth.setShe(stro);
 								// Every add in this branch appends the same offlinehlth instance.
-								// arrayhlt therefore holds several references to one record, and
-								// that record carries whatever values were set last.
+								// The list is cleared before the last add, so arrayhlt holds that
+								// one record with whatever values were set last.
 								arrayhlt.add(offlinehlth);
 							}
 						}
@@ -1369,7 +1365,12 @@ public class Hygiene extends Activity{
 						offlinehlth.setKmxq4(skq4n);
 
 
+						arrayhlt.clear();
 						arrayhlt.add(offlinehlth);
+
+						// The background task reads hltcrd, bedDetails, dealertype and arrayhlt, so
+						// every setter for them has to run above this call.
+						new Imagedcr().execute();
 
 						////////////////////////////////////////////EndingOTTHER FIELD////////////////////////////////////////
 
@@ -1721,11 +1722,10 @@ public class Hygiene extends Activity{
 							}
 						}
 						catch (java.lang.OutOfMemoryError e) {
-							// After an out-of-memory error the upload still goes ahead with the
-							// images encoded before the error. response is then replaced by the
-							// result of that call.
-							e.getMessage().toString();
+							// An out-of-memory error stops the upload, and the handler below
+							// stores the card locally instead.
 							response="Server";
+							throw new RuntimeException(e);
 						}
 					}
 
@@ -1816,6 +1816,8 @@ public class Hygiene extends Activity{
 
 				}
 
+				db.InsertHygine(arrayhlt,attachment);
+				insertoffline=1l;
 			}
 
 			return response;
@@ -2147,6 +2149,10 @@ public class Hygiene extends Activity{
 					String imagePath = imagesPathList.get(i).toString();
 					Bitmap bitmap = BitmapFactory.decodeFile(imagePath,
 							options);
+					if (bitmap == null) {
+						imagesPathList.remove(i--);
+						continue;
+					}
 					
 					if (bitmap.getWidth()>bitmap.getHeight()) {
 						bitmap = Bitmap.createScaledBitmap(bitmap, 640, 480,true);
