@@ -34,8 +34,7 @@ public class HygieneTrackerReport_ASOdetails extends Activity {
 
         cd=new ConnectionDetector(getApplicationContext());
 
-        // Connectivity is checked only once, here. Later taps use this stored result rather than
-        // checking again.
+        // Connectivity is checked here at startup and checked again on each tap.
         isInternetPresent=cd.isConnectingToInternet();
 
         listview = (ListView)findViewById(R.id.employeedata);
@@ -48,6 +47,7 @@ public class HygieneTrackerReport_ASOdetails extends Activity {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int position, long row_id) {
+                isInternetPresent=cd.isConnectingToInternet();
                 if(isInternetPresent) {
                     // The position indexes the same list that was given to the adapter, so the
                     // tapped row and the depot always match.
