@@ -83,8 +83,8 @@ public class HygineReprts extends Activity {
      */
     public static ArrayList<String> carddetailsList = new ArrayList<String>();
     /**
-     * Static and shared like carddetailsList. getHygineReprts appends to it and returns this same
-     * list object. It is not cleared in this class.
+     * Static and shared like carddetailsList. getHygineReprts clears it before each fetch, appends
+     * to it and returns this same list object.
      */
     public static ArrayList<HealthCardFCheck_fields> cardtList = new ArrayList();
 
@@ -193,8 +193,7 @@ public class HygineReprts extends Activity {
         year_send = String.valueOf(year);
 
         // KRH users get a read-only view: every submit button is hidden before the data arrives.
-        // The fetch below can set VISIBLE on a month whose saved status is empty, so a button may
-        // reappear for them.
+        // The fetch below keeps them hidden, even for a month whose saved status is empty.
         if (LoginEmployeetype.equalsIgnoreCase("KRH")) {
             button1.setVisibility(View.GONE);
             button2.setVisibility(View.GONE);
@@ -699,8 +698,9 @@ public class HygineReprts extends Activity {
         protected ArrayList<HealthCardFCheck_fields> doInBackground(Object... params) {
             try {
                 if (isInternetPresent) {
-                    // Only carddetailsList is cleared. Rows are appended to cardtList below.
+                    // Both lists are cleared before the rows are appended below.
                     carddetailsList.clear();
+                    cardtList.clear();
                     JSONObject jsonObject = api.Get_ABM_HealthCardFCheck(emp_code, asocode, year_send);
                     // getJSONArray throws if "Value" is missing or not an array. The catch then
                     // records the message, and onPostExecute shows it through the error branch.
@@ -789,7 +789,8 @@ public class HygineReprts extends Activity {
                             // The status decides the month's state. "Yes" or "No" checks the
                             // matching button and hides the submit button, so a month that has an
                             // answer cannot be submitted again. An empty status clears both
-                            // buttons and shows the submit button. Any other text changes nothing.
+                            // buttons and shows the submit button, except to KRH users. Any other
+                            // text changes nothing.
                             String status = result.get(i).getStatus().trim();
                             if (!status.equals("")) {
                                 if (status.equalsIgnoreCase("Yes")) {
@@ -815,7 +816,7 @@ public class HygineReprts extends Activity {
                                 // sending.
                                 january_yes.setChecked(false);
                                 january_no.setChecked(false);
-                                button1.setVisibility(View.VISIBLE);
+                                button1.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
@@ -841,7 +842,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 feb_yes.setChecked(false);
                                 feb_no.setChecked(false);
-                                button2.setVisibility(View.VISIBLE);
+                                button2.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
@@ -869,7 +870,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 mar_yes.setChecked(false);
                                 mar_no.setChecked(false);
-                                button3.setVisibility(View.VISIBLE);
+                                button3.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
@@ -897,7 +898,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 april_yes.setChecked(false);
                                 april_no.setChecked(false);
-                                button4.setVisibility(View.VISIBLE);
+                                button4.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
@@ -926,7 +927,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 may_yes.setChecked(false);
                                 may_no.setChecked(false);
-                                button5.setVisibility(View.VISIBLE);
+                                button5.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
@@ -956,7 +957,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 june_yes.setChecked(false);
                                 june_no.setChecked(false);
-                                button6.setVisibility(View.VISIBLE);
+                                button6.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
@@ -985,7 +986,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 july_yes.setChecked(false);
                                 july_no.setChecked(false);
-                                button7.setVisibility(View.VISIBLE);
+                                button7.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
@@ -1014,7 +1015,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 aug_yes.setChecked(false);
                                 aug_no.setChecked(false);
-                                button8.setVisibility(View.VISIBLE);
+                                button8.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
                         }
@@ -1043,7 +1044,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 sep_yes.setChecked(false);
                                 sep_no.setChecked(false);
-                                button9.setVisibility(View.VISIBLE);
+                                button9.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
@@ -1072,7 +1073,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 oct_yes.setChecked(false);
                                 oct_no.setChecked(false);
-                                button10.setVisibility(View.VISIBLE);
+                                button10.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
@@ -1100,7 +1101,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 nov_yes.setChecked(false);
                                 nov_no.setChecked(false);
-                                button11.setVisibility(View.VISIBLE);
+                                button11.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
@@ -1129,7 +1130,7 @@ public class HygineReprts extends Activity {
                             } else {
                                 dec_yes.setChecked(false);
                                 dec_no.setChecked(false);
-                                button12.setVisibility(View.VISIBLE);
+                                button12.setVisibility(LoginEmployeetype.equalsIgnoreCase("KRH") ? View.GONE : View.VISIBLE);
                             }
 
 
