@@ -75,6 +75,7 @@ public class IndentMonth extends Activity {
 
 						Calendar cal = Calendar.getInstance();
 						// Calendar months are zero-based while mMonth runs 1 to 12.
+						cal.set(Calendar.DAY_OF_MONTH, 1);
 						cal.set(Calendar.MONTH, (mMonth - 1));
 						SimpleDateFormat month_date = new SimpleDateFormat(
 								"MMM");
@@ -95,6 +96,7 @@ public class IndentMonth extends Activity {
 						etxt_year.setText("");
 
 						Calendar cal = Calendar.getInstance();
+						cal.set(Calendar.DAY_OF_MONTH, 1);
 						cal.set(Calendar.MONTH, (mMonth - 1));
 						SimpleDateFormat month_date = new SimpleDateFormat(
 								"MMM");
@@ -138,6 +140,7 @@ public class IndentMonth extends Activity {
 							etxt_year.setText("");
 
 							Calendar cal = Calendar.getInstance();
+							cal.set(Calendar.DAY_OF_MONTH, 1);
 							cal.set(Calendar.MONTH, (mMonth - 1));
 							SimpleDateFormat month_date = new SimpleDateFormat(
 									"MMM");
@@ -156,6 +159,7 @@ public class IndentMonth extends Activity {
 							etxt_year.setText("");
 
 							Calendar cal = Calendar.getInstance();
+							cal.set(Calendar.DAY_OF_MONTH, 1);
 							cal.set(Calendar.MONTH, (mMonth - 1));
 							SimpleDateFormat month_date = new SimpleDateFormat(
 									"MMM");
@@ -210,6 +214,7 @@ public class IndentMonth extends Activity {
 		RestAPI api = new RestAPI(IndentMonth.this);
 		JSONObject obj = null;
 		ArrayList<IndentDetails_kurlon> list;
+		boolean failed = false;
 
 		public pendingList() {
 			jp = new JSONParser();
@@ -302,6 +307,7 @@ public class IndentMonth extends Activity {
 			} catch (Exception e) {
 				// Any failure ends the loop, and the rows parsed so far are still returned.
 				e.printStackTrace();
+				failed = true;
 			}
 			// The list is created in the constructor, so this never returns null and onPostExecute
 			// always redraws the table.
@@ -327,6 +333,9 @@ public class IndentMonth extends Activity {
 						IndentMonth.this, list));
 
 				pd.dismiss();
+				if (failed)
+					Toast.makeText(IndentMonth.this, "Unable to load indents",
+							Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
