@@ -254,8 +254,7 @@ public class Indent_Kurlon extends Activity{
 						}
 						else
 						{
-							// group_code is set only here. Submit passes its current value, which
-							// stays "" until this checklist has been opened.
+							// group_code is set here for the checklist, and again on submit.
 							group_code=db.getId_kurlon(selected_product, selected_varity);
 							Intent	i=new Intent(Indent_Kurlon.this,CheckList_Indent.class);
 							i.putExtra("varity", selected_varity);
@@ -302,13 +301,13 @@ public class Indent_Kurlon extends Activity{
          				}
          				else
          				{
-         					if(selected_product.contains("Select"))
+         					if(selected_product.equals("") || selected_product.contains("Select"))
          					{
          						Toast.makeText(Indent_Kurlon.this, "select Product type", Toast.LENGTH_SHORT).show();
          					}
          					else
          					{
-         						if(selected_varity.contains("Select"))
+         						if(selected_varity.equals("") || selected_varity.contains("Select"))
          						{
          							Toast.makeText(Indent_Kurlon.this, "select Variety type", Toast.LENGTH_SHORT).show();
          						}
@@ -322,9 +321,8 @@ public class Indent_Kurlon extends Activity{
          							}
          							else
          							{
-         								// Only an empty value and the literal "0" are refused.
-         								// "00" passes.
-         								if(qty.equals("") || qty.equals("0"))
+         								// An empty value or one made only of zeros is refused.
+         								if(qty.equals("") || qty.matches("0+"))
          								{
          									Toast.makeText(Indent_Kurlon.this, "Enter the Quantity", Toast.LENGTH_SHORT).show();
          									quantity.setText("");
@@ -335,16 +333,18 @@ public class Indent_Kurlon extends Activity{
          									// The ASO text must contain "-", because asocode[1] is
          									// the part after the first dash: "Name-A12" gives
          									// "A12". Without a dash, index 1 throws, the catch
-         									// below absorbs it, and nothing is submitted.
+         									// below shows a toast, and nothing is submitted.
          									String[] asocode = d_deponame.split("-");
          									String[] dcode = dname.split("-");
          									 try
          									 {
          									 // doInBackground reads these arguments by position,
          									 // so their order must not change.
+         									 group_code=db.getId_kurlon(selected_product, selected_varity);
          									 new Async_Indent().execute(asocode[1],dname,employee_code,d_date,o_date,selected_varity,group_code,MATERIAL,MATERIAL_CODE,MATERIAL_DESCRIPTION,qty);
          								}catch(Exception e)
 								{
+         										Toast.makeText(Indent_Kurlon.this, "select ASO name", Toast.LENGTH_SHORT).show();
          										e.getMessage().toString();
 								}
          								}
