@@ -524,7 +524,7 @@ Load products for the dealer preselected by JSONParser.DealerID
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selected_product = product.getSelectedItem().toString();
-                if(!selected_product.equals("") || !selected_product.contains("Select"))
+                if(!selected_product.equals("") && !selected_product.contains("Select"))
                 {
                     groupCode = db.GetGroupCode(selected_product).trim();
 
@@ -592,7 +592,7 @@ Load products for the dealer preselected by JSONParser.DealerID
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selected_product = product.getSelectedItem().toString();
-                if(!selected_product.equals("") || !selected_product.contains("Select"))
+                if(!selected_product.equals("") && !selected_product.contains("Select"))
                 {
                     groupCode = db.GetGroupCode(selected_product.trim()).trim();
 
@@ -1077,6 +1077,9 @@ delivery date dailog box
                 // shortened value.
                 if(selected_varity.contains("-")) {
                     var = selected_varity.split("-")[0];
+                }
+                else {
+                    var = selected_varity;
                 }
             }
             else {
