@@ -90,10 +90,12 @@ public class JFMdatarep extends Activity {
 
 				if (dealer.equals("")) {
 					Toast.makeText(JFMdatarep.this, "Choose dealer", 1).show();
+					return;
 				}
 				if (finyr.getText().toString().equals("")) {
 					Toast.makeText(JFMdatarep.this, "Choose Financial year", 1)
 							.show();
+					return;
 				} else {
 					if (dealer.equals("")) {
 						Toast.makeText(JFMdatarep.this,
@@ -162,6 +164,7 @@ public class JFMdatarep extends Activity {
 							// Fewer throw, and the catch below sets status "error". Trailing
 							// empties are dropped, so "1,2,3,4," splits into only four parts.
 							String str[] = Spring.split(",");
+							aoppot_fields = new Delearsdata();
 							aoppot_fields.setName("Spring");
 							aoppot_fields.setLux(str[0]);
 							aoppot_fields.setSHE(str[1]);
@@ -233,7 +236,7 @@ public class JFMdatarep extends Activity {
 
 			}
 
-			else if (result.isEmpty()) {
+			else if (status.equals("")) {
 				table_dcrlist.removeAllViews();
 				progressDialog.dismiss();
 				Toast.makeText(getApplicationContext(), "No Data Found",
