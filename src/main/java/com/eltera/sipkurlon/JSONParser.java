@@ -86,24 +86,32 @@ public class JSONParser {
                     }
                 } else {
 
-                    LOGINid = jobject.getString("loginid");
-                    LOGINNAME = jobject.getString("GivenName");
-                    Type = jobject.getString("type");
-                    DealerID = jobject.getString("DealerID");
-                    DealerType = jobject.optString("DealerType", "");
-
+                    String loginId = jobject.getString("loginid");
+                    String givenName = jobject.getString("GivenName");
+                    String loginType = jobject.getString("type");
+                    String dealerId = jobject.getString("DealerID");
                     String noofDealer = jobject.getString("dealerCount");
                     String noofItem = jobject.getString("itemCount");
-                    AsoCode = jobject.getString("asocode").trim();
-                    territory = jobject.getString("territory");
+                    String asoCodeValue = jobject.getString("asocode").trim();
+                    String territoryValue = jobject.getString("territory");
+                    String assoName = jobject.getString("deponame");
+
+                    LOGINid = loginId;
+                    LOGINNAME = givenName;
+                    Type = loginType;
+                    DealerID = dealerId;
+                    DealerType = jobject.optString("DealerType", "");
+
+                    AsoCode = asoCodeValue;
+                    territory = territoryValue;
                     RegionCode = jobject.optString("RegionCode", "").trim();
                     RegionName = jobject.optString("RegionName", "");
                     EmailAddress = jobject.optString("EmailAddress", "");
                     // DepoName falls back to empty when "deponame" is absent. Assoname uses
-                    // getString, so a missing key throws before anything reaches the preferences,
-                    // while the static fields above are already overwritten.
+                    // getString, so a missing key throws before any static field or preference is
+                    // written.
                     DepoName = jobject.optString("deponame");
-                    Assoname = jobject.getString("deponame");
+                    Assoname = assoName;
 
                     SharedPreferences.Editor editor = sharedpreferences.edit();
                     editor.putString(dealerCount, noofDealer);
@@ -166,6 +174,7 @@ public class JSONParser {
             SimpleDateFormat formatter = new SimpleDateFormat("dd/mm/yyyy");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(i);
+                try {
                 // createddate is passed on exactly as received, without reformatting.
                 sql = jsonObj.getString("createddate");
                 String isdiss = jsonObj.getString("IsDiscussion");
@@ -189,6 +198,9 @@ public class JSONParser {
 
 
                 addlist.add(new Dcrlist_fields(Id, dealer_id, dealer_name, contactperson, phone_number, isdiss + ":" + dicussion, attachment, dcrtype, sql, latlong));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
 
             }
 
@@ -203,8 +215,8 @@ public class JSONParser {
 
     public ArrayList<PendingField> parsePending(JSONObject json) {
 
-        // The dates live outside the loop, so a row whose dates fail to parse keeps the previous
-        // row's values. The first row keeps "".
+        // The dates live outside the loop but are cleared for each row, so a row whose dates fail
+        // to parse gets "".
         ArrayList<PendingField> addlist = new ArrayList<PendingField>();
 
         try {
@@ -219,13 +231,16 @@ public class JSONParser {
             SimpleDateFormat formatter = new SimpleDateFormat("dd/mm/yyyy");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(i);
+                try {
                 String sql = jsonObj.getString("OrderDate");
                 String sql2 = jsonObj.getString("DeliveryDate");
+                OrderDate = "";
+                DeliveryDate = "";
 
                 try {
 
-                    // Both dates must parse before either is updated. One bad date leaves both at
-                    // their earlier values.
+                    // Both dates must parse before either is updated. One bad date leaves both
+                    // empty.
                     Date d1 = simpledate.parse(sql);
                     Date d2 = simpledate.parse(sql2);
 
@@ -251,6 +266,9 @@ public class JSONParser {
 
 
                 addlist.add(new PendingField(IndentNo, Item, Variant, OrderDate, aging, OrderCases, OrderPieces, DeliveryDate, SuppliedCases, SuppliedPieces, PendingQtyCases, PendingQtyPieces, status, ActualDeliveryDate));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
 
             }
 
@@ -278,8 +296,11 @@ public class JSONParser {
             SimpleDateFormat formatter = new SimpleDateFormat("dd-mm-yyyy");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObj = jsonArray.getJSONObject(i);
+                try {
                 String sql = jsonObj.getString("OrderDate");
                 String sql2 = jsonObj.getString("DeliveryDate");
+                OrderDate = "";
+                DeliveryDate = "";
 
                 try {
 
@@ -310,6 +331,9 @@ public class JSONParser {
 
 
                 addlist.add(new PendingField(IndentNo, Item, Variant, OrderDate, aging, OrderCases, OrderPieces, DeliveryDate, SuppliedCases, SuppliedPieces, PendingQtyCases, PendingQtyPieces, status, ActualDeliveryDate));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
 
             }
 
