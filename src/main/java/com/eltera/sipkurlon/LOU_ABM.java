@@ -262,6 +262,7 @@ public class LOU_ABM extends Activity{
  				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 			return list;
 		}
