@@ -241,6 +241,7 @@ public class LOU_NatioanlHead extends Activity{
  				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 			return list;
 		}
