@@ -261,8 +261,7 @@ public class LOU_RegionalHead extends Activity {
 				obj = api.GetDealerLouReport(from, to, empType, regionCode, "",
 						"", y + "", m);
 
-				// Any exception here is caught below. The list then keeps whatever rows were added
-				// before it, possibly none.
+				// Any exception here is caught below, which empties the list and returns null.
 				JSONArray array = obj.getJSONArray("Value");
 				SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm/dd/yyyy");
 				SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/mm/yyyy");
@@ -295,6 +294,8 @@ public class LOU_RegionalHead extends Activity {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				list.clear();
+				return null;
 			}
 			return list;
 		}
@@ -314,9 +315,9 @@ public class LOU_RegionalHead extends Activity {
 		@Override
 		protected void onPostExecute(ArrayList<Lou> result) {
 			super.onPostExecute(result);
-			// doInBackground returns the list field, and the table is built from that same list in
-			// both branches.
-			if (result != null) {
+			// doInBackground returns the list field, or null after an error, and the table is built
+			// from that same list in both branches.
+			if (result != null && !result.isEmpty()) {
 
 				table_lou.removeAllViews();
 				table_lou.addView(new Table_LOU(LOU_RegionalHead.this, list,
