@@ -74,9 +74,9 @@ public class LiquorFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Get the arguments passed into this fragment
-        if (savedInstanceState == null) {
-            // Arguments are read only on a fresh start. When state is being restored, mPage, grpid
-            // and pageName keep their defaults (0, null, "").
+        if (getArguments() != null) {
+            // Arguments are kept when the fragment is recreated, so they are read on every start,
+            // including when state is being restored.
             mPage = getArguments().getInt(ARG_POSITION);
             grpid = getArguments().getString(ARG_GID);
             pageName = getArguments().getString(PAGENAME);
@@ -157,7 +157,7 @@ public class LiquorFragment extends Fragment {
         {
             // Any failure while building the view ends up here. If inflation itself failed, root
             // stays null and null is returned.
-            String mm=e.getMessage().toString();
+            String mm=String.valueOf(e.getMessage());
             Toast.makeText(getActivity(), ""+mm, Toast.LENGTH_SHORT).show();
         }
         return root;
@@ -221,7 +221,7 @@ public class LiquorFragment extends Fragment {
             catch (Exception e)
             {
                 // Kept so the failure toast can show the reason.
-                re=e.getMessage().toString();
+                re=String.valueOf(e.getMessage());
             }
 
             return offlinecount;
@@ -419,15 +419,13 @@ public class LiquorFragment extends Fragment {
                         // A variant "v" is shown as "(v)".
                         variant.setText("(" + v + ")");
                         cases.setId(i);
-                    // Entries are matched by position, not by code. allitems holds added rows in
-                    // the order they were added. If rows 0 and 2 were added, row 1 is compared
-                    // with row 2's code and does not match, and row 2 is past the end. Only a
-                    // leading run of added rows is refilled and locked.
+                    // Entries are matched by item code, not by position, so every added row is
+                    // refilled and locked, whatever order the rows were added in.
                     if(allitems.size()!=0) {
-                        if (i < allitems.size()) {
-                            String backupItemcode = allitems.get(i).getItemcode();
+                        for (valuelist added : allitems) {
+                            String backupItemcode = added.getItemcode();
                       if (backupItemcode.equals(c)) {
-                                cases.setText(allitems.get(i).getCases());
+                                cases.setText(added.getCases());
                                 cases.setEnabled(false);
                             }
                         }
