@@ -137,7 +137,7 @@ public class ListViewAdapter extends BaseAdapter {
                 } else if (wp.getDepoName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
                       employeelist.add(wp);
-                } else if (wp.getEmp_code().contains(charText)) {
+                } else if (wp.getEmp_code().toLowerCase(Locale.getDefault()).contains(charText)) {
                      employeelist.add(wp);
 
                 }
