@@ -260,8 +260,8 @@ public class Lou_Dealer extends Activity{
 				to = y + "-" + m + "-" + lastDayOfMonth;
 				obj = api.GetDealerLouReport(from, to, empType, ""
 						, asoCode, Territory,y+"",m);
-				// Throws if "Value" is absent; the catch then returns whatever rows were already
-				// added.
+				// Throws if "Value" is absent; the catch then returns null so the no-data branch
+				// runs.
 				JSONArray array = obj.getJSONArray("Value");
 				SimpleDateFormat originalFormat = new SimpleDateFormat(
 						"mm/dd/yyyy");
@@ -293,9 +293,11 @@ public class Lou_Dealer extends Activity{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				list.clear();
+				return null;
 			}
 
-			// Returned even after an error, so the result is never null, though it may be empty.
+			// Null is returned only after an error; otherwise the list may still be empty.
 			return list;
 		}
 
