@@ -273,6 +273,15 @@ public class MainActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mGoogleApiClient != null && !(mGoogleApiClient.isConnecting() || mGoogleApiClient.isConnected()))
+        {
+            mGoogleApiClient.connect();
+        }
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         if (mGoogleApiClient != null && !(mGoogleApiClient.isConnecting() || mGoogleApiClient.isConnected()))
@@ -316,7 +325,7 @@ public class MainActivity extends Activity {
                     {
                         if(TODAY_loginCheck.equals(""+Now.get(Calendar.DAY_OF_WEEK)))
                         {
-                            if(sharedU.equals(u) && sharedP.equals(p))
+                            if(sharedU.equals(params[0]) && sharedP.equals(params[1]))
                             {
                                 u = params[0];
                                 p = params[1];
@@ -342,6 +351,8 @@ public class MainActivity extends Activity {
                     }
                 }
                 else {
+                    u = params[0];
+                    p = params[1];
                     error = "No internet connection check google website in browser";
                 }
 
@@ -504,6 +515,7 @@ public class MainActivity extends Activity {
                     editor11 = sharedpreference4.edit();
                     editor11.putString("TodayDate",Integer.toString(rightNow.get(Calendar.DATE)));//set today date to check in next login
                     editor11.putString("empstatus", "New");
+                    editor11.commit();
                     //for tracking employee
                     new Trackemployee().execute(new String[]{});
 
@@ -670,6 +682,7 @@ public class MainActivity extends Activity {
                     editor11 = sharedpreference4.edit();
                     editor11.putString("TodayDate",Integer.toString(rightNow.get(Calendar.DATE)));//set today date to check in next login
                     editor11.putString("empstatus", "New");
+                    editor11.commit();
                     //for tracking employee
                     new Trackemployee().execute(new String[]{});
 
@@ -723,7 +736,8 @@ public class MainActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean isPermissiongiven = true;
         for(int i=0 ; i < grantResults.length; i++){
-            if (grantResults[i] == PackageManager.PERMISSION_DENIED){
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this, permissions[i])){
                 isPermissiongiven = false;
                 break;
             }
@@ -931,6 +945,18 @@ public class MainActivity extends Activity {
                             }
                             else if(sharedT.equals("DGM")){
                                 Intent i= new Intent(MainActivity.this, Dashboard3.class);
+                                startActivity(i);
+                            }
+                            else if(sharedT.equals("KAM")){
+                                Intent i= new Intent(MainActivity.this, Dashboard.class);
+                                startActivity(i);
+                            }
+                            else if(sharedT.equalsIgnoreCase("KNH")){
+                                Intent i= new Intent(MainActivity.this, Dashboard_RHandNH.class);
+                                startActivity(i);
+                            }
+                            else {
+                                Intent i= new Intent(MainActivity.this, DashBoard_4.class);
                                 startActivity(i);
                             }
 
