@@ -216,7 +216,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                     ByteArrayOutputStream byteArrayOutputStream;
                     byte[] byt;
                     String attachment;
-                    if (!MapAttendance.this.path.equals("")) {
+                    if (!MapAttendance.this.path.equals("") && !"Y".equals(MapAttendance.this.isFirstUpdate_send)) {
                         bitmap = BitmapFactory.decodeFile(MapAttendance.this.imageUri.getPath().trim());
                         if (bitmap != null) {
                             // Landscape images become 640x480; portrait and square ones become
@@ -236,9 +236,10 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                             byt = byteArrayOutputStream.toByteArray();
                             attachment = Base64.encodeToString(byt, Base64.DEFAULT);
                             MapAttendance.this.send_Photo = attachment;
+                            this.photo = attachment;
                         }
                     }
-                    if (!MapAttendance.this.path_video.equals("")) {
+                    if (!MapAttendance.this.path_video.equals("") && "Y".equals(MapAttendance.this.isFirstUpdate_send)) {
                         try {
                             InputStream fis = new FileInputStream(MapAttendance._mCurrentVideoPath);
 
@@ -246,7 +247,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                             // available() only sizes the read buffer, capped at maxSize (1048576 =
                             // 1024 * 1024 bytes). The loop below still copies the whole file in
                             // chunks of that size, so a 3 MiB video is read as three 1 MiB chunks.
-                            int buffersize = Math.min(bytesavailable, MapAttendance.this.maxSize);
+                            int buffersize = bytesavailable > 0 ? Math.min(bytesavailable, MapAttendance.this.maxSize) : MapAttendance.this.maxSize;
                             byte[] buffer = new byte[buffersize];
 
                             ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -261,10 +262,13 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                                 }
                             } catch (IOException e2) {
                                 e2.printStackTrace();
+                            } finally {
+                                fis.close();
                             }
                             byte[] bytes = output.toByteArray();
                             MapAttendance.this.send_videodetail = Base64.encodeToString(bytes, Base64.DEFAULT);
                         } catch (Exception e) {
+                            throw e;
                         }
                     }
                     this.ATT = this.api.SetEmployeeAttendanceTiming_new(emplid + "", loginType, this.signWhat, MapAttendance.this.latitude + "," + MapAttendance.this.longitude, this.photo, "", MapAttendance.this.asocode, MapAttendance.this.asoname, MapAttendance.this.Other_asoname, MapAttendance.this.Discussion, MapAttendance.this.isFirstUpdate_send, MapAttendance.this.send_videodetail);
@@ -652,7 +656,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                                 // so the rounded value decides. Example: 498 m gives 0.498, which
                                 // formats as "0.50" and parses back to 0.5. That is not below 0.5,
                                 // so the check-in is rejected; 494 m gives "0.49" and passes.
-                                Distance_final = String.format("%.2f", new Object[]{Float.valueOf(distance)});
+                                Distance_final = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(distance)});
                                 Distance_validate = Float.parseFloat(Distance_final);
                                 if (Distance_validate < 0.5f) {
                                     new AttendanceCall().execute(new String[]{logid, "IN", send_Photo});
@@ -716,11 +720,14 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
      * 0 is RESULT_CANCELED.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Both flags take the result code of whichever capture returned last, whether photo or
-        // video. The check-in handler only tests them for 0 (RESULT_CANCELED, also the initial
+        // Each flag takes the result code of its own capture, photo or video. The check-in
+        // handler only tests them for 0 (RESULT_CANCELED, also the initial
         // value), so -1 (RESULT_OK) or any other code counts as captured.
-        this.VideoResponse = resultCode;
-        this.imageresponse = resultCode;
+        if (requestCode == 200) {
+            this.VideoResponse = resultCode;
+        } else if (requestCode == 100) {
+            this.imageresponse = resultCode;
+        }
         if (requestCode == 100) {
             if (resultCode == -1) {
                 previewCapturedImage();
@@ -755,7 +762,8 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
             InputStream ims = new FileInputStream(file);
 
             this.imageUpload.setImageBitmap(BitmapFactory.decodeStream(ims));
-        } catch (FileNotFoundException e) {
+            ims.close();
+        } catch (IOException e) {
         }
     }
 
@@ -766,6 +774,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
             try {
                 this.videoPreview.setVisibility(0);
                 InputStream fis = new FileInputStream(file);
+                fis.close();
 
                 this.videoPreview.setVideoPath(imageUri.getPath());
                 this.videoPreview.start();
@@ -837,7 +846,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
     public void onMapReady(GoogleMap gMap) {
         try {
             this.googleMap = gMap;
-            if (this.googleMap == null) {
+            if (this.googleMap != null) {
                 this.googleMap.setMapType(1);
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                     this.googleMap.setMyLocationEnabled(true);
@@ -867,7 +876,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                                 if (returnedAddress.getMaxAddressLineIndex() == 0) {
                                     count = returnedAddress.getMaxAddressLineIndex() + 1;
                                 } else {
-                                    count = returnedAddress.getMaxAddressLineIndex();
+                                    count = returnedAddress.getMaxAddressLineIndex() + 1;
                                 }
                                 for (int i = 0; i < count; i++) {
                                     // Each address line is followed by a comma, so the shown
