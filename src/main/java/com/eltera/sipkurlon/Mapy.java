@@ -61,7 +61,7 @@ public class Mapy extends Activity {
 					Toast.makeText(Mapy.this, "Enable GPS", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				String[] sp = dealerName.split("-");
+				String[] sp = dealerName.split("-", 2);
 				Dbase db = new Dbase(Mapy.this);
 				String did = db.GetdealerId(sp[0]);
 				db.updateAddressinDealerandRoutemap(latitude + "," + longitude, did,
