@@ -291,7 +291,7 @@ public class MattressSelectorActivity extends IntroActivity {
 
                 } catch (Exception e) {
 
-                    Log.e("Error", e.getMessage().toString());
+                    Log.e("Error", String.valueOf(e.getMessage()), e);
                 }
             }
             return null;
