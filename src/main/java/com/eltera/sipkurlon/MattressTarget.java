@@ -458,6 +458,8 @@ public class MattressTarget extends Activity {
 
         asocode = pref.getString("asocode", "");
         regioncode = pref.getString("regioncode", "");
+        // The pickers come back at their placeholders, so the drill-down level starts over too.
+        tempEmp = "";
 
         spinner_region  = findViewById(R.id.spinner_region);
         spinner_aso  =findViewById(R.id.spinner_aso);
@@ -582,7 +584,7 @@ public class MattressTarget extends Activity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                error = e.getMessage().toString();
+                error = e.getMessage() != null ? e.getMessage() : e.toString();
             }
             return list;
         }
