@@ -97,7 +97,7 @@ public class MattressWiseReport_ABM extends Activity {
 			empType = "ABM";
 			preMonth = b.getInt("month");
 			preYear = b.getInt("year");
-			type = b.getString("type");
+			if (!MAIN_calender) type = b.getString("type");
 			// A head click hides the own-target header and reports for the passed code with
 			// empType fixed to "ABM".
 			myValue.setVisibility(View.GONE);
@@ -163,6 +163,7 @@ public class MattressWiseReport_ABM extends Activity {
 						Calendar calendar = Calendar.getInstance();
 						// Calendar.MONTH is 0-based, so 1-based mMonth is shifted down by one;
 						// only the short month name is read from this calendar.
+						calendar.set(Calendar.DAY_OF_MONTH, 1);
 						calendar.set(Calendar.MONTH, mMonth - 1);
 						SimpleDateFormat sdf = new SimpleDateFormat("MMM");
 						sdf.setCalendar(calendar);
@@ -221,6 +222,7 @@ public class MattressWiseReport_ABM extends Activity {
 						onCreate(null);
 						etxt_year.setText("");
 						Calendar calendar = Calendar.getInstance();
+						calendar.set(Calendar.DAY_OF_MONTH, 1);
 						calendar.set(Calendar.MONTH, mMonth - 1);
 						SimpleDateFormat sdf = new SimpleDateFormat("MMM");
 						sdf.setCalendar(calendar);
@@ -261,6 +263,7 @@ public class MattressWiseReport_ABM extends Activity {
 				final Calendar c = Calendar.getInstance();
 				// Arrives from a head click with a 1-based month in the extras. preMonth 3 sets
 				// Calendar.MONTH to 2, which formats as "Mar".
+				c.set(Calendar.DAY_OF_MONTH, 1);
 				c.set(Calendar.MONTH, preMonth - 1);
 				c.set(Calendar.YEAR, preYear);
 				mYear = preYear;
