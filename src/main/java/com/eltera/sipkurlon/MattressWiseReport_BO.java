@@ -137,6 +137,7 @@ public class MattressWiseReport_BO extends Activity{
 
                         etxt_year.setText("");
                         Calendar calendar = Calendar.getInstance();
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
 
                         // Calendar months are zero-based, so the 1-12 value in mMonth is shifted
                         // down by one to get the month name.
@@ -242,6 +243,7 @@ public class MattressWiseReport_BO extends Activity{
 
                                 etxt_year.setText("");
                                 Calendar calendar = Calendar.getInstance();
+                                calendar.set(Calendar.DAY_OF_MONTH, 1);
 
                                 calendar.set(Calendar.MONTH, mMonth - 1);
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMM");
@@ -287,6 +289,14 @@ public class MattressWiseReport_BO extends Activity{
         SimpleDateFormat dateFormat = new SimpleDateFormat("MMM");
         String month_name = dateFormat.format(c.getTime());
         mynovmarch.setText("Nov 2017 - "+month_name.toString() + "-" + temp_mYear);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
         /**
@@ -391,7 +401,7 @@ public class MattressWiseReport_BO extends Activity{
                     e.printStackTrace();
                     // A non-empty error is what sends onPostExecute to the failure message. The
                     // rows gathered before the failure are not shown.
-                    error = e.getMessage().toString();
+                    error = String.valueOf(e.getMessage());
                 }
                 return list;
             }
@@ -416,9 +426,9 @@ public class MattressWiseReport_BO extends Activity{
                 // An empty error string means the request and parsing completed.
                 if (error.equalsIgnoreCase("")) {
 
-                    // With no rows the table is left as it was. If the type tab was switched
-                    // without changing the month, the previous report stays visible.
+                    // With no rows the table is cleared, so no earlier report stays visible.
                     if(result.size() == 0) {
+                        table_SalesList.removeAllViews();
                         pd.dismiss();
                         Toast.makeText(MattressWiseReport_BO.this, "Sorry No data found", Toast.LENGTH_SHORT).show();
                     }
