@@ -127,6 +127,7 @@ public class MattressWiseReport_NH extends Activity {
                         onCreate(null);
                         etxt_year.setText("");
                         Calendar calendar = Calendar.getInstance();
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         // Calendar.MONTH is zero-based, so mMonth 3 (March) is set as 2.
                         calendar.set(Calendar.MONTH, mMonth - 1);
                         SimpleDateFormat format = new SimpleDateFormat("MMM");
@@ -186,6 +187,7 @@ public class MattressWiseReport_NH extends Activity {
                         onCreate(null);
                         etxt_year.setText("");
                         Calendar calendar = Calendar.getInstance();
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, mMonth - 1);
                         SimpleDateFormat format = new SimpleDateFormat("MMM");
                         format.setCalendar(calendar);
