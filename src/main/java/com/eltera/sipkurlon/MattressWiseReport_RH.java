@@ -122,7 +122,8 @@ public class MattressWiseReport_RH extends Activity {
 			
 			// Page "1" callers must also pass "type", because it is read with equalsIgnoreCase
 			// just below.
-			type=b.getString("type");
+			if (!MAIN_calender)
+				type=b.getString("type");
 			myValue.setVisibility(View.GONE);
 
 		}
@@ -195,6 +196,7 @@ public class MattressWiseReport_RH extends Activity {
 						Calendar calendar = Calendar.getInstance();
 						// Calendar.MONTH is 0-based, hence mMonth - 1. Only the month name comes
 						// from the calendar; the year shown is mYear.
+						calendar.set(Calendar.DAY_OF_MONTH, 1);
 						calendar.set(Calendar.MONTH, mMonth - 1);
 						SimpleDateFormat month_date = new SimpleDateFormat(
 								"MMM");
@@ -275,6 +277,7 @@ public class MattressWiseReport_RH extends Activity {
 							onCreate(null);
 							etxt_year.setText("");
 							Calendar calendar = Calendar.getInstance();
+							calendar.set(Calendar.DAY_OF_MONTH, 1);
 							calendar.set(Calendar.MONTH, mMonth - 1);
 							SimpleDateFormat month_date = new SimpleDateFormat(
 									"MMM");
@@ -449,7 +452,7 @@ public class MattressWiseReport_RH extends Activity {
 				// The list keeps any rows parsed before the failure; onPostExecute decides by
 				// error, not by the list.
 				e.printStackTrace();
-				error = e.getMessage().toString();
+				error = String.valueOf(e.getMessage());
 			}
 
 			return list;
