@@ -96,10 +96,22 @@ public class Mattress_Potential extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Entries left from the previous page would mix key spaces (competitor ids against
-                // 100 to 102) and value layouts (three parts against five). Both are therefore
-                // emptied on every page switch.
+                // 100 to 102) and value layouts (three parts against five). Both, like the cached
+                // page values, are therefore emptied on every page switch.
                 potentialList.clear();
                 hm.clear();
+                pdata = null;
+                proJFM = "";
+                proCurrentYr = "";
+                p1 = "";
+                p2 = "";
+                p3 = "";
+                p4 = "";
+                p5 = "";
+                Proj_JantoMar = "";
+                Proj_Forecast = "";
+                if (actdealer.getAdapter() == null)
+                    actdealer.setAdapter(new DealerSearch(Mattress_Potential.this, 0));
 
                 // Positions follow the order of aop_module, and the position string becomes the
                 // page index used by createDynamicView_pageAOP. Position 0 starts no task here
@@ -144,6 +156,8 @@ public class Mattress_Potential extends Activity {
                         new Mattress_Potential_Competitor().execute("0");
                 } else {
                     if (kurlon.toLowerCase().contains("kurlon")) {
+                        if (actdealer.getAdapter() == null)
+                            actdealer.setAdapter(new DealerSearch(Mattress_Potential.this, 0));
                         new Mattress_Potential_Competitor().execute("3");
                     } else {
                         // With the suggestion adapter removed, the dealer is typed freely and may
@@ -828,8 +842,7 @@ public class Mattress_Potential extends Activity {
                 public void afterTextChanged(Editable s) {
                     String c1 = s.toString();
                     // The typed values are kept in fields rather than read at save time. They are
-                    // cleared only after a successful upload, so they survive a page switch even
-                    // though the rebuilt fields show empty.
+                    // cleared after a successful upload and on every page switch.
                     Proj_JantoMar = c1;
                 }
             });
@@ -1126,6 +1139,7 @@ public class Mattress_Potential extends Activity {
      */
     private class Mattress_Potential_Competitor extends AsyncTask<String, Void, Void> {
         String pageIndex = "";
+        ProgressDialog dialog = null;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -1175,6 +1189,7 @@ public class Mattress_Potential extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
             md = new ProgressDialog(Mattress_Potential.this);
+            dialog = md;
             md.setMessage("Loading... please wait");
             md.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             md.show();
@@ -1187,7 +1202,7 @@ public class Mattress_Potential extends Activity {
             // The view is built before the dialog is dismissed, so the dialog stays up during the
             // rebuild.
             createDynamicView_pageAOP(pageIndex);
-            md.dismiss();
+            dialog.dismiss();
         }
     }
 }
