@@ -377,7 +377,7 @@ public class New_Lead extends Activity
 				// Re-initialise the form for the next entry
 				onCreate(null);
 				pd.dismiss();
-			} else if (cou == 0) {
+			} else if (ss.equals("")) {
 				// j_obj is appended as is, and shows as "null" when no response arrived.
 				Toast.makeText(New_Lead.this, "Dealer Not Updated ,Please retry" +j_obj, Toast.LENGTH_LONG).show();
 				pd.dismiss();
