@@ -73,9 +73,9 @@ public class Os extends Activity {
 				}
 
 			} catch (Exception e) {
-				// On failure, the rows gathered so far are returned, so an early error shows as
-				// "No Outstanding".
+				// On failure, null is returned so that an error is not shown as "No Outstanding".
 				e.printStackTrace();
+				return null;
 			}
 			return dealerlist;
 		}
@@ -106,6 +106,9 @@ public class Os extends Activity {
 						pd.dismiss();
 					}
 
+			} else {
+				pd.dismiss();
+				Toast.makeText(getApplicationContext(), "Failed to load outstanding", Toast.LENGTH_SHORT).show();
 			}
 
 		}
