@@ -101,8 +101,8 @@ public class OutstandingDetailed extends Activity {
 
                     String sql = jsonObj.optString("InvoiceTime");
                     // Each invoice time is parsed and then formatted again with the same pattern.
-                    // A value that can't be parsed throws and stops the loop, keeping only the
-                    // earlier rows.
+                    // A value that can't be parsed throws and stops the loop, and no rows are
+                    // shown.
                     Date d1 = f.parse(sql);
                     String androiddate = formatter.format(d1);
                     d.setInvoiceDateTime(androiddate);
@@ -115,8 +115,9 @@ public class OutstandingDetailed extends Activity {
                     dealerlist.add(d);
                 }
             } catch (Exception e) {
-                // Returns whatever was parsed before the failure. The list is never null.
+                // Returns null on failure so that a partial list is never shown.
                 e.printStackTrace();
+                return null;
             }
             return dealerlist;
         }
@@ -141,6 +142,9 @@ public class OutstandingDetailed extends Activity {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
                 tab.addView(new TableOutstandingDetailed(c, result), params);
                 pd.dismiss();
+            } else {
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(), "Unable to load outstanding details", Toast.LENGTH_SHORT).show();
             }
 
 
