@@ -168,7 +168,7 @@ public class OutstandingSummary extends Activity {
 							age60.setText(temp_array.get(0).Outstand60);
 							age61.setText(temp_array.get(0).Outstand61);
 						} else {
-							if (dealerCode.equals("All-Dealer"))
+							if (d.equals("All-Dealer"))
 								Toast.makeText(getApplicationContext(),
 										"Choose a particular Dealer",
 										Toast.LENGTH_SHORT).show();
