@@ -123,8 +123,8 @@ public class Outstanding_ABM extends Activity {
 							OutstandingNew outstandingNew = new OutstandingNew(
 									(JSONObject) outJson.get(i));
 							// The row is added before its amounts are parsed. A non-numeric amount
-							// (e.g. "") throws in Double.valueOf, the row stays listed, and the
-							// totals cover only the rows before it.
+							// (e.g. "") throws in Double.valueOf, and the catch below empties
+							// outList so no partial table is shown.
 							outList.add(outstandingNew);
 
 							dTotalOut += Double.valueOf(outstandingNew
@@ -153,6 +153,7 @@ public class Outstanding_ABM extends Activity {
 				} catch (Exception e) {
 					Log.e("Error", e.getMessage().toString());
 					Error = "" + e.getMessage().toString();
+					outList.clear();
 				}
 			}
 			return null;
@@ -161,7 +162,8 @@ public class Outstanding_ABM extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// A non-empty list counts as success even if an exception stopped parsing partway.
+			// A non-empty list counts as success; an exception that stopped parsing partway has
+			// emptied it.
 			if (outList.size() > 0) {
 				table_outList.removeAllViews();
 				table_outList.addView(new TableOutstanding_ABM(
