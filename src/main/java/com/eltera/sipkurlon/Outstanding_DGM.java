@@ -124,7 +124,7 @@ public class Outstanding_DGM extends Activity {
                             outList.add(out);
 
                             // The amounts are parsed from strings. A non-numeric value throws and
-                            // jumps to the catch, and rows already added stay in outList. Example:
+                            // jumps to the catch, which discards rows already added. Example:
                             // totals "1.234" and "2.5" sum to 3.734.
                             dTotalOut += Double.valueOf(out.getTotOutstand());
                             dOut25 += Double.valueOf(out.getOutstand25());
@@ -144,7 +144,9 @@ public class Outstanding_DGM extends Activity {
                              }
                     }
                 }catch (Exception e) {
-                    // The message is kept for the toast, which only appears if no row was parsed.
+                    // Rows already added are discarded so partial totals are not shown, and the
+                    // message is kept for the toast.
+                    outList.clear();
                     Log.e("Error",e.getMessage().toString());
                     Error = "" +  e.getMessage().toString();
                 }
