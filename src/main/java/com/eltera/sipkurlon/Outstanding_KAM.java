@@ -137,9 +137,9 @@ public class Outstanding_KAM extends Activity {
                          }
                     }
                 }catch (Exception e) {
-                    Log.e("Error",e.getMessage().toString());
+                    Log.e("Error", "" + e.getMessage(), e);
                     // Any network or parse failure message is kept here.
-                    Error = "" +  e.getMessage().toString();
+                    Error = e.getMessage() != null ? e.getMessage() : e.toString();
                 }
             }
             return null;
@@ -164,7 +164,7 @@ public class Outstanding_KAM extends Activity {
                 my60.setText(Html.fromHtml(" Tot 31-60       <br /><br /><b>"+_TotOut60+"</b>"));
                 my61.setText(Html.fromHtml(" Tot  >60      <br /><br /><b>"+_TotOut61+"</b>"));
 
-            }else if(outList.size() == 0){
+            }else if(outList.size() == 0 && Error.equalsIgnoreCase("")){
                 Toast.makeText(getApplicationContext(), "No data ", Toast.LENGTH_SHORT).show();
             }
             else {
