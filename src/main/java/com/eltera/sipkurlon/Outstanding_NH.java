@@ -131,8 +131,8 @@ public class Outstanding_NH extends Activity {
                         }
                     }
                 }catch (Exception e) {
-                    Log.e("Error",e.getMessage().toString());
-                    Error = "" +  e.getMessage().toString();
+                    Log.e("Error", "" + e.getMessage());
+                    Error = e.getMessage() != null ? e.getMessage() : "";
                 }
             }
             return null;
