@@ -111,8 +111,7 @@ public class Outstanding_RH extends Activity {
 									(JSONObject) outJson.get(i));
 							outList.add(outstandingNew);
 							// Double.valueOf throws on a non-numeric field. That ends the loop,
-							// but rows already added stay in outList and the totals cover only
-							// them.
+							// and the catch below empties outList so no partial table is shown.
 							dTotalOut += Double.valueOf(outstandingNew
 									.getTotOutstand());
 							dOut25 += Double.valueOf(outstandingNew
@@ -137,6 +136,7 @@ public class Outstanding_RH extends Activity {
 
 					Log.e("Error", e.getMessage() + "");
 					Error = "" + e.getMessage();
+					outList.clear();
 				}
 			}
 			return null;
