@@ -63,13 +63,14 @@ public class PendingIndent extends Activity {
 		protected ArrayList<PendingField> doInBackground(Void... params) {
 
 			try {
-				// parseInt throws on a non-numeric DealerID. The exception is caught, and the
-				// empty list created with the task is returned.
+				// parseInt throws on a non-numeric DealerID. The exception is caught, and null
+				// is returned so that onPostExecute can report the failure.
 				int id = Integer.parseInt(JSONParser.DealerID);
 				obj = api.getPendingIndent(id);
 				list = jp.parsePending1(obj);
 			} catch (Exception e) {
 				e.printStackTrace();
+				list = null;
 			}
 			return list;
 		}
@@ -91,6 +92,12 @@ public class PendingIndent extends Activity {
 				table_dcrlist.removeAllViews();
 				table_dcrlist.addView(new TablePending(c, result,1));
 				pd.dismiss();
+			}
+			else
+			{
+				pd.dismiss();
+				Toast.makeText(getApplicationContext(),
+						"Unable to load pending indents", Toast.LENGTH_SHORT).show();
 			}
 			
 		}
