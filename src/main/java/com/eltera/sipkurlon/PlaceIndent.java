@@ -137,7 +137,7 @@ public class PlaceIndent extends Activity {
 				String ddate = datepicker.getText().toString();
 				String odate = deliverydate.getText().toString();
 				String ic = icode;
-				String va = variant.getSelectedItem().toString();
+				String va = variant.getSelectedItem() == null ? "" : variant.getSelectedItem().toString();
 				String iid = db.GetIndentId(ic);
 				String c = cases.getText().toString();
 				String p = pieces.getText().toString();
@@ -189,6 +189,8 @@ public class PlaceIndent extends Activity {
 					Toast.makeText(getApplicationContext(),
 							"Enter delivery date", Toast.LENGTH_LONG)
 							.show();
+				} else if (did == null) {
+					Toast.makeText(getApplicationContext(), "Enter reseller name", Toast.LENGTH_SHORT).show();
 				} else {
 					if(isInternetPresent){
 					}
@@ -312,9 +314,8 @@ todaysindent.setOnClickListener(new View.OnClickListener() {
 			}
 			else{
 				
-				db.truncateItem();
-				// The item table is emptied first, and the suggestion adapter is attached only
-				// after AsynIndent stores the fresh rows.
+				// The item table is replaced only after AsynIndent downloads the fresh rows, and the
+				// suggestion adapter is attached after that.
 				new AsynIndent().execute();
 			}
 		}else{
@@ -628,6 +629,7 @@ todaysindent.setOnClickListener(new View.OnClickListener() {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 			return indentvalues;
 		}
@@ -648,7 +650,12 @@ todaysindent.setOnClickListener(new View.OnClickListener() {
 			
 			// Rows are stored before the adapter is attached, so item search reads the new data.
 			// indentvalues is an activity field that this task appends to.
-			db.addIndent(indentvalues);
+			if (result != null) {
+				db.truncateItem();
+				db.addIndent(indentvalues);
+			} else {
+				Toast.makeText(getApplicationContext(), "Item download failed", Toast.LENGTH_SHORT).show();
+			}
 			callsecondtimeItemname();
 			pd.dismiss();
 		}
@@ -761,6 +768,8 @@ todaysindent.setOnClickListener(new View.OnClickListener() {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			avilable_Case="0";
+			avilable_pieces="0";
 			pd = new ProgressDialog(PlaceIndent.this);
 			pd.setMessage("Loading... please wait");
 			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
