@@ -142,7 +142,7 @@ public class PlaceIndent2 extends Activity implements AdapterView.OnItemClickLis
 					String orderdate=datepicker.getText().toString();
 					String deliverdate=deliverydate.getText().toString();
 					String itemcode=icode;
-					String varint=variant.getSelectedItem().toString();
+					String varint=variant.getSelectedItem()==null ? "" : variant.getSelectedItem().toString();
 					String indentno=db.GetIndentId(itemcode);
 					String casee=cases.getText().toString();
 					String piece=pieces.getText().toString();
@@ -265,6 +265,7 @@ public class PlaceIndent2 extends Activity implements AdapterView.OnItemClickLis
 				// The close icon appears as soon as the item text changes, including when it is
 				// cleared.
 				closeI.setVisibility(View.VISIBLE);
+				variant.setAdapter(null);
 			}
 			
 			@Override
@@ -452,6 +453,10 @@ public class PlaceIndent2 extends Activity implements AdapterView.OnItemClickLis
 				actv_itemname.setText("");
 				dataAdapter2.notifyDataSetChanged();
 			}
+			else
+			{
+				Toast.makeText(getApplicationContext(), "Indent not placed", Toast.LENGTH_SHORT).show();
+			}
 			
 			// placedIndent is updated whether or not the indent was placed.
 			placedIndent=generateIndentNo;
@@ -466,8 +471,7 @@ public class PlaceIndent2 extends Activity implements AdapterView.OnItemClickLis
 
 		@Override
 		protected ArrayList<com.eltera.data.Indent> doInBackground(Void... arg0) {
-			// indentvalues is never cleared. Whatever was parsed before an error is still returned
-			// and saved to the local database.
+			// On an error the partial list is cleared and nothing is saved to the local database.
 			try {
 
 				jsonObj = api.GetIndent();
@@ -488,6 +492,8 @@ public class PlaceIndent2 extends Activity implements AdapterView.OnItemClickLis
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				indentvalues.clear();
+				return null;
 			}	
 			
 			return indentvalues;
@@ -511,7 +517,11 @@ public class PlaceIndent2 extends Activity implements AdapterView.OnItemClickLis
 			super.onPostExecute(result);
 			Dbase db = new Dbase(PlaceIndent2.this);
 			// Rows are written locally before the autocomplete is rebuilt from the stored names.
-			db.addIndent(indentvalues);
+			if (result == null) {
+				Toast.makeText(getApplicationContext(), "Item download failed", Toast.LENGTH_SHORT).show();
+			} else {
+				db.addIndent(indentvalues);
+			}
 			List<String> lables = db.getAllItemName();
 			callsecondtimeItemname(lables);
 			
