@@ -223,8 +223,8 @@ public class RPRActivity extends Activity {
                     }
 
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage().toString());
-                    Error = "" + e.getMessage().toString();
+                    Log.e("Error", "" + e.getMessage());
+                    Error = "" + e.getMessage();
                 }
             }
             return null;
@@ -233,13 +233,13 @@ public class RPRActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (boList.size() > 0) {
+            if (boList.size() > 1) {
                 pd.dismiss();
                 // The adapter wraps boList directly, so it must be told to redraw after the
                 // background appends.
                 boAdapter.notifyDataSetChanged();
 
-            } else if (boList.size() == 0) {
+            } else if (Error.equalsIgnoreCase("")) {
                 Toast.makeText(RPRActivity.this, "No data", 0).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
@@ -272,11 +272,11 @@ public class RPRActivity extends Activity {
         protected Void doInBackground(String... params) {
             RestAPI api = new RestAPI(getApplicationContext());
             HasInternetAcess obj = new HasInternetAcess(getApplicationContext());
+            // Cleared first so an empty, failed or offline fetch does not show the previous
+            // results.
+            rprReports.clear();
             if (obj.isAvailable()) {
                 try {
-                    // Cleared first so an empty, failed or offline fetch shows "No Data" instead
-                    // of the previous results.
-                    rprReports.clear();
                     JSONObject resultJson = api.GetRoutePlans(params[0], params[1]);
 
                     Log.d("data", resultJson.toString());
@@ -288,8 +288,8 @@ public class RPRActivity extends Activity {
                     }
 
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage().toString());
-                    Error = "" + e.getMessage().toString();
+                    Log.e("Error", "" + e.getMessage());
+                    Error = "" + e.getMessage();
                 }
             }
             return null;
@@ -303,7 +303,8 @@ public class RPRActivity extends Activity {
                 table_dcd.removeAllViews();
                 table_dcd.addView(new TableRPRReport(c, rprReports));
                 pd.dismiss();
-            } else if (rprReports.size() == 0) {
+            } else if (Error.equalsIgnoreCase("")) {
+                table_dcd.removeAllViews();
                 Toast.makeText(RPRActivity.this, "No Data", 1).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
