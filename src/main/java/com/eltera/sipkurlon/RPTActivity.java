@@ -23,6 +23,7 @@ import com.eltera.server.HasInternetAcess;
 import com.eltera.utility.ConnectionDetector;
 import com.eltera.widgets.MaterialFloatLabel.MaterialAutoCompleteTextView;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -56,8 +57,8 @@ public class RPTActivity extends Activity {
     SharedPreferences pref;
     String selectedEmp = "";
     /**
-     * fDate is read back from the visible field only to check it is not empty; fDatesend is the
-     * value actually sent.
+     * fDate is read back from the visible field and parsed into fDatesend, the value actually
+     * sent.
      */
     String fDate="";
     String fDatesend="";
@@ -126,9 +127,14 @@ public class RPTActivity extends Activity {
         report.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The emptiness check uses the text field, but the request uses fDatesend, which
-                // only the picker sets.
+                // The text field is parsed into fDatesend, so a typed date is sent like a picked
+                // one; text that does not parse counts as empty.
                 fDate= fromDate.getText().toString();
+                try {
+                    fDatesend = dateFormattersend.format(dateFormatter.parse(fDate));
+                } catch (ParseException e) {
+                    fDate = "";
+                }
                 if (selectedEmp.isEmpty())
                     Toast.makeText(getApplicationContext(), "Select Emloyee", 1).show();
                 else if (fDate.equalsIgnoreCase(""))
@@ -178,6 +184,8 @@ public class RPTActivity extends Activity {
      */
     private class GetEmployees extends AsyncTask<String, Void, Void> {
         String Error = "";
+        ArrayList<Employee> loadedEmps = new ArrayList<>();
+        ArrayList<String> loadedNames = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -209,14 +217,14 @@ public class RPTActivity extends Activity {
                         if (empType.equalsIgnoreCase("ABM")) {
                             for (int i = 0; i < emps.length(); i++)
                                 if (((JSONObject) emps.get(i)).optString("EmpTypeCode", "").equals("ABO")) {
-                                    boEmpList.add(new Employee((JSONObject) emps.get(i)));
-                                    boList.add(((JSONObject) emps.get(i)).optString("EmpName", "") + " - " + ((JSONObject) emps.get(i)).optString("EmpCode", ""));
+                                    loadedEmps.add(new Employee((JSONObject) emps.get(i)));
+                                    loadedNames.add(((JSONObject) emps.get(i)).optString("EmpName", "") + " - " + ((JSONObject) emps.get(i)).optString("EmpCode", ""));
                                 }
                         } else {
                             for (int i = 0; i < emps.length(); i++)
                                 if (((JSONObject) emps.get(i)).optString("EmpTypeCode", "").equalsIgnoreCase("KAM")) {
-                                    boEmpList.add(new Employee((JSONObject) emps.get(i)));
-                                    boList.add(((JSONObject) emps.get(i)).optString("EmpName", "") + " - " + ((JSONObject) emps.get(i)).optString("EmpCode", ""));
+                                    loadedEmps.add(new Employee((JSONObject) emps.get(i)));
+                                    loadedNames.add(((JSONObject) emps.get(i)).optString("EmpName", "") + " - " + ((JSONObject) emps.get(i)).optString("EmpCode", ""));
                                 }
                         }
                     }
@@ -232,13 +240,15 @@ public class RPTActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (boList.size() > 0) {
+            boEmpList.addAll(loadedEmps);
+            boList.addAll(loadedNames);
+            if (boList.size() > 1) {
                 pd.dismiss();
                 // The adapter wraps boList directly and must be told to redraw after the
-                // background appends.
+                // appends.
                 boAdapter.notifyDataSetChanged();
 
-            } else if (boList.size() == 0) {
+            } else if (boList.size() == 1 && Error.equalsIgnoreCase("")) {
                 Toast.makeText(RPTActivity.this, "No data", 0).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
@@ -267,11 +277,11 @@ public class RPTActivity extends Activity {
         protected Void doInBackground(String... params) {
             RestAPI api = new RestAPI(getApplicationContext());
             HasInternetAcess obj = new HasInternetAcess(getApplicationContext());
+            // Cleared first so a failed, empty or offline fetch shows "No data" instead of
+            // the previous report.
+            rptReports.clear();
             if (obj.isAvailable()) {
                 try {
-                    // Cleared first so a failed, empty or offline fetch shows "No data" instead of
-                    // the previous report.
-                    rptReports.clear();
                     JSONObject resultJson = api.GetRoutPlanTrackingReport(params[0], params[1]);
 
                     Log.d("data", resultJson.toString());
@@ -299,7 +309,7 @@ public class RPTActivity extends Activity {
                 table_dcd.removeAllViews();
                 table_dcd.addView(new TableRPTReport(c, rptReports));
                 pd.dismiss();
-            } else if (rptReports.size() == 0) {
+            } else if (Error.equalsIgnoreCase("")) {
                 Toast.makeText(RPTActivity.this, "No data", 0).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
