@@ -39,14 +39,15 @@ public class ReportActivity extends Activity {
 		dealerVisitReport = (LinearLayout) findViewById(R.id.dcrreport);
 
 		cd = new ConnectionDetector(getApplicationContext());
-		// Checked once here. The click handlers reuse this value, so a connection lost or gained
-		// later is not seen until the activity is recreated.
+		// Checked here and again by each click handler, so a connection lost or gained later
+		// is seen on the next tap.
 		isInternetPresent = cd.isConnectingToInternet();
 
 		DCRreport.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
+				isInternetPresent = cd.isConnectingToInternet();
 				if (isInternetPresent) {
 					Intent intent = new Intent(ReportActivity.this,
 							DCDReportActivity.class);
@@ -64,6 +65,7 @@ public class ReportActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				isInternetPresent = cd.isConnectingToInternet();
 				if (isInternetPresent) {
 					Intent intent = new Intent(ReportActivity.this,
 							RPTActivity.class);
@@ -81,6 +83,7 @@ public class ReportActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				isInternetPresent = cd.isConnectingToInternet();
 				if (isInternetPresent) {
 					Intent intent = new Intent(ReportActivity.this,
 							RPRActivity.class);
@@ -98,6 +101,7 @@ public class ReportActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				isInternetPresent = cd.isConnectingToInternet();
 				if (isInternetPresent) {
 					Intent intent = new Intent(ReportActivity.this,
 							DCDReportActivityCount.class);
