@@ -101,10 +101,12 @@ public class Reports extends Activity {
 				if (dealer.equals("")) {
 					Toast.makeText(Reports.this, "Choose dealer",
 							Toast.LENGTH_LONG).show();
+					return;
 				}
 				if (finyr.getText().toString().equals("")) {
 					Toast.makeText(Reports.this, "Choose Financial year",
 							Toast.LENGTH_LONG).show();
+					return;
 				} else if (!dealer.equals("")) {
 					// Dealer text is expected as "code-rest". Only the part before the first '-'
 					// is looked up locally, e.g. "D01-Main Store" gives "D01".
@@ -220,13 +222,13 @@ public class Reports extends Activity {
 
 		protected void onPostExecute(ArrayList<Aoppot_fields> result) {
 			super.onPostExecute(result);
-			// A non-empty list replaces the table contents. An empty list clears the table and
-			// shows "No Data Found".
+			// A non-empty list replaces the table contents. An empty list from a request with no
+			// status set clears the table and shows "No Data Found".
 			if (!(result == null) && !(result.isEmpty())) {
 				table_dcrlist.removeAllViews();
 				table_dcrlist.addView(new Aopreptable(Reports.this, result));
 				pd.dismiss();
-			} else if (result.isEmpty()) {
+			} else if (result.isEmpty() && status.equals("")) {
 				table_dcrlist.removeAllViews();
 				pd.dismiss();
 				Toast.makeText(getApplicationContext(), "No Data Found",
@@ -308,7 +310,7 @@ public class Reports extends Activity {
 				table_dcrlist.removeAllViews();
 				table_dcrlist.addView(new Aopnonptable(Reports.this, result));
 				pd.dismiss();
-			} else if (result.isEmpty()) {
+			} else if (result.isEmpty() && status.equals("")) {
 				table_dcrlist.removeAllViews();
 				pd.dismiss();
 				Toast.makeText(getApplicationContext(), "No Data Found",
