@@ -48,30 +48,39 @@ public class RestAPI {
 		request.put("parameters", parameters);
 
 		HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
-		connection.setConnectTimeout(15000);
-		connection.setReadTimeout(60000);
-		connection.setRequestMethod("POST");
-		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-		OutputStream out = connection.getOutputStream();
-		out.write(request.toString().getBytes("UTF-8"));
-		out.close();
-		int code = connection.getResponseCode();
-		InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-		StringBuilder reply = new StringBuilder();
-		if (in != null) {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				reply.append(line);
+		try {
+			connection.setConnectTimeout(15000);
+			connection.setReadTimeout(60000);
+			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			OutputStream out = connection.getOutputStream();
+			try {
+				out.write(request.toString().getBytes("UTF-8"));
+			} finally {
+				out.close();
 			}
-			reader.close();
+			int code = connection.getResponseCode();
+			InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+			StringBuilder reply = new StringBuilder();
+			if (in != null) {
+				BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+				try {
+					String line;
+					while ((line = reader.readLine()) != null) {
+						reply.append(line);
+					}
+				} finally {
+					reader.close();
+				}
+			}
+			if (code >= 400) {
+				throw new Exception("Server error " + code + " on " + method + ": " + reply);
+			}
+			return new JSONObject(reply.toString());
+		} finally {
+			connection.disconnect();
 		}
-		connection.disconnect();
-		if (code >= 400) {
-			throw new Exception("Server error " + code + " on " + method + ": " + reply);
-		}
-		return new JSONObject(reply.toString());
 	}
 
 	/** Numbers, texts and JSON go as they are; lists and data objects as Gson writes them. */
