@@ -306,6 +306,7 @@ public class RoutePlanActivity extends Activity {
 				actvreseller.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+						dealername[0] = actvreseller.getText().toString();
 						if (!dealername[0].equals("")) {
 
 							View v = getCurrentFocus();
@@ -339,6 +340,10 @@ public class RoutePlanActivity extends Activity {
 								   emp_save.setBackgroundResource(R.drawable.button_orange);
 							   }
 							   final String[] dealername = {actvreseller.getText().toString()};
+							   if (dealername[0].split("-").length < 2) {
+								   actvreseller.setText("");
+								   return;
+							   }
 								   if (!dealername[0].equals("")) {
 									   View v1 = getCurrentFocus();
 									   String[] dd = dealername[0].split("-");
@@ -520,6 +525,7 @@ public class RoutePlanActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			routePlanList.clear();
 			pd = new ProgressDialog(context);
 			pd.setMessage("Loading Dealers... please wait");
 			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -539,8 +545,8 @@ public class RoutePlanActivity extends Activity {
 					Log.d("data", resultJson.toString());
 					if (resultJson.optBoolean("Successful", false)) {
 						JSONArray emps = resultJson.optJSONArray("Value");
-						// Only a successful response replaces the list; otherwise the previous
-						// contents stay and are regrouped under the new day's title.
+						// Only a successful response fills the list; otherwise it stays empty, as
+						// it was cleared before the request.
 						routePlanList.clear();
 
 						for (int i = 0; i < emps.length(); i++) {
@@ -548,7 +554,7 @@ public class RoutePlanActivity extends Activity {
 						}
 					}
 				} catch (final Exception e) {
-					Log.e("Error", e.getMessage().toString());
+					Log.e("Error", String.valueOf(e.getMessage()));
 				}
 			}
 			return null;
@@ -587,6 +593,7 @@ public class RoutePlanActivity extends Activity {
 		String empId;
 		String loginId;
 		String dayInt;
+		Boolean saved = false;
 
 		public UpdateRoute(ArrayList<RoutePlan_New>add,ArrayList<RoutePlan_New>remove,String emp,String login,String day) {
 			this.add.addAll(add);
@@ -617,12 +624,12 @@ public class RoutePlanActivity extends Activity {
 				try {
 					resultJson = api.SetRoutePlan(add, remove, empId, loginId, dayInt);
 					Log.d("data", resultJson.toString());
-					resultJson.optBoolean("Successful", false);
+					saved = resultJson.optBoolean("Successful", false);
 				}
 				catch (final Exception e)
 				{
 					pd.dismiss();
-					Log.e("Error", e.getMessage().toString());
+					Log.e("Error", String.valueOf(e.getMessage()));
 				}
 			}
 			return null;
@@ -633,6 +640,9 @@ public class RoutePlanActivity extends Activity {
 		{
 			super.onPostExecute(aVoid);
 			pd.dismiss();
+			if (!saved) {
+				Toast.makeText(context, "Route plan could not be saved", Toast.LENGTH_LONG).show();
+			}
 			// Reloads using the day chosen on the main screen, so the cards reflect the server
 			// after the save.
 			new GetRoutes().execute(JSONParser.LOGINid, day);
