@@ -69,6 +69,11 @@ ProgressDialog pd;
 								name_val.append("-"+dd[2]);
 							}
 						}
+						else
+						{
+							code_val.setText("");
+							name_val.setText(routePlan.getDealer());
+						}
 						classification_val.setText(routePlan.getDealerType());
 					
 					remove.setOnClickListener(new OnClickListener() {
