@@ -226,6 +226,7 @@ public class SalesClass_new extends Activity {
 					count = db.classification_count(month, year, "0");
 					
 					if (count == 0) {
+						isInternetPresent = cd.isConnectingToInternet();
 						if (isInternetPresent) {
 							 // Any entry containing "All-Dealer" is queried with the literal "All"
 							 // in place of a dealer code.
@@ -453,6 +454,7 @@ public class SalesClass_new extends Activity {
 		JSONObject obj;
 		String value = "", product = "", name = "";
 		int c = 0;
+		boolean failed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -541,7 +543,8 @@ public class SalesClass_new extends Activity {
 					
 				}
 			} catch (Exception e) {
-				e.getMessage().toString();
+				e.printStackTrace();
+				failed = true;
 			}
 			return details;
 
@@ -550,6 +553,12 @@ public class SalesClass_new extends Activity {
 		@Override
 		protected void onPostExecute(ArrayList<sales_classification> result) {
 			super.onPostExecute(result);
+			if (failed) {
+				pd.dismiss();
+				Toast.makeText(getApplication(), "Unable to load data",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// The result is ignored. The table is rebuilt from the database using the activity's
 			// current month and year fields, not the values this task was started with.
 			c = db.classification_count(month, year, "0");
