@@ -206,8 +206,10 @@ public class Dashboard extends Activity {
         url = MasterUrl.O3Intergration + email;
         if (isInternetPresent) {
             try {
-                // A new request queue is created on every call, and this runs on every onResume.
-                mRequestQueue = Volley.newRequestQueue(this);
+                // One request queue serves every onResume of this screen.
+                if (mRequestQueue == null) {
+                    mRequestQueue = Volley.newRequestQueue(this);
+                }
                 mStringRequest = new StringRequest(Request.Method.GET, url,
 
                         new Response.Listener<String>() {
