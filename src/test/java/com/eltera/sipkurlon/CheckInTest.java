@@ -132,6 +132,7 @@ public class CheckInTest {
         assertEquals("A1011", in.getString("ASO_CODE"));
         assertEquals("N", in.getString("FIRST_UPDATE"));
         assertEquals("TRUE", in.getString("TODAY").toUpperCase());
+        assertFalse(server.db.value("SELECT CAST(photo AS VARCHAR) FROM attendance").isEmpty());
     }
 
     @Test
