@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -87,6 +88,17 @@ public class TeamTest {
         Screens.await(() -> !offline.pd.isShowing());
         assertEquals(3, cached.getAdapter().getCount());
         assertEquals("Old Account (abo03)", row(cached, 2, R.id.name_val));
+    }
+
+    @Test
+    public void theTeamIsKeptOfflineAfterTheAppIsUpdated() throws Exception {
+        SQLiteDatabase older = new Dbase(context).getWritableDatabase();
+        older.setVersion(15);
+        older.close();
+        login("abm01", "abm@123");
+        EmployeeList screen = Robolectric.buildActivity(EmployeeList.class).setup().get();
+        Screens.await(() -> !screen.pd.isShowing());
+        assertEquals(3, new Dbase(context).getEmpDetailList().size());
     }
 
     @Test
