@@ -81,6 +81,7 @@ public class TeamTest {
         assertEquals("ABO (Yelahanka) ", row(list, 0, R.id.textView12));
         assertEquals("Lakshmi Devi (abo02) ", row(list, 1, R.id.emp_names));
         assertEquals(3, new Dbase(context).getEmpDetailList().size());
+        assertEquals("ravi.shankar@fieldsales.example", new Dbase(context).getEmpDetailList().get(0).getEmailAddress());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         EmployeeActivity offline = Robolectric.buildActivity(EmployeeActivity.class).setup().get();
