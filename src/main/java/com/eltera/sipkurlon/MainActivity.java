@@ -360,7 +360,7 @@ public class MainActivity extends Activity {
             }
             catch (Exception e) {
                 e.printStackTrace();
-                error =e.getMessage().toString();
+                error =String.valueOf(e.getMessage());
             }
 
             return userAuth;
@@ -1019,7 +1019,7 @@ public class MainActivity extends Activity {
                     db.Insertcompetitorstores(storeslist);
                 }
             }catch(Exception e){
-                error = e.getMessage().toString();
+                error = String.valueOf(e.getMessage());
             }
             return storeslist;
         }
