@@ -235,6 +235,13 @@ public class MattressSelectorActivity extends IntroActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing())
+            pd.dismiss();
+        super.onDestroy();
+    }
+
     //Get KMC data via API.
     private class GetKMC extends
             AsyncTask<String, Void, Void> {
