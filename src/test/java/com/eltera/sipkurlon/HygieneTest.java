@@ -15,15 +15,18 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.eltera.Adapter.Hyadapter1;
 import com.eltera.db.Dbase;
 import com.eltera.stub.WebService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -179,4 +182,24 @@ public class HygieneTest {
         unsynced.findViewById(R.id.fab_sync).performClick();
         assertEquals("No Unsynched Checklist", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void uncheckingANameThatBeginsAnotherSendsTheLongerNameWhole() throws Exception {
+        Hygiene screen = fillWithPhoto();
+        ArrayList<SpinnerModel> names = new ArrayList<>();
+        for (String name : new String[] {"HIGH END", "Royal", "Royal Plus"}) {
+            SpinnerModel model = new SpinnerModel();
+            model.setCompanyName(name);
+            names.add(model);
+        }
+        Hyadapter1 highEnd = new Hyadapter1(screen, R.layout.spinner_rows, names, screen.getResources());
+        CheckBox royal = highEnd.getView(1, null, null).findViewById(R.id.checkBox);
+        royal.setChecked(true);
+        ((CheckBox) highEnd.getView(2, null, null).findViewById(R.id.checkBox)).setChecked(true);
+        royal.setChecked(false);
+        screen.findViewById(R.id.button).performClick();
+        Screens.await(() -> dialogMessage().equals("Updated successfully"));
+        assertEquals(",Royal Plus", new JSONObject(server.db.value("SELECT bed FROM health_card")).getString("she"));
+    }
+
 }
