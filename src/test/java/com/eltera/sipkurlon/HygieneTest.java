@@ -202,4 +202,13 @@ public class HygieneTest {
         assertEquals(",Royal Plus", new JSONObject(server.db.value("SELECT bed FROM health_card")).getString("she"));
     }
 
+    @Test
+    public void checklistTheServerFailsToTakeIsKeptOffline() throws Exception {
+        Hygiene screen = fillWithPhoto();
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString(Settings.GLOBALIP, "127.0.0.1:1").commit();
+        screen.findViewById(R.id.button).performClick();
+        Screens.await(() -> "DCR placed offline ->No internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, new Dbase(context).getOfflinehlthcard().size());
+    }
 }
