@@ -484,4 +484,19 @@ public class IndentTest {
         assertEquals("P-FIB-01", lines.getJSONObject(0).getString("ITEM_CODE"));
         assertEquals(3.0, lines.getJSONObject(0).getDouble("QTY"), 0);
     }
+
+    @Test
+    public void refreshingTheSizesWithoutNetworkKeepsTheStoredOnes() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        Intent open = new Intent(context, CheckList_Indent.class).putExtra("varity", "78x60x8")
+                .putExtra("gcode", db.getId_kurlon("Spring Classic", "78x60x8"));
+        CheckList_Indent sizes = Robolectric.buildActivity(CheckList_Indent.class, open).setup().get();
+        Screens.await(() -> texts(sizes.report).contains("M-SPR-01"));
+        networkOff();
+        sizes.refresh.performClick();
+        Screens.await(() -> !sizes.pd.isShowing());
+        CheckList_Indent again = Robolectric.buildActivity(CheckList_Indent.class, open).setup().get();
+        Screens.await(() -> !again.pd.isShowing());
+        assertTrue(texts(again.report).contains("M-SPR-01"));
+    }
 }
