@@ -109,8 +109,7 @@ public class Dashboard_RHandNH extends Activity {
 	public static ArrayList<Depo> depotList = new ArrayList<Depo>();
 
 	/**
-	 * Static lists filled by RegionwiseDepots_SalesTrack. depotNameList1 is cleared before each
-	 * fill.
+	 * Static lists filled by RegionwiseDepots_SalesTrack. Both are cleared before each fill.
 	 */
 	public static ArrayList<String> depotNameList1 = new ArrayList<String>();
 	public static ArrayList<Depo> depotList1 = new ArrayList<Depo>();
@@ -835,6 +834,7 @@ public class Dashboard_RHandNH extends Activity {
 				if (isInternetPresent) {
 
 					depotNameList1.clear();
+					depotList1.clear();
 					JSONArray jsonArray = api.GetDepotDetails(Region_code)
 							.getJSONArray("Value");
 					for (int i = 0; i < jsonArray.length(); i++) {
@@ -905,6 +905,7 @@ public class Dashboard_RHandNH extends Activity {
 				} else {
 					Toast.makeText(Dashboard_RHandNH.this, "No data",
 							Toast.LENGTH_SHORT).show();
+					pd.dismiss();
 				}
 			}
 		}
