@@ -1443,8 +1443,9 @@ public class Dashboard_RHandNH extends Activity {
 				isInternetPresent = obj.isAvailable();
 				String loginType = sharedpreferences.getString("appType", "");
 
-				// When offline nothing is sent and attenCheck stays empty, so onPostExecute shows
-				// no message.
+				// When offline nothing is sent and attenCheck stays "error", so onPostExecute
+				// reports the failure to the user.
+				attenCheck = "error";
 				if (isInternetPresent) {
 					ATT = api.SetEmployeeAttendanceTiming_new(emplid + "",
 							loginType, signWhat, latitude + ","
