@@ -1738,6 +1738,8 @@ public class Dashboard extends Activity {
                 isInternetPresent = obj.isAvailable();
                 String loginType = sharedpreferences.getString("appType", "");
 
+                // When the re-check finds no connection, attenCheck stays "error" and is reported.
+                attenCheck = "error";
                 if (isInternetPresent) {
                     ATT = api.SetEmployeeAttendanceTiming_new(emplid + "", loginType, signWhat, latitude
                             + "," + longitude, photo, "", "", "", "", "", "", "");
