@@ -905,6 +905,8 @@ public class Dashboard extends Activity {
                                        } else {
                                            gps.showSettingsAlert();
                                        }
+                                   } else {
+                                       Toast.makeText(Dashboard.this, "Network error !!  Check  your internet connection !!", Toast.LENGTH_SHORT).show();
                                    }
 
                                } catch (Exception e) {
