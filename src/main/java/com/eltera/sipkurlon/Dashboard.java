@@ -1427,7 +1427,7 @@ public class Dashboard extends Activity {
                 grade.setText("Grade : " + Grade);
                 pd.dismiss();
             } else {
-                if (BOevent.size() == 0) {
+                if (errorBO.equals("")) {
                     Toast.makeText(Dashboard.this,
                             "No Goly data to your Territory !",
                             Toast.LENGTH_SHORT).show();
