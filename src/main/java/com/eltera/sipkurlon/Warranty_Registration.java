@@ -394,6 +394,10 @@ public class Warranty_Registration extends Activity implements OnClickListener{
 		// _mCurrentPhotoPath, which the preview reads.
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+		if (fileUri == null) {
+			Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		lastimagepath = fileUri.toString();
 		Toast.makeText(getApplicationContext(), "image capture"+fileUri, Toast.LENGTH_SHORT).show();
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
@@ -409,9 +413,13 @@ public class Warranty_Registration extends Activity implements OnClickListener{
 	/** Creating file uri to store image */
 	public Uri getOutputMediaFileUri(int type) {
 		// The authority string must match the FileProvider declared for this app.
+		File mediaFile = getOutputMediaFile(type);
+		if (mediaFile == null) {
+			return null;
+		}
 		return FileProvider.getUriForFile(this,
 				"com.eltera.sipkurlon.provider",
-				getOutputMediaFile(type));
+				mediaFile);
 	}
 
 	/** Path of the last created photo file */
