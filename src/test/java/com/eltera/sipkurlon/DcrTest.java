@@ -25,6 +25,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.eltera.data.Dcrofflinefields;
+import com.eltera.data.Employee;
 import com.eltera.db.Dbase;
 import com.eltera.stub.WebService;
 import com.eltera.widgets.FloatingActionButton.FloatingActionButton;
@@ -32,6 +33,7 @@ import com.eltera.widgets.FloatingActionButton.FloatingActionButton;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Writing a visit report (DcrPost), the day's list (Dcrlist2), one report (Dcr_temp), offline upload (UnsynchDcr). */
@@ -129,6 +132,30 @@ public class DcrTest {
         assertEquals("101", prefs.getString("DCR_placed", ""));
         assertEquals("", ((EditText) screen.findViewById(R.id.eText_discussion)).getText().toString());
         assertEquals(0, new Dbase(context).getOfflineDCR().size());
+    }
+
+    @Test
+    public void nextDcrDoesNotCarryTheOfficerOfTheLastOne() throws Exception {
+        prefs.edit().putString("empType", "ABM").commit();
+        JSONArray team = new RestAPI(context).GetEmployeeList(3).getJSONArray("Value");
+        ArrayList<Employee> employees = new ArrayList<>();
+        for (int i = 0; i < team.length(); i++) {
+            employees.add(new Employee(team.getJSONObject(i)));
+        }
+        new Dbase(context).inserEmplyoee(employees);
+        DcrPost screen = form(1, "With the officer");
+        ((Spinner) screen.findViewById(R.id.bo_list)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        submit(screen);
+        Screens.await(() -> ShadowToast.showedToast("DCR placed sucessfully"));
+        assertFalse("0".equals(server.db.value("SELECT bo_id FROM dcr WHERE discussion = 'With the officer'")));
+
+        // The form is reset with the officer list on its prompt; the next DCR names no officer.
+        ((Spinner) ((LinearLayout) screen.findViewById(R.id.dumm)).getChildAt(0)).setSelection(1);
+        ((EditText) screen.findViewById(R.id.eText_discussion)).setText("Alone");
+        submit(screen);
+        Screens.await(() -> !screen.pd.isShowing());
+        assertEquals("0", server.db.value("SELECT bo_id FROM dcr WHERE discussion = 'Alone'"));
     }
 
     @Test
