@@ -121,6 +121,21 @@ public class DcdReportTest {
     }
 
     @Test
+    public void oneDayPickedToDateFirstIsReported() throws Exception {
+        DCDReportActivity screen = Robolectric.buildActivity(DCDReportActivity.class).setup().get();
+        Screens.await(() -> !screen.pd.isShowing());
+        ((Spinner) screen.findViewById(R.id.emp_spin)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        pickDate(screen.findViewById(R.id.to_date_val), MONTH);
+        Thread.sleep(5);
+        pickDate(screen.findViewById(R.id.from_date_val), MONTH);
+        ((Button) screen.findViewById(R.id.report)).performClick();
+        Screens.await(() -> !screen.pd.isShowing());
+        assertTrue(rows(screen.findViewById(R.id.table_dcd)).get(1)
+                .startsWith(String.format("01-%02d-%d|10:30|Sri Balaji Furnishings", MONTH.getMonthValue(), MONTH.getYear())));
+    }
+
+    @Test
     public void visitCountsLeadToTheVisitsOfAClassification() throws Exception {
         DCDReportActivityCount screen = Robolectric.buildActivity(DCDReportActivityCount.class).setup().get();
         Screens.await(() -> !screen.pd.isShowing());
