@@ -242,15 +242,14 @@ public class Collection_RH extends Activity{
     }
 
     /**
-     * The range label ends with the selected month's name but the current calendar year, not
-     * mYear.
+     * The range label ends with the selected month's name and the selected year, mYear.
      */
     public void setCurrentYear() {
         Calendar z = Calendar.getInstance();
         int temp_mYear = z.get(Calendar.YEAR);
         SimpleDateFormat mmm = new SimpleDateFormat("MMM");
         String month_name = months[mMonth - 1];
-        mynovmarch.setText("Nov 2017 - " + month_name + "-" + temp_mYear);
+        mynovmarch.setText("Nov 2017 - " + month_name + "-" + mYear);
 
     }
 
