@@ -388,7 +388,7 @@ public class Collection_ABM extends Activity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                error = e.getMessage().toString();
+                error = String.valueOf(e.getMessage());
             }
             return list;
         }
