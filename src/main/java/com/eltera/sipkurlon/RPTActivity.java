@@ -230,8 +230,8 @@ public class RPTActivity extends Activity {
                     }
 
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage().toString());
-                    Error = "" + e.getMessage().toString();
+                    Log.e("Error", "" + e.getMessage());
+                    Error = "" + e.getMessage();
                 }
             }
             return null;
@@ -294,8 +294,8 @@ public class RPTActivity extends Activity {
                     }
 
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage().toString());
-                    Error = "" + e.getMessage().toString();
+                    Log.e("Error", "" + e.getMessage());
+                    Error = "" + e.getMessage();
                 }
             }
             return null;
