@@ -310,6 +310,7 @@ public class RPTActivity extends Activity {
                 table_dcd.addView(new TableRPTReport(c, rptReports));
                 pd.dismiss();
             } else if (Error.equalsIgnoreCase("")) {
+                table_dcd.removeAllViews();
                 Toast.makeText(RPTActivity.this, "No data", 0).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
