@@ -174,6 +174,8 @@ public class RPRActivity extends Activity {
      */
     private class GetEmployees extends AsyncTask<String, Void, Void> {
         String Error = "";
+        ArrayList<Employee> loadedEmps = new ArrayList<>();
+        ArrayList<String> loadedNames = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -208,16 +210,16 @@ public class RPRActivity extends Activity {
                         if (empType.equalsIgnoreCase("ABM")) {
                             for (int i = 0; i < emps.length(); i++)
                                 if (((JSONObject) emps.get(i)).optString("EmpTypeCode", "").equals("ABO")) {
-                                    boEmpList.add(new Employee((JSONObject) emps.get(i)));
+                                    loadedEmps.add(new Employee((JSONObject) emps.get(i)));
                                     // The label is "EmpName - EmpCode"; it is added right after
                                     // its Employee so the two lists stay index-aligned.
-                                    boList.add(((JSONObject) emps.get(i)).optString("EmpName", "") + " - " + ((JSONObject) emps.get(i)).optString("EmpCode", ""));
+                                    loadedNames.add(((JSONObject) emps.get(i)).optString("EmpName", "") + " - " + ((JSONObject) emps.get(i)).optString("EmpCode", ""));
                                 }
                         } else {
                             for (int i = 0; i < emps.length(); i++)
                                 if (((JSONObject) emps.get(i)).optString("EmpTypeCode", "").equalsIgnoreCase("KAM")) {
-                                    boEmpList.add(new Employee((JSONObject) emps.get(i)));
-                                    boList.add(((JSONObject) emps.get(i)).optString("EmpName", "") + " - " + ((JSONObject) emps.get(i)).optString("EmpCode", ""));
+                                    loadedEmps.add(new Employee((JSONObject) emps.get(i)));
+                                    loadedNames.add(((JSONObject) emps.get(i)).optString("EmpName", "") + " - " + ((JSONObject) emps.get(i)).optString("EmpCode", ""));
                                 }
                         }
                     }
@@ -233,10 +235,12 @@ public class RPRActivity extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            boEmpList.addAll(loadedEmps);
+            boList.addAll(loadedNames);
             if (boList.size() > 1) {
                 pd.dismiss();
                 // The adapter wraps boList directly, so it must be told to redraw after the
-                // background appends.
+                // appends.
                 boAdapter.notifyDataSetChanged();
 
             } else if (Error.equalsIgnoreCase("")) {
