@@ -316,8 +316,8 @@ public class WeeklySales_DGM extends Activity implements NumberPicker.OnValueCha
 
 				cal=Calendar.getInstance();
 
-				SimpleDateFormat f = new SimpleDateFormat("mm/dd/yyyy hh:MM:ss");
-				SimpleDateFormat formatter = new SimpleDateFormat("dd/mm/yyyy hh:MM:ss");
+				SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+				SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
 
 				isInternetPresent=true;
 				if(isInternetPresent)
