@@ -258,8 +258,8 @@ public class WeeklySales_ABM extends Activity implements NumberPicker.OnValueCha
                 isInternetPresent = new HasInternetAcess(WeeklySales_ABM.this).isAvailable();
                 db = new Dbase(WeeklySales_ABM.this);
                 cal = Calendar.getInstance();
-                SimpleDateFormat f = new SimpleDateFormat("mm/dd/yyyy hh:MM:ss");
-                SimpleDateFormat formatter = new SimpleDateFormat("dd/mm/yyyy hh:MM:ss");
+                SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
 
                 if (isInternetPresent) {
 
