@@ -122,8 +122,8 @@ public class DailySales_PerBO extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 				salesValue.clear();
-				errorBO = e.getMessage().toString();
-				Log.d("AsyncLogin", e.getMessage());
+				errorBO = String.valueOf(e.getMessage());
+				Log.d("AsyncLogin", errorBO);
 			}
 			return salesValue;
 		}
