@@ -139,8 +139,8 @@ public class DailySales_RE_NH extends Activity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				errorBO=e.getMessage().toString();
-				Log.d("AsyncLogin", e.getMessage());
+				errorBO=String.valueOf(e.getMessage());
+				Log.d("AsyncLogin", errorBO);
 			}
 			return salesValue;
 		}
