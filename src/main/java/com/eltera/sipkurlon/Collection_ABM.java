@@ -287,6 +287,14 @@ public class Collection_ABM extends Activity {
         mynovmarch.setText("Nov 2017" + " - " + month_name + "-" + mYear);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private class Async_DetailedCollection extends
             AsyncTask<Void, JSONObject, ArrayList<Collections>> {
 
