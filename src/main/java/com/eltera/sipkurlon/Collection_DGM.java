@@ -269,6 +269,14 @@ public class Collection_DGM extends Activity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads one month of collections for empType, depoCode and regionCode, then replaces the table
      * with the rows.
