@@ -288,6 +288,14 @@ public class Collection_KAM extends Activity {
         mynovmarch.setText("Nov 2017 - " + cuMonth1 + "-" + mYear);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     String months[] = {"JAN", "FEB", "MAR", "APR", "MAY", "JUN", "JUL", "AUG", "SEP", "OCT", "NOV", "DEC"};
 
