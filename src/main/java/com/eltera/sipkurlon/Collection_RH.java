@@ -253,6 +253,14 @@ public class Collection_RH extends Activity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches one month of collections for mMonth/mYear. It builds the row list and sums
      * Collection, CreditDebit and TOTAMOUNT into the activity's shared totals.
