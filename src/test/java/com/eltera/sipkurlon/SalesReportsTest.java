@@ -57,6 +57,7 @@ public class SalesReportsTest {
         assertShown(texts(screen.findViewById(R.id.table_saleslist)),
                 "Sri Balaji Furnishings", "C100101", "56000.00", "45000.00", "50.00",
                 "Comfort Home Store", "C100102", "25000.00", "18000.00");
+        assertEquals("Total Sales Rs.  63000.00", text(screen, R.id.amount));
         assertEquals("My Tar \nRs. 81000.00", text(screen, R.id.mytarget));
         assertEquals("My Ach \n77.78 %", text(screen, R.id.myAch));
         assertTrue(text(screen, R.id.mynovmarch).endsWith("to " + month(m0)));
