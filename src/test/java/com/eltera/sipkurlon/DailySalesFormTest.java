@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.eltera.stub.WebService;
@@ -89,5 +90,18 @@ public class DailySalesFormTest {
         screen.findViewById(R.id.button_submit).performClick();
         assertEquals("Oops !  Internet Connection lost  !!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.db.rows("SELECT * FROM daily_sales_form").length());
+    }
+
+    @Test
+    public void formOpenedOfflineSendsOnceTheConnectionIsBack() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        DailySalesForm screen = Robolectric.buildActivity(DailySalesForm.class).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        type(screen, R.id.edittext_total, "5");
+        screen.findViewById(R.id.button_submit).performClick();
+        Screens.await(() -> "Submitted Sucessfullly".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.db.rows("SELECT * FROM daily_sales_form").length());
     }
 }
