@@ -108,6 +108,12 @@ public class RouteReportsTest {
         screen.findViewById(R.id.report).performClick();
         Screens.await(() -> rows(table).size() == 6 && !screen.pd.isShowing());
         assertEquals("C100103-Sleepwell Corner|Bangalore South|Franchise|Day 2", rows(table).get(5));
+
+        day.setSelection(4); // day 3, without plans
+        screen.findViewById(R.id.report).performClick();
+        Screens.await(() -> !screen.pd.isShowing());
+        assertEquals("No Data", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, table.getChildCount());
     }
 
     @Test
