@@ -151,8 +151,8 @@ public class Outstanding_ABM extends Activity {
 
 					}
 				} catch (Exception e) {
-					Log.e("Error", e.getMessage().toString());
-					Error = "" + e.getMessage().toString();
+					Log.e("Error", "" + e.getMessage());
+					Error = e.getMessage() != null ? e.getMessage() : "";
 					outList.clear();
 				}
 			}
