@@ -147,8 +147,8 @@ public class Outstanding_DGM extends Activity {
                     // Rows already added are discarded so partial totals are not shown, and the
                     // message is kept for the toast.
                     outList.clear();
-                    Log.e("Error",e.getMessage().toString());
-                    Error = "" +  e.getMessage().toString();
+                    Log.e("Error", "" + e.getMessage());
+                    Error = e.getMessage() != null ? e.getMessage() : "";
                 }
             }
             return null;
