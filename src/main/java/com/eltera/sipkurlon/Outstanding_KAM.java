@@ -119,7 +119,7 @@ public class Outstanding_KAM extends Activity {
                             OutstandingDGM out = new OutstandingDGM((JSONObject) jsonArray.get(i));
                             outList.add(out);
                             // The amounts are parsed from strings. A non-numeric value throws into
-                            // the catch, and rows already added stay in outList. Example: totals
+                            // the catch, which discards rows already added. Example: totals
                             // "1.234" and "2.5" sum to 3.734.
                             dTotalOut += Double.valueOf(out.getTotOutstand());
                             dOut25 += Double.valueOf(out.getOutstand25());
@@ -140,6 +140,7 @@ public class Outstanding_KAM extends Activity {
                     Log.e("Error", "" + e.getMessage(), e);
                     // Any network or parse failure message is kept here.
                     Error = e.getMessage() != null ? e.getMessage() : e.toString();
+                    outList.clear();
                 }
             }
             return null;
