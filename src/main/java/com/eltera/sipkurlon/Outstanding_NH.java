@@ -112,7 +112,7 @@ public class Outstanding_NH extends Activity {
                             outList.add(out);
 
                             // The amounts are parsed from strings. A non-numeric value throws into
-                            // the catch, and rows already added stay in outList. Example: totals
+                            // the catch, which discards rows already added. Example: totals
                             // "1.234" and "2.5" sum to 3.734.
                             dTotalOut += Double.valueOf(out.getTotOutstand());
                             dOut25 += Double.valueOf(out.getOutstand25());
@@ -133,6 +133,7 @@ public class Outstanding_NH extends Activity {
                 }catch (Exception e) {
                     Log.e("Error", "" + e.getMessage());
                     Error = e.getMessage() != null ? e.getMessage() : "";
+                    outList.clear();
                 }
             }
             return null;
