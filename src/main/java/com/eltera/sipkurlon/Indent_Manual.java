@@ -1062,7 +1062,7 @@ delivery date dailog box
             Toast.makeText(this, "Choose proper dealer name with dealer code", Toast.LENGTH_SHORT).show();
 
         }
-        else if (qty.equals("") || qty.equals("0")) {
+        else if (qty.equals("") || qty.matches("0+")) {
             Toast.makeText(this, "Enter the Quantity", Toast.LENGTH_SHORT).show();
             quantity.setText("");
         } else {
