@@ -349,6 +349,7 @@ todaysindent.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				closeI.setVisibility(View.VISIBLE);
+				variant.setAdapter(null);
 			}
 			
 			@Override
