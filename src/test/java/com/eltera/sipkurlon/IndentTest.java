@@ -436,6 +436,20 @@ public class IndentTest {
     }
 
     @Test
+    public void olderFormAsksForTheDealerWhenItsNameWasTypedButNotPicked() throws Exception {
+        login("abo01", "abo@123", "ABO", null);
+        PlaceIndent form = Robolectric.buildActivity(PlaceIndent.class).setup().get();
+        form.actv_dealer.setText("C100101-Sri Balaji Furnishings");
+        form.actv_itemname.setText("G01-Spring Classic");
+        form.actv_itemname.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        select(form.variant, "78x60x8");
+        form.cases.setText("2");
+        form.submit.performClick();
+        assertEquals("Enter reseller name", ShadowToast.getTextOfLatestToast());
+        assertTrue(db.getOfflineIndent().isEmpty());
+    }
+
+    @Test
     public void depotIndentByItemGroupReachesTheServer() throws Exception {
         login("abo01", "abo@123", "ABO", null);
         com.eltera.sipkurlon.Indent screen = Robolectric.buildActivity(com.eltera.sipkurlon.Indent.class).setup().get();
