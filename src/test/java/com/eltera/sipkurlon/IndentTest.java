@@ -513,4 +513,17 @@ public class IndentTest {
         Screens.await(() -> !again.pd.isShowing());
         assertTrue(texts(again.report).contains("M-SPR-01"));
     }
+
+    @Test
+    public void olderDealerFormRefusesAnItemNameTypedOverThePickedOne() throws Exception {
+        login("#C100101", "dl@123", "DEL", "101");
+        PlaceIndent2 form = Robolectric.buildActivity(PlaceIndent2.class).setup().get();
+        form.actv_itemname.setText("G02-Fibre Pillow");
+        form.actv_itemname.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        form.actv_itemname.setText("G01-Spring Classic");
+        form.cases.setText("3");
+        form.submit.performClick();
+        assertEquals("Select variant", ShadowToast.getTextOfLatestToast());
+    }
 }
