@@ -281,7 +281,7 @@ public class LOU_ABM extends Activity{
 		@Override
 		protected void onPostExecute(ArrayList<Lou> result) {
 			super.onPostExecute(result);
-			if(result!=null) {
+			if(result!=null && !result.isEmpty()) {
 				// Clear the previous month's table before adding the new one so tables do not
 				// stack.
 				table_lou.removeAllViews();

@@ -261,7 +261,7 @@ public class LOU_NatioanlHead extends Activity{
 		@Override
 		protected void onPostExecute(ArrayList<Lou> result) {
 			super.onPostExecute(result);
-			if(result!=null) {
+			if(result!=null && !result.isEmpty()) {
 				// Remove the old table first so successive months do not stack.
 				table_lou.removeAllViews();
 				table_lou.addView(new Table_LOU(LOU_NatioanlHead.this,list,from,to,mMonth,mYear,new String[]{"   Region   ","Target","LOU"},"0"));

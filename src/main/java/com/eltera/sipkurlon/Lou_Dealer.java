@@ -315,7 +315,7 @@ public class Lou_Dealer extends Activity{
 		@Override
 		protected void onPostExecute(ArrayList<Lou> result) {
 			super.onPostExecute(result);
-			if(result !=null){
+			if(result !=null && !result.isEmpty()){
 				table_lou.removeAllViews();
 				// Builds the table from the task's list field, which is the same object as result.
 				table_lou.addView(new Table_LOU(Lou_Dealer.this,list,from,to, mMonth, mYear,
