@@ -191,11 +191,13 @@ public class FoamActivity extends Activity {
 					 if (dealer.equals("")) {
 							Toast.makeText(FoamActivity.this, "Choose dealer",
 									Toast.LENGTH_LONG).show();
+							return;
 						}
 					 if (finyr.getText().toString().equals("")) {
 							Toast.makeText(FoamActivity.this,
 									"Choose Financial year", Toast.LENGTH_LONG)
 									.show();
+							return;
 						}   else if (!dealer.equals("")) {
 							 // Dealer text is expected as "code-rest", and only the part before
 							 // the first '-' is looked up. For example, "D123-Some Dealer" gives
