@@ -277,13 +277,13 @@ public class FoamActivity extends Activity {
 		@Override
 	protected void onPostExecute( ArrayList<foamdata>  result) {
 			super.onPostExecute(result);
-			// doInBackground always returns a list, so an empty result shows "No Data Found"
-			// whatever the status was.
+			// doInBackground always returns a list. An empty result shows "No Data Found" unless a
+			// status was set.
 			if(result!=null && !result.isEmpty()){
 				table_dcrlist.removeAllViews();
 				table_dcrlist.addView(new Aopfoamtbl(FoamActivity.this,result));
 				pd.dismiss();
-			}else if(result.isEmpty()){
+			}else if(result.isEmpty() && status.equals("")){
 				table_dcrlist.removeAllViews();
 				pd.dismiss();
 				Toast.makeText(getApplicationContext(), "No Data Found",Toast.LENGTH_SHORT).show();
@@ -355,7 +355,7 @@ public class FoamActivity extends Activity {
 				table_dcrlist.removeAllViews();
 				table_dcrlist.addView(new Aopfoamtable(FoamActivity.this,result));
 				pd.dismiss();
-			}else if(result.isEmpty()){
+			}else if(result.isEmpty() && status.equals("")){
 				table_dcrlist.removeAllViews();
 				pd.dismiss();
 				Toast.makeText(getApplicationContext(), "No Data Found",Toast.LENGTH_SHORT).show();
