@@ -116,7 +116,7 @@ public class LouReportTest {
     }
 
     @Test
-    public void dealersLouEnteredShowsInTheAreaManagersReportAndAnEmptyOrTooSmallAmountIsRefused() throws Exception {
+    public void dealersLouEnteredShowsInTheAreaManagersReportAndAnEmptyNonNumericOrTooSmallAmountIsRefused() throws Exception {
         login("abo01", "abo@123");
         Dealer_LOU screen = Robolectric.buildActivity(Dealer_LOU.class).setup().get();
         ListView dealers = screen.findViewById(R.id.dealer_listview);
@@ -132,6 +132,9 @@ public class LouReportTest {
         balaji.findViewById(R.id.image_edit).performClick();
         View submit = balaji.findViewById(R.id.image_submit);
         amount.setText("");
+        submit.performClick();
+        assertEquals("Please enter LOU details", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
         submit.performClick();
         assertEquals("Please enter LOU details", ShadowToast.getTextOfLatestToast());
         amount.setText("5000");
