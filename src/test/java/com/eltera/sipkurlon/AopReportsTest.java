@@ -2,6 +2,7 @@ package com.eltera.sipkurlon;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +175,13 @@ public class AopReportsTest {
         List<List<String>> competitors = shown(comp, R.id.table_dcrlist);
         assertEquals(List.of("220.00", "250.00"), row(competitors, "Foam World"));
         assertEquals(List.of("80.00", "90.00"), row(competitors, "City Cushions"));
+    }
+
+    @Test
+    public void pcbWithoutADealerSendsNothing() {
+        submit(Aopcb.class, "", "2025-26").findViewById(R.id.button2).performClick();
+        assertEquals("Choose dealer", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog()); // no request was started
     }
 
     @Test
