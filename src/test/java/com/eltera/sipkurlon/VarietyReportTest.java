@@ -1,6 +1,7 @@
 package com.eltera.sipkurlon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +103,16 @@ public class VarietyReportTest {
         Screens.await(() -> ((RelativeLayout) varieties).getChildCount() > 0);
         assertEquals(Arrays.asList("10"), SalesReportViews.row(varieties, "Fibre Pillow 27x17", 1));
         assertEquals(Arrays.asList("4"), SalesReportViews.row(varieties, "Spring Classic 72x36x6", 1));
+    }
+
+    @Test
+    public void varietiesThatCannotBeLoadedSaySoAndFreeTheScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString(Settings.GLOBALIP, "127.0.0.1:1").commit(); // nothing listens there
+        Intent detail = new Intent().putExtra("month", 4).putExtra("year", financialYear()).putExtra("dealercode", "C100101");
+        Robolectric.buildActivity(Detailed_VarityReport.class, detail).setup();
+        Screens.await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Could not load variety report", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
