@@ -314,6 +314,7 @@ public class MattressWiseReport_RH extends Activity {
 				MAIN_calender = true;
 				Calendar c = Calendar.getInstance();
 				// preMonth arrives 1-based and is shifted to Calendar's 0-based month.
+				c.set(Calendar.DAY_OF_MONTH, 1);
 				c.set(Calendar.MONTH, preMonth - 1);
 				c.set(Calendar.YEAR, preYear);
 				mYear = preYear;
