@@ -326,9 +326,9 @@ public class MattressWiseReport_NH extends Activity {
             super.onPostExecute( result );
             // An empty error means the request and the parsing both finished.
             if(error.equalsIgnoreCase("")) {
-               // With no rows, the table from the previous load stays on screen; only a toast is
-               // shown.
+               // With no rows the table is cleared, so no earlier report stays visible.
                if(result.size() ==0){
+                   table_SalesList.removeAllViews();
                    pd.dismiss();
                     Toast.makeText(MattressWiseReport_NH.this, "Sorry No data found", Toast.LENGTH_SHORT).show();
                 } else if (result != null) {
