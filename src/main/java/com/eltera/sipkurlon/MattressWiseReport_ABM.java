@@ -293,6 +293,14 @@ public class MattressWiseReport_ABM extends Activity {
 		mynovmarch.setText("Nov 2017" + " - " + month_name + "-" + temp_mYear);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private class Async_MattressReport extends AsyncTask<Void, JSONObject, ArrayList<Mattressfield>> {
 
 		RestAPI api = new RestAPI(MattressWiseReport_ABM.this);

@@ -238,6 +238,14 @@ public class MattressWiseReport_NH extends Activity {
         mynovmarch.setText("Nov 2017 - "+month_name + "-" + temp_mYear);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads one month of rows for the current type ("S" or "Q") and shows them through
      * Custom_Mattress_NH.

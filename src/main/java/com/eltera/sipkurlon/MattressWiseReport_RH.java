@@ -348,6 +348,14 @@ public class MattressWiseReport_RH extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Fetches one month's rows for empType, regionCode and type. A new instance is used per
 	 * request because an AsyncTask runs only once.
