@@ -535,6 +535,12 @@ public class GstActivity extends Activity{
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            for (int i = start; i < start + count; i++) {
+                                if (Character.isDigit(s.charAt(i))) {
+                                    Toast.makeText(GstActivity.this, "Number Not allowed", Toast.LENGTH_SHORT).show();
+                                    break;
+                                }
+                            }
                             if (s.length() == 0) {
                                 boolean val = Integer(s);
                                 if (val) {
