@@ -104,6 +104,17 @@ public class GstTest {
     }
 
     @Test
+    public void editingASavedYesRecordKeepsItsDealerType() throws Exception {
+        GstActivity screen = pick("C100102-Comfort Home Store");
+        screen.Edit.performClick();
+        ((EditText) screen.image1.findViewById(R.id.eText_gst1)).setText("29ABCDE1234F1Z5");
+        screen.findViewById(R.id.button_submit).performClick();
+        finishAndConfirm(screen);
+
+        assertEquals("Regular Dealer", saved("C100102").getString("DEALER_TYPE"));
+    }
+
+    @Test
     public void dealerWithoutGstIsRecordedAsNo() throws Exception {
         GstActivity screen = pick("C100101-Sri Balaji Furnishings");
         assertEquals(-1, ((RadioGroup) screen.findViewById(R.id.gstGroup)).getCheckedRadioButtonId());
