@@ -7693,6 +7693,10 @@ public String getPerformance_details(String finyer,String dealername) {
     @Override
     public void onDowngrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS master_dealer");
+        db.execSQL("DROP TABLE IF EXISTS manager");
+        db.execSQL("DROP TABLE IF EXISTS master_aso");
+        db.execSQL("DROP TABLE IF EXISTS master_regionandaso");
+        db.execSQL("DROP TABLE IF EXISTS master_regionandaso_ra");
         db.execSQL("DROP TABLE IF EXISTS master_indent");
         db.execSQL("DROP TABLE IF EXISTS master_routemap");
         db.execSQL("DROP TABLE IF EXISTS outstanding_dealer");
