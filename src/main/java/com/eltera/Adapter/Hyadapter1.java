@@ -131,8 +131,7 @@ public class Hyadapter1 extends ArrayAdapter<String> {
 									+ currentModel.getCompanyName();
 							// String.replace removes every whole ",name" entry. Unchecking B
 							// turns ",A,B" into ",A".
-							String padded = (str + ",").replace(separator + ",", ",");
-							str = padded.substring(0, padded.length() - 1);
+							str = withoutEntry(str, separator);
 							// On uncheck, the new str is appended to the existing list rather than
 							// replacing it, so the last entry is the current selection.
 							selectedStrings.add(str);
@@ -147,5 +146,11 @@ public class Hyadapter1 extends ArrayAdapter<String> {
 				});
 		return row;
 
+	}
+
+	/** The selection with every whole ",name" entry given as entry removed: ",A,AB" less ",A" is ",AB". */
+	public static String withoutEntry(String selection, String entry) {
+		String padded = (selection + ",").replace(entry + ",", ",");
+		return padded.substring(0, padded.length() - 1);
 	}
 }

@@ -127,8 +127,7 @@ public class Hyadapter2 extends ArrayAdapter<String> {
 							separator = ","
 									+ currentModel.getCompanyName();
 							// replace drops every whole ",name" entry from str.
-							String padded = (str + ",").replace(separator + ",", ",");
-							str = padded.substring(0, padded.length() - 1);
+							str = Hyadapter1.withoutEntry(str, separator);
 							selectedStrings.add(str);
 
 						} else {

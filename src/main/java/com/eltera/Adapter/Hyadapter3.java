@@ -127,8 +127,7 @@ public class Hyadapter3 extends ArrayAdapter<String> {
 									+ currentModel.getCompanyName();
 							// Unchecking removes every whole ",name" entry, e.g. ",A,B" becomes
 							// ",B" for A.
-							String padded = (str + ",").replace(separator + ",", ",");
-							str = padded.substring(0, padded.length() - 1);
+							str = Hyadapter1.withoutEntry(str, separator);
 							// Appended after the removal, so the new last entry reflects the
 							// uncheck.
 							selectedStrings.add(str);

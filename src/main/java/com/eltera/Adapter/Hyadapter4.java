@@ -98,8 +98,7 @@ public class Hyadapter4 extends ArrayAdapter<String> {
                     checkBoxState[position] = false;
                     selectedModel = (SpinnerModel) data.get(getPosition);
                     str1 = "," + selectedModel.getCompanyName();
-                    String padded = (str + ",").replace(str1 + ",", ",");
-                    str = padded.substring(0, padded.length() - 1);
+                    str = Hyadapter1.withoutEntry(str, str1);
                     selectedStrings.add(str);
                 } else {
                     checkboxButton.setChecked(false);

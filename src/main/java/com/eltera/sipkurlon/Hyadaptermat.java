@@ -127,8 +127,7 @@ public class Hyadaptermat extends ArrayAdapter<String> {
                             checkBoxState[position] = false;
                             checkedModel = (SpinnerModel) data.get(getPosition);
                             removedText = "," + checkedModel.getCompanyName();
-                            String padded = (selectedText + ",").replace(removedText + ",", ",");
-                            selectedText = padded.substring(0, padded.length() - 1);
+                            selectedText = com.eltera.Adapter.Hyadapter1.withoutEntry(selectedText, removedText);
                             selectedStrings.add(selectedText);
                         } else {
                             checkboxButton.setChecked(false);

@@ -102,8 +102,7 @@ public  class Hyadapterpcb extends ArrayAdapter<String> {
                     checkBoxState[position] = false;
                     selectedModel = (SpinnerModel) data.get(getPosition);
                     removedPart = "," + selectedModel.getCompanyName();
-                    String padded = (selectedNames + ",").replace(removedPart + ",", ",");
-                    selectedNames = padded.substring(0, padded.length() - 1);
+                    selectedNames = com.eltera.Adapter.Hyadapter1.withoutEntry(selectedNames, removedPart);
                     // collecting selected items
                     selectedStrings.add(selectedNames);
                 }else {
