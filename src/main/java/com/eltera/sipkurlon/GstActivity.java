@@ -693,6 +693,16 @@ public class GstActivity extends Activity{
 
     }
 
+    /** Decodes the image at url, closing the download stream whatever happens. */
+    private static Bitmap download(String url) throws IOException {
+        InputStream in = (InputStream) new URL(url).getContent();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
+    }
+
     private static String gstPart(String s, int start, int end) {
         int n = s.length();
         return s.substring(Math.min(start, n), Math.min(end, n));
@@ -1412,13 +1422,7 @@ public class GstActivity extends Activity{
 
                         String imageNmae = imagesnew.get(i).toString();
 
-                        InputStream in = (InputStream) new URL(
-                                args[0] + imageNmae).getContent();
-                        try {
-                            bitmap = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
+                        bitmap = download(args[0] + imageNmae);
 
 
                         // decodeStream returns null for data it cannot decode. That skips the
@@ -1505,13 +1509,7 @@ public class GstActivity extends Activity{
 
                         String imageNmae = imagesno.get(i).toString();
 
-                        InputStream in = (InputStream) new URL(
-                                args[0] + imageNmae).getContent();
-                        try {
-                            bitmap = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
+                        bitmap = download(args[0] + imageNmae);
 
 
                         if (bitmap != null) {
@@ -1596,13 +1594,7 @@ public class GstActivity extends Activity{
 
                         String imageNmae = images.get(i).toString();
 
-                        InputStream in = (InputStream) new URL(
-                                args[0] + imageNmae).getContent();
-                        try {
-                            bitmap = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
+                        bitmap = download(args[0] + imageNmae);
 
 
                         if (bitmap != null) {
