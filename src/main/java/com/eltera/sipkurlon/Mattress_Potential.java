@@ -98,18 +98,7 @@ public class Mattress_Potential extends Activity {
                 // Entries left from the previous page would mix key spaces (competitor ids against
                 // 100 to 102) and value layouts (three parts against five). Both, like the cached
                 // page values, are therefore emptied on every page switch.
-                potentialList.clear();
-                hm.clear();
-                pdata = null;
-                proJFM = "";
-                proCurrentYr = "";
-                p1 = "";
-                p2 = "";
-                p3 = "";
-                p4 = "";
-                p5 = "";
-                Proj_JantoMar = "";
-                Proj_Forecast = "";
+                clearInputs();
                 if (actdealer.getAdapter() == null)
                     actdealer.setAdapter(new DealerSearch(Mattress_Potential.this, 0));
 
@@ -1107,18 +1096,7 @@ public class Mattress_Potential extends Activity {
 
                 // Every cached input is reset because hm and these fields outlive the page views
                 // and would otherwise be sent again with the next save.
-                potentialList.clear();
-                hm.clear();
-                pdata = null;
-                proJFM = "";
-                proCurrentYr = "";
-                p1 = "";
-                p2 = "";
-                p3 = "";
-                p4 = "";
-                p5 = "";
-                Proj_JantoMar = "";
-                Proj_Forecast = "";
+                clearInputs();
                 Toast.makeText(Mattress_Potential.this, "AOP updated sucessefully", Toast.LENGTH_LONG).show();
 
                 // Calling onCreate again reinflates the layout and reruns initView. The spinners
@@ -1132,6 +1110,22 @@ public class Mattress_Potential extends Activity {
                 Toast.makeText(Mattress_Potential.this, "Error updating AOP check internet(or)Retry " + status, Toast.LENGTH_LONG).show();
             }
         }
+    }
+
+    /** Empties the list, the map and the fields that keep what was typed on a page. */
+    private void clearInputs() {
+        potentialList.clear();
+        hm.clear();
+        pdata = null;
+        proJFM = "";
+        proCurrentYr = "";
+        p1 = "";
+        p2 = "";
+        p3 = "";
+        p4 = "";
+        p5 = "";
+        Proj_JantoMar = "";
+        Proj_Forecast = "";
     }
 
     /**
