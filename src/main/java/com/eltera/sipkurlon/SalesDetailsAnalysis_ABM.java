@@ -165,9 +165,9 @@ public class SalesDetailsAnalysis_ABM extends Activity {
             isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent){
                 try {
-                    // Clearing first keeps rows from a previous Y/M fetch from being mixed with
-                    // the new ones.
-                    list.clear();
+                    // Starting a fresh list keeps rows from a previous Y/M fetch from being mixed
+                    // with the new ones.
+                    list = new ArrayList<>();
 
                     JSONObject resultJson = api.GetSalesData_LMTD_new(empType,"",depoCode,type);
 
@@ -207,8 +207,8 @@ public class SalesDetailsAnalysis_ABM extends Activity {
                     }
 
                 }catch (Exception e){
-                    Log.e("Error",e.getMessage().toString());
-                    error=e.getMessage().toString();
+                    Log.e("Error",String.valueOf(e.getMessage()));
+                    error=String.valueOf(e.getMessage());
 
                 }
             }
