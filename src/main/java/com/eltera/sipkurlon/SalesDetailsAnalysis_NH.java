@@ -163,9 +163,9 @@ public class SalesDetailsAnalysis_NH extends Activity {
             isInternetPresent = cd.isConnectingToInternet();
             if (isInternetPresent) {
                 try {
-                    // The same list instance is bound to the adapter, so it is emptied and
-                    // refilled on each run.
-                    list.clear();
+                    // A new list is filled on each run, so the one bound to the shown adapter
+                    // is never changed from this thread.
+                    list = new ArrayList<salesanalysis_Nh_field>();
 
                     JSONObject resultJson = api.GetSalesData_LMTD_new(empType, "", "",type);
                     Log.d("data", resultJson.toString());
