@@ -118,6 +118,7 @@ public class SalesDetailsAnalysis_RH extends Activity {
                 type = "Y";
                 textView_year.setBackgroundResource(R.drawable.background_orange_new);
                 textView_month.setBackgroundResource(R.drawable.background_new);
+                isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {
                     new Getsalesanalysis().execute();
                 }else {
@@ -134,6 +135,7 @@ public class SalesDetailsAnalysis_RH extends Activity {
                 type = "M";
                 textView_year.setBackgroundResource(R.drawable.background_new);
                 textView_month.setBackgroundResource(R.drawable.background_orange_new);
+                isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {
                     new Getsalesanalysis().execute();
                 }else {
