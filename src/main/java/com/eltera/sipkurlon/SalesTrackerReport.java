@@ -90,8 +90,8 @@ public class SalesTrackerReport extends Activity {
         overalldata = (RelativeLayout) findViewById(R.id.overalldata);
 
         cd = new ConnectionDetector(getApplicationContext());
-        // Checked once here. The item click handler uses this captured value and does not recheck
-        // connectivity per tap.
+        // Checked here first. The item click handler checks connectivity again on each tap and
+        // updates this value.
         isInternetPresent = cd.isConnectingToInternet();
         dbase = new Dbase(this);
 
@@ -225,6 +225,7 @@ public class SalesTrackerReport extends Activity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
+                isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {
                     if (logintype.equalsIgnoreCase("ABM")) {
                         // position indexes BOs because the ABM adapter is built from BOs.
