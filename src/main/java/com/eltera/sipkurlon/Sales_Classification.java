@@ -462,8 +462,8 @@ public class Sales_Classification extends Activity {
 
 					obj = api.DealerSalesClassification2(params[0],params[1],params[2],Integer.parseInt( params[5]),employee_code);					
 					// The response must hold a "Value" array whose items carry CustomerName and
-					// CustomerCode. A missing key throws, which skips the insert, and details
-					// keeps whatever was added before the failure.
+					// CustomerCode. A missing key throws, which skips the insert, and the task
+					// returns null.
 					final JSONArray jsonarr = obj.getJSONArray("Value");
 					for (int i = 0; i < jsonarr.length(); i++) {
 						final JSONObject O = jsonarr.getJSONObject(i);
@@ -481,7 +481,7 @@ public class Sales_Classification extends Activity {
 				}
 
 			} catch (Exception e) {
-				e.getMessage().toString();
+				return null;
 			}
 			return details;
 		}
