@@ -318,17 +318,30 @@ public class ScoreBoard_BO extends Activity {
 
                 URL url = new URL(fileUrl);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                urlConnection.connect();
-                InputStream inputStream = urlConnection.getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
-                urlConnection.getContentLength();
+                InputStream inputStream = null;
+                FileOutputStream fileOutputStream = null;
+                try {
+                    urlConnection.connect();
+                    inputStream = urlConnection.getInputStream();
+                    fileOutputStream = new FileOutputStream(pdfFile);
+                    urlConnection.getContentLength();
 
-                byte[] buffer = new byte[MEGABYTE];
-                int bufferLength = 0;
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutputStream.write(buffer, 0, bufferLength);
+                    byte[] buffer = new byte[MEGABYTE];
+                    int bufferLength = 0;
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutputStream.write(buffer, 0, bufferLength);
+                    }
+                } finally {
+                    try {
+                        if (fileOutputStream != null) fileOutputStream.close();
+                    } finally {
+                        try {
+                            if (inputStream != null) inputStream.close();
+                        } finally {
+                            urlConnection.disconnect();
+                        }
+                    }
                 }
-                fileOutputStream.close();
 
 
             } catch (FileNotFoundException e) {
@@ -348,6 +361,10 @@ public class ScoreBoard_BO extends Activity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             pd.dismiss();
+            if (!error.equalsIgnoreCase("")) {
+                Toast.makeText(ScoreBoard_BO.this, "error is" + error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 File pdfFile = new File(Environment.getExternalStorageDirectory() + "/SIPPriceList/" + fileName);
                 Uri path = Uri.fromFile(pdfFile);
