@@ -305,19 +305,30 @@ public class Statelist_new extends Activity {
 				URL myurl = new URL(fileUrl);
 				HttpURLConnection urlConnection = (HttpURLConnection) myurl
 						.openConnection();
-				urlConnection.connect();
-				InputStream inputStream = urlConnection.getInputStream();
-				FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
-				urlConnection.getContentLength();
+				try {
+					urlConnection.connect();
+					InputStream inputStream = urlConnection.getInputStream();
+					try {
+						FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
+						try {
+							urlConnection.getContentLength();
 
-				byte[] buffer = new byte[MEGABYTE];
-				int bufferLength = 0;
-				// read returns -1 at end of stream, and the loop also stops on a read of 0.
-				while ((bufferLength = inputStream.read(buffer)) > 0) {
-					fileOutputStream.write(buffer, 0, bufferLength);
+							byte[] buffer = new byte[MEGABYTE];
+							int bufferLength = 0;
+							// read returns -1 at end of stream, and the loop also stops on a read of 0.
+							while ((bufferLength = inputStream.read(buffer)) > 0) {
+								fileOutputStream.write(buffer, 0, bufferLength);
 
+							}
+						} finally {
+							fileOutputStream.close();
+						}
+					} finally {
+						inputStream.close();
+					}
+				} finally {
+					urlConnection.disconnect();
 				}
-				fileOutputStream.close();
 			} catch (final FileNotFoundException e) {
 				error = e.getMessage().toString();
 				e.printStackTrace();
@@ -335,9 +346,14 @@ public class Statelist_new extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// The viewer is started even when doInBackground set error. error only appears in the
+			// The viewer is not started when doInBackground set error; error is shown in the
 			// toast text on the failure paths below.
 			pd.dismiss();
+			if (!error.equalsIgnoreCase("")) {
+				Toast.makeText(Statelist_new.this,
+						"Oops !!, Something Wrong"+error, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			try {
 				File folder = new File(Environment.getExternalStorageDirectory()
 						+ "/SIPPriceList/");

@@ -1,6 +1,7 @@
 package com.eltera.sipkurlon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PriceListTest {
@@ -69,6 +71,19 @@ public class PriceListTest {
         assertTrue(text.startsWith("%PDF-"));
         assertTrue(text.contains("(Spring Classic 72x36x6: 10000.00)"));
         assertTrue(text.contains("(Coir Ortho 72x36x4: 6000.00)"));
+    }
+
+    @Test
+    public void priceListThatCannotBeFetchedSaysSoAndOpensNothing() throws Exception {
+        Statelist_new screen = Robolectric.buildActivity(Statelist_new.class).setup().get();
+        ListView states = (ListView) screen.findViewById(R.id.employee_listview);
+        Screens.await(() -> states.getAdapter() != null);
+        server.stop();
+
+        shadowOf(states).performItemClick(0);
+        Screens.await(() -> ShadowToast.shownToastCount() > 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Oops !!, Something Wrong"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
