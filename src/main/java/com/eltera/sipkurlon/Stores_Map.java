@@ -131,7 +131,7 @@ public class Stores_Map extends FragmentActivity implements OnMapReadyCallback {
 
     /**
      * Returns the first of up to 5 Geocoder matches, or null when nothing matches. On IOException
-     * it returns p1 unchanged, which is the last successful result from this activity or null.
+     * it also returns null.
      */
     public LatLng getLocationFromAddress(Context context, String strAddress) {
 
@@ -151,6 +151,7 @@ public class Stores_Map extends FragmentActivity implements OnMapReadyCallback {
         } catch (IOException ex) {
 
             ex.printStackTrace();
+            return null;
         }
 
         return p1;
@@ -167,7 +168,7 @@ public class Stores_Map extends FragmentActivity implements OnMapReadyCallback {
 
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            googleMap.setMyLocationEnabled(true);
+            googleMap.setMyLocationEnabled(false);
         } else {
 
             googleMap.setMyLocationEnabled(true);
@@ -187,13 +188,17 @@ public class Stores_Map extends FragmentActivity implements OnMapReadyCallback {
                 state = storeslist.get(i).getState();
 
                 // Rows whose Latlong has no comma get no marker. "12.97,77.59" gives lat 12.97 and
-                // longi 77.59. A part that is not a number throws NumberFormatException, and no
-                // markers are added after that row.
+                // longi 77.59. A row with a missing part or a part that is not a number gets no
+                // marker.
                 if (latlong.contains(",")) {
 
                     String[] arrlatlong = latlong.split(",");
-                    lat = Double.valueOf(arrlatlong[0]);
-                    longi = Double.valueOf(arrlatlong[1]);
+                    try {
+                        lat = Double.valueOf(arrlatlong[0]);
+                        longi = Double.valueOf(arrlatlong[1]);
+                    } catch (RuntimeException e) {
+                        continue;
+                    }
 
                     LatLng place = new LatLng(lat, longi);
 
@@ -334,7 +339,7 @@ public class Stores_Map extends FragmentActivity implements OnMapReadyCallback {
                 }
 
             } catch (Exception e) {
-                error = e.getMessage().toString();
+                error = e.getMessage() != null ? e.getMessage() : e.toString();
             }
 
 
@@ -362,6 +367,7 @@ public class Stores_Map extends FragmentActivity implements OnMapReadyCallback {
                 pd.dismiss();
                 Toast.makeText(Stores_Map.this, "Success", Toast.LENGTH_SHORT).show();
             } else {
+                pd.dismiss();
                 Toast.makeText(Stores_Map.this, "server error > " + jsonObject, Toast.LENGTH_SHORT).show();
             }
         }
@@ -409,7 +415,7 @@ public class Stores_Map extends FragmentActivity implements OnMapReadyCallback {
                 }
 
             } catch (Exception e) {
-                error = e.getMessage().toString();
+                error = e.getMessage() != null ? e.getMessage() : e.toString();
             }
 
 
