@@ -178,7 +178,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
 				}catch(final Exception e)
 				{
-					Log.d("Goly ",e.getMessage());
+					Log.d("Goly ",""+e.getMessage());
 					// The sync thread has no Looper to toast from: the main thread shows it.
 					new Handler(Looper.getMainLooper()).post(new Runnable() { public void run() {
 					Toast.makeText(ctx,"Error is "+e.toString(),Toast.LENGTH_LONG).show(); } });
@@ -369,8 +369,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 						String r=jObj.get("Value").toString();
 						// Value is read as comma-separated "key-code" entries. For example,
 						// "A12-IS,B7-XX" marks A12 "Invalid Size" and B7 "Invalid Item". Entries
-						// without "-" are skipped, and a value with no comma is not parsed at all.
-						if(r.contains(","))
+						// without "-" are skipped, and a value with neither a comma nor "-" is not parsed.
+						if(r.contains(",") || r.contains("-"))
 						{
 							String []s=r.split(",");
 							for(String st:s)
@@ -398,7 +398,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
 
 				}catch(Exception indentException){
-					String indentExce_msg=indentException.getMessage().toString();
+					String indentExce_msg=""+indentException.getMessage();
 
 				}
 
@@ -406,6 +406,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
 					ArrayList<Getterhealthcard> healthcardArrayList=db.getOfflinehlthcard();
 					ArrayList<Getterhealthcard> healthcardArrayList1=new ArrayList<Getterhealthcard>();
+					boolean allHealthSent=true;
 
 
 					// Each card is posted on its own. Every result notification uses id 90, so
@@ -538,15 +539,17 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 							status="not updated";
 						}
 
-						// On success, this dealer's hygiene rows and images are deleted, then the
-						// offline health table.
+						// On success, this dealer's hygiene rows and images are deleted. The
+						// offline health table is deleted once every card has been sent.
 						if(status.equals("updated")){
 							db.DeleteHygiene(Hdelearcode);
 							db.DeleteKmximages(Hdelearcode);
-							db.delete_offlinreHealth();
-
-
+						}else{
+							allHealthSent=false;
 						}
+					}
+					if(allHealthSent && healthcardArrayList.size()>0){
+						db.delete_offlinreHealth();
 					}
 
 
