@@ -215,6 +215,7 @@ public class TargetAchievedDetails extends Activity
                         d.set_PCB(jsonObj.optString("_PCB"));
                         d.set_Others(jsonObj.optString("_Others"));
                         d.set_Total(jsonObj.optString("_Total"));
+                        d.set_SpringUnits(jsonObj.optString("_SpringUnits"));
                         d.setASOCode(jsonObj.optString("Code"));
                         data.add(d);
                     }
@@ -249,7 +250,7 @@ public class TargetAchievedDetails extends Activity
                 Toast.makeText(getApplicationContext(), "No internet connection-Dealer not loaded please referesh ", Toast.LENGTH_LONG).show();
                 pd.dismiss();
             }else if (!error.equals("")) {
-                Toast.makeText(getApplicationContext(), "Error -- >" + jsonObj, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Error -- >" + error, Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             }
             else

@@ -155,6 +155,7 @@ public class ManagerReportTest {
         assertEquals("7", text(screen, R.id.Mattresses_achieved));
         assertEquals("70.00", text(screen, R.id.Mattresses_percentage));
         assertEquals("125.00", text(screen, R.id.PCB_percentage));
+        assertEquals("4", text(screen, R.id.Spring_achieved));
         assertEquals("20", text(screen, R.id.Total_plan));
         assertEquals("85.00", text(screen, R.id.Total_percentage));
         assertEquals("4", text(screen, R.id.Kurlon_plan));
@@ -179,7 +180,7 @@ public class ManagerReportTest {
         server.stop();
         TargetAchievedDetails screen = planAgainstAchievement(MONTH, MONTH.plusDays(3));
 
-        assertEquals("Error -- >null", ShadowToast.getTextOfLatestToast());
+        assertEquals("Error -- >Connection refused", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.findViewById(R.id.type1).getVisibility());
     }
 }

@@ -183,9 +183,8 @@ public class TeamMethods {
         for (int i = 0; i < PRODUCTS.length; i++) {
             String planned = db.value(plan, PRODUCTS[i], from, to, key);
             String done = db.value(sold + achieved[i], from, to, key);
-            row.put("S_" + PRODUCTS[i], planned);
+            row.put("S_" + PRODUCTS[i], planned).put("_" + PRODUCTS[i], done);
             if (i < 4) {
-                row.put("_" + PRODUCTS[i], done);
                 planTotal += Integer.parseInt(planned);
                 soldTotal += Integer.parseInt(done);
             }
