@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.crashlytics.android.Crashlytics;
 import com.eltera.Adapter.BrandSearch;
@@ -148,9 +149,10 @@ public class TargetReport extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
-            // If an exception is caught, the rows parsed before it are still returned, so the list
-            // can be partial or empty but is never null.
+            // If an exception is caught, null is returned, so a partial or empty list is never
+            // shown as the result.
             return dealerlist;
         }
 
@@ -173,6 +175,9 @@ public class TargetReport extends Activity {
                 // goes along with it.
                 tab.addView(new ReportTable(TargetReport.this, arrayList, autoCompleteTextView1.getText().toString()));
                 pd.dismiss();
+            } else {
+                pd.dismiss();
+                Toast.makeText(TargetReport.this, "Unable to load target report", Toast.LENGTH_SHORT).show();
             }
         }
     }
