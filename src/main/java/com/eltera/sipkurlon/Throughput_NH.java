@@ -414,7 +414,7 @@ protected ArrayList<Throughput> doInBackground(
 		
 		e.printStackTrace();
 		// Non-empty error text makes onPostExecute show a toast instead of the table.
-		error=e.getMessage().toString();
+		error=String.valueOf(e.getMessage());
 	}
 
 	// The list is returned even after an exception, holding whatever rows were read before it.
@@ -443,7 +443,7 @@ protected void onPostExecute(ArrayList<Throughput> result) {
 		pd.dismiss();
 		monthHeader.setText("");
 		Toast.makeText(Throughput_NH.this, "error is "+error +"  >>"+ obj, Toast.LENGTH_LONG).show();
-	} else if (result != null) {
+	} else if (result != null && !result.isEmpty()) {
 
 		// The old table is cleared first so that a repeated fetch replaces it rather than stacking
 		// a second one.
