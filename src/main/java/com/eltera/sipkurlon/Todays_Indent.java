@@ -259,6 +259,7 @@ public class Todays_Indent extends Activity {
 				// fetch leaves the layout as it was.
 				if (ll.size() != 0) {
 					try {
+						unsynindnet.removeAllViews();
 						unsynindnet.addView(new TodaysIndentTable(Todays_Indent.this, ll));
 						pd.dismiss();
 					}

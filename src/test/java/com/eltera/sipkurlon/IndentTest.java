@@ -296,7 +296,9 @@ public class IndentTest {
     @Test
     public void todaysIndentsAreThoseTheServerHoldsForTheAsoToday() throws Exception {
         login("abo01", "abo@123", "ABO", null);
-        Todays_Indent today = Robolectric.buildActivity(Todays_Indent.class).setup().get();
+        org.robolectric.android.controller.ActivityController<Todays_Indent> screen =
+                Robolectric.buildActivity(Todays_Indent.class).setup();
+        Todays_Indent today = screen.get();
         Screens.await(() -> today.unsynindnet.getChildCount() > 0);
 
         List<String> shown = texts(today.unsynindnet);
@@ -305,6 +307,12 @@ public class IndentTest {
         assertTrue(shown.contains("3"));
         assertFalse(shown.contains("IND0002"));
         assertFalse(shown.contains("IND0003"));
+
+        // coming back fetches again and shows the new list in place of the old one
+        View first = today.unsynindnet.getChildAt(0);
+        screen.pause().stop().restart().start().resume();
+        Screens.await(() -> today.unsynindnet.getChildAt(today.unsynindnet.getChildCount() - 1) != first);
+        assertEquals(1, today.unsynindnet.getChildCount());
     }
 
     @Test
