@@ -181,7 +181,7 @@ public class UnsyncSaveintent  extends Activity {
 					}
 				} 
 				catch (Exception e) {
-					e.getMessage().toString();
+					returnvalue = e.toString();
 				}
 				return returnvalue;
 
