@@ -173,7 +173,7 @@ public class Unsync_Dcr_tab extends Fragment {
 						db.updateScheme(dcrid);
 					}
 				} catch (Exception e) {
-					String message = e.getMessage().toString();
+					String message = String.valueOf(e.getMessage());
 					serverError = message;
 				}
 			}
@@ -236,6 +236,10 @@ public class Unsync_Dcr_tab extends Fragment {
 					Toast.makeText(getActivity(), "Synched Dcr successfully",
 							Toast.LENGTH_SHORT).show();
 					add.removeAllViews();
+					List<Dcrofflinefields> pending = db.getOfflineDCR();
+					if (pending.size() != 0) {
+						add.addView(new TableDcrUnsynch(getActivity(), pending));
+					}
 					onCreate(null);
 				}if (!serverError.equals("")) {
 
