@@ -107,7 +107,7 @@ public class Unsync_signin extends Activity {
 				int did = Integer.parseInt(dealerId);
 				int empid = Integer.parseInt(employeeId);
 
-				// Each row has its own try. An exception is swallowed and leaves that row pending.
+				// Each row has its own try. An exception sets serverError and leaves that row pending.
 				try {
 
 					attendanceObj = api.SetSignInSignOut(did, empid, action,
@@ -121,9 +121,14 @@ public class Unsync_signin extends Activity {
 						if (returnAttendance.equals("true")) {
 
 							db.updateAttendance(a_id);
+						} else {
+							serverError = "Time not Synched";
 						}
+					} else {
+						serverError = "Time not Synched";
 					}
 				} catch (Exception e) {
+					serverError = "Time not Synched";
 				}
 
 			}
@@ -142,7 +147,7 @@ public class Unsync_signin extends Activity {
 		}
 
 		/**
-		 * serverError is only set at its declaration, so the success branch is the one taken.
+		 * serverError is set when any row fails to upload, which selects the failure branch.
 		 */
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);

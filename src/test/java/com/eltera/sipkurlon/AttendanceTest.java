@@ -158,17 +158,23 @@ public class AttendanceTest {
     }
 
     @Test
-    public void uploadOfflineWithoutNetworkOrWithNothingKept() throws Exception {
+    public void uploadOfflineWithoutNetworkOrServerOrWithNothingKept() throws Exception {
         Unsync_signin list = Robolectric.buildActivity(Unsync_signin.class).setup().get();
         assertEquals("No Unsynched Timimg", ShadowToast.getTextOfLatestToast());
         ((FloatingActionButton) list.findViewById(R.id.fab_sync1)).performClick();
         assertEquals(2, ShadowToast.shownToastCount());
 
         new Dbase(context).insertAttendance("101", "4", "IN", "2026/01/05 10:00:00", "13.1,77.5");
-        offline(context);
+        Runnable online = offline(context);
         ((FloatingActionButton) list.findViewById(R.id.fab_sync1)).performClick();
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new Dbase(context).getAttendance().size());
         assertTrue(server.db.rows("SELECT * FROM visit").length() == 0);
+
+        online.run();
+        server.stop();
+        ((FloatingActionButton) list.findViewById(R.id.fab_sync1)).performClick();
+        Screens.await(() -> ShadowToast.showedToast("Time not Synched"));
+        assertEquals(1, new Dbase(context).getAttendance().size());
     }
 }
