@@ -58,13 +58,13 @@ Context c;
 	}
 
 	/**
-	 * Adds a Table_sign_in when pending rows exist without clearing add first. It clears add only
-	 * when none remain.
+	 * Clears add, then adds a Table_sign_in when pending rows exist.
 	 */
 	private void RemoveView() {
 		if(isViewShown){
 			ArrayList<Attendance> temp = db.getAttendance();
 			if (temp.size() != 0) {
+				add.removeAllViews();
 				add.addView(new Table_sign_in(getActivity(), temp));
 			} else {
 				add.removeAllViews();
@@ -185,16 +185,18 @@ Context c;
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			// serverError is only set at its declaration, so the success message is the one shown.
-			if (serverError.equals("")) {
+			// The list is rebuilt from the rows still pending. Any pending row shows the failure message.
+			add.removeAllViews();
+			ArrayList<Attendance> temp = db.getAttendance();
+			if (temp.size() != 0) {
+				add.addView(new Table_sign_in(getActivity(), temp));
+			}
+			if (serverError.equals("") && temp.size() == 0) {
 				Toast.makeText(getActivity(), "Synched Time successfully",
 						Toast.LENGTH_SHORT).show();
-				onCreate(null);
-				add.removeAllViews();
 			} else {
 				Toast.makeText(getActivity(), "Time not Synched",
 						Toast.LENGTH_SHORT).show();
-				onCreate(null);
 			}
 
 		}
