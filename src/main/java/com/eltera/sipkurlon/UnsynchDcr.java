@@ -173,8 +173,11 @@ public class UnsynchDcr extends Activity {
                         db.updateOfflineDcrProduct(dcrid);
                         db.updateOfflineDcrItemP(dcrid);
                         db.updateScheme(dcrid);
+                    } else {
+                        serverError = "Dcr not placed";
                     }
                 } catch (Exception e) {
+                    serverError = "Dcr not placed";
                     ShowMessage.showException(e, "", c);
                 }
             }
