@@ -289,6 +289,7 @@ public class Unsynchhealth extends Activity {
 					pd.dismiss();
 					db.DeleteHygiene(Hdelearcode);
 					db.DeleteKmximages(Hdelearcode);
+					Unsynchhealth.this.onCreate(null);
 				} else if (result.equals("NS")) {
 					Toast.makeText(Unsynchhealth.this,
 							"Something went wrong !!  Please try again ",

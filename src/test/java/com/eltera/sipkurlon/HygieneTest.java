@@ -1,6 +1,7 @@
 package com.eltera.sipkurlon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,7 +172,8 @@ public class HygieneTest {
         ViewGroup list = unsynced.findViewById(R.id.linear_dcr_usynched);
         assertTrue(DealerRecordsTest.texts(list).contains("C100101"));
         unsynced.findViewById(R.id.fab_sync).performClick();
-        Screens.await(() -> "Updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> ShadowToast.showedToast("Updated successfully"));
+        assertFalse(DealerRecordsTest.texts(unsynced.findViewById(R.id.linear_dcr_usynched)).contains("C100101"));
         JSONArray cards = server.db.rows("SELECT id, dealer_code, card FROM health_card");
         assertEquals(1, cards.length());
         assertEquals("C100101", cards.getJSONObject(0).getString("DEALER_CODE"));
