@@ -228,9 +228,9 @@ public class UpdatePJP_Tab extends Fragment {
                     } else {
                         update = "Failure";
                     }
-                } else {Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();}
+                } else {update = "nointernet";}
             } catch (Exception e) {
-                Log.d("update_pjp", e.getMessage());
+                Log.d("update_pjp", "updatePJP request failed", e);
             }
             return null;
         }
@@ -271,6 +271,8 @@ public class UpdatePJP_Tab extends Fragment {
                         pjpType.setAdapter(pjp);
                     }
                 }
+            } else if (update.equals("nointernet")) {
+                Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
             } else {
                 // object may be null here and then shows as "null".
                 Toast.makeText(getActivity(), "Error  : "+object, Toast.LENGTH_SHORT).show();
