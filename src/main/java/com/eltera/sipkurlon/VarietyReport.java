@@ -71,7 +71,7 @@ public class VarietyReport extends Activity {
         c = this;
         loadSpinnerData();
         cd = new ConnectionDetector(getApplicationContext());
-        // Read once at creation; RefreshTable relies on this value and does not check again.
+        // Read at creation; RefreshTable reads it again before each request.
         isInternetPresent = cd.isConnectingToInternet();
         acdealer.requestFocus();
         // This replaces the dealer listener set in loadSpinnerData, because only one item-click
@@ -127,6 +127,7 @@ public class VarietyReport extends Activity {
     private void RefreshTable() {
         String va = acitem.getText().toString();
         String dealername = acdealer.getText().toString();
+        isInternetPresent = cd.isConnectingToInternet();
 
 
 
@@ -142,6 +143,10 @@ public class VarietyReport extends Activity {
             // Only the first two "-" parts are used and are rejoined with spaces, so "A1-X" is
             // sent as "A1 - X".
             String[] arr = dealername.split("-");
+            if (arr.length < 2) {
+                Toast.makeText(getApplicationContext(),"Enter Reseller name",Toast.LENGTH_SHORT).show();
+                return;
+            }
             String dcode = arr[0];
             String dname = arr[1];
             new AsyOutstanding().execute(dcode + " - "+dname,va);
@@ -200,7 +205,7 @@ public class VarietyReport extends Activity {
                     // MMYY is split so the last two characters are the year, giving "312" → "3-12"
                     // and "1112" → "11-12".
                     substring = da.substring(Math.max(da.length() - 2, 0));
-                    afterYear = da.substring(0, da.length() - 2);
+                    afterYear = da.substring(0, Math.max(da.length() - 2, 0));
                     finalmonth = afterYear + "-" + substring;
                     v.setDatev(finalmonth);
                     v.setSales(jsonObj.optString("Sales"));
@@ -208,8 +213,9 @@ public class VarietyReport extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
-            // Never null; the list may be empty or only partly filled.
+            // Null when the request or parsing fails; otherwise the full list, possibly empty.
             return variety;
         }
 
@@ -240,6 +246,9 @@ public class VarietyReport extends Activity {
                     inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 pd.dismiss();
+            } else {
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(), "Unable to load data", Toast.LENGTH_LONG).show();
             }
         }
     }

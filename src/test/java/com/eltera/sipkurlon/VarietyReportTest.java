@@ -82,6 +82,10 @@ public class VarietyReportTest {
         ((AutoCompleteTextView) screen.findViewById(R.id.autoTextView_itemname)).setText("");
         pick((AutoCompleteTextView) screen.findViewById(R.id.autoText_dealer), "C100101-Sri Balaji Furnishings");
         assertEquals("Enter brand name", ShadowToast.getTextOfLatestToast());
+        // a name typed without picking a suggestion has no "code-name" form
+        ((AutoCompleteTextView) screen.findViewById(R.id.autoText_dealer)).setText("Sri Balaji");
+        pick((AutoCompleteTextView) screen.findViewById(R.id.autoTextView_itemname), "Spring Classic");
+        assertEquals("Enter Reseller name", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
