@@ -132,6 +132,7 @@ public class WarrantyReport extends Activity {
         fromDatePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 newFromDate = Calendar.getInstance();
+                newFromDate.clear();
                 // DatePicker's monthOfYear is zero-based like Calendar.MONTH, so it passes through
                 // unchanged.
                 newFromDate.set(year, monthOfYear, dayOfMonth);
@@ -189,8 +190,8 @@ public class WarrantyReport extends Activity {
                     Pincode=jsonObj.optString("Pincode");
 
                     // InvoiceDate arrives as MM/dd/yyyy and is shown as dd/MM/yyyy, e.g.
-                    // 03/05/2024 becomes 05/03/2024. If parsing fails, Date keeps the previous
-                    // row's value, or stays empty for the first row.
+                    // 03/05/2024 becomes 05/03/2024. If parsing fails, the value is shown as
+                    // received.
                     try {
                         Date dateIn = new SimpleDateFormat("MM/dd/yyyy").parse(InvoiceDate);
                         String formatteddateIn = new SimpleDateFormat("dd/MM/yyyy").format(dateIn);
@@ -199,6 +200,7 @@ public class WarrantyReport extends Activity {
                     catch (ParseException e)
                     {
                         e.printStackTrace();
+                        Date=InvoiceDate;
                     }
 
                     generateReport.setWarrantyserialNo(warrantyserialNo);

@@ -118,6 +118,13 @@ public class DealerRecordsTest {
         String shown = texts(table);
         assertTrue(shown, shown.contains("WS-0001") && shown.contains("Nandini"));
         assertTrue(shown, !shown.contains("WS-0002"));
+
+        // one day, its from date picked last and so later in the day
+        pickDate(screen.findViewById(R.id.eText_todate), from);
+        pickDate(screen.findViewById(R.id.eText_fromdate), from);
+        screen.findViewById(R.id.getreport).performClick();
+        Screens.await(() -> table.getChildCount() == 1);
+        assertTrue(texts(table).contains("WS-0001"));
     }
 
     @Test
