@@ -287,7 +287,7 @@ public class WeeklySales_BO extends Activity implements NumberPicker.OnValueChan
 			}
 			catch(Exception e)
 			{
-				error=e.getMessage().toString();
+				error=e.getMessage()!=null ? e.getMessage() : e.toString();
 			}
 
 			// The result is always null. Outcomes reach onPostExecute through list, lastSync,
