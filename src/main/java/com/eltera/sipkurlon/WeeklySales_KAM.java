@@ -278,7 +278,7 @@ public class WeeklySales_KAM extends Activity implements
                 SimpleDateFormat f = new SimpleDateFormat(
                         "MM/dd/yyyy hh:mm:ss");
                 SimpleDateFormat formatter = new SimpleDateFormat(
-                        "dd/MM/yyyy hh:mm:ss");
+                        "dd/MM/yyyy HH:mm:ss");
                 // The connectivity result is overridden, so the request is always attempted.
                 isInternetPresent = true;
                 if (isInternetPresent == true) {
@@ -332,7 +332,7 @@ public class WeeklySales_KAM extends Activity implements
                 }
 
             } catch (Exception e) {
-                error = e.getMessage().toString();
+                error = e.getMessage() != null ? e.getMessage() : e.toString();
             }
             return null;
 
