@@ -228,7 +228,7 @@ public class WeeklySales_NH extends Activity implements NumberPicker.OnValueChan
 				SimpleDateFormat f = new SimpleDateFormat(
 						"MM/dd/yyyy hh:mm:ss");
 				SimpleDateFormat formatter = new SimpleDateFormat(
-						"dd/MM/yyyy hh:mm:ss");
+						"dd/MM/yyyy HH:mm:ss");
 				// The connectivity result is overridden, so the request is always attempted.
 				isInternetPresent = true;
 				if(isInternetPresent == true){
@@ -293,7 +293,7 @@ public class WeeklySales_NH extends Activity implements NumberPicker.OnValueChan
 			} 
 			catch (Exception e) 
 			{
-				error=e.getMessage().toString();
+				error=e.getMessage() != null ? e.getMessage() : e.toString();
 			}
 			return null;
 		}
