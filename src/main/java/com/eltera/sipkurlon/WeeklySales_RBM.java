@@ -290,7 +290,7 @@ public class WeeklySales_RBM extends Activity implements
 				// LastSyncDate is read month-first and shown day-first. For example, 03/07 becomes
 				// 07/03.
 				SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-				SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+				SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 				if (isInternetPresent) {
 
 					mon = "" + (cal.get(Calendar.MONTH) + 1);
@@ -367,7 +367,7 @@ public class WeeklySales_RBM extends Activity implements
 
 				}
 			} catch (Exception e) {
-				error = e.getMessage().toString();
+				error = e.getMessage() != null ? e.getMessage() : e.toString();
 			}
 			return null;
 		}
