@@ -261,16 +261,21 @@ public class health_temp extends Activity
         protected void onPostExecute(String aVoid)
         {
             pd.dismiss();
+            if (aVoid != null && aVoid.length() > 0)
+                Toast.makeText(getApplicationContext(), "Could not load image list", Toast.LENGTH_LONG).show();
             super.onPostExecute(aVoid);
         }
     }
     private class IntialData extends AsyncTask<String, String, Bitmap>
     {
+        boolean failed = false;
 
         @Override
         protected void onPostExecute(Bitmap result)
         {
             super.onPostExecute(result);
+            if (failed)
+                Toast.makeText(getApplicationContext(), "Some images could not be loaded", Toast.LENGTH_LONG).show();
             if (result != null) {
                 // Clears earlier images and any other children, so repeated taps replace the strip
                 // instead of appending to it.
@@ -288,8 +293,8 @@ public class health_temp extends Activity
             } else
             {
 
-                // Reached when no bitmap was decoded, when the name list is null or empty on a
-                // first run, or when the last download or decode failed.
+                // Reached when no bitmap was decoded, including when the name list is null or
+                // empty.
                 Toast.makeText(getApplicationContext(), "No Image", Toast.LENGTH_LONG).show();
                 pd.dismiss();
 
@@ -309,7 +314,12 @@ public class health_temp extends Activity
                         // decodeStream returns null for data it cannot decode, and such entries
                         // are skipped. A download error ends the loop, leaving only the bitmaps
                         // loaded before it.
-                        bitmap = BitmapFactory.decodeStream((InputStream) new URL(params[0] + imageNmae).getContent());
+                        InputStream in = (InputStream) new URL(params[0] + imageNmae).getContent();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         if (bitmap != null) {
                             // scale to a fixed size, keeping landscape or portrait orientation
                             if (bitmap.getWidth() > bitmap.getHeight()) {
@@ -327,15 +337,16 @@ public class health_temp extends Activity
                         }
                     }
             } catch (MalformedURLException e) {
-
+                failed = true;
                 e.printStackTrace();
             } catch (IOException e) {
+                failed = true;
                 e.printStackTrace();
             }
 
-            // Only null versus non-null matters to onPostExecute. The value is the outer bitmap
-            // field, so with no names it keeps whatever an earlier run left there.
-            return bitmap;
+            // Only null versus non-null matters to onPostExecute. The value is null when this
+            // run loaded no bitmap.
+            return bmap.isEmpty() ? null : bmap.get(bmap.size() - 1);
         }
 
         @Override
