@@ -747,6 +747,7 @@ private void addReportCard(ArrayList<Productreport> productreportArrayList)
 		tr_product.addView(type);
 		tr_product.addView(company);
 		tr_product.addView(turnOver);
+		tr_product.addView(total);
 		
 		tl_product.addView(tr_product);
 		
@@ -945,12 +946,16 @@ private void addRatingReport(ArrayList<ReportingReport> reportingReportArrayList
 		
 		// The row takes the latest Profit, Delivery and Odd cells, so a month's other entries must
 		// come before its C/N entry. The month cell comes from the Profit entry.
+		if(month!=null&&profitrating!=null&&deleivery_rating!=null&&odd_rating!=null&&CN_rating!=null)
+		{
 		tr_rating.addView(month);
 		tr_rating.addView(profitrating);
 		tr_rating.addView(deleivery_rating);
 		tr_rating.addView(odd_rating);
 		tr_rating.addView(CN_rating);
 		tl_rating.addView(tr_rating);
+		}
+		month=null;profitrating=null;deleivery_rating=null;odd_rating=null;CN_rating=null;
 	}
 	ratingReport.addView(tl_rating);
 	
@@ -1179,9 +1184,9 @@ for(Potentialreport samplePotential:potentialReportArrayList)
 					{
 						if(!samplePotential.lou.matches("") && !samplePotential.lou.equals(null))
 						{
-							// The Actual cell shows this row's ach plus lou, while actual_f adds
-							// both that sum and the row's actuals. For ach "2", lou "3" and
-							// actuals "4", the cell reads 5.0 and the total grows by 9.
+							// The Actual cell shows this row's ach plus lou, and actual_f adds
+							// the same sum. For ach "2" and lou "3", the cell reads 5.0 and
+							// the total grows by 5.
 							actual_f+=(Float.parseFloat(samplePotential.ach)+Float.parseFloat(samplePotential.lou));
 							actual_dummy+=(Float.parseFloat(samplePotential.ach)+Float.parseFloat(samplePotential.lou));
 						}
@@ -1193,11 +1198,6 @@ for(Potentialreport samplePotential:potentialReportArrayList)
 					// Cleared after each row so the next Actual cell shows only its own sum. When
 					// ach or lou is empty the cell reads 0.0.
 					actual_dummy=0;
-					ac=samplePotential.actuals;
-					if(!ac.matches("")&&!ac.equals(null))
-					{
-						actual_f+=Float.parseFloat(samplePotential.actuals);
-					}
 					
 					
 					
