@@ -18,13 +18,19 @@ public class valuelist
             status = this.itemcode.equals(hid);
             if(status)
             {
-                // Requires cases to be non-null. Calling equals can change the argument object, so
+                // A null or empty cases value is not copied. Calling equals can change the argument object, so
                 // a lookup such as contains or indexOf also transfers cases.
-                if(!cases.equals(""))
+                if(cases != null && !cases.equals(""))
                     ((valuelist) o).cases=this.cases;
             }
         }
         return  status;
+    }
+
+    // consistent with equals: based on item code alone
+    @Override
+    public int hashCode() {
+        return itemcode == null ? 0 : itemcode.hashCode();
     }
     private String itemid;
 
