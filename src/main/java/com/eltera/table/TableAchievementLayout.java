@@ -582,10 +582,10 @@ public class TableAchievementLayout extends RelativeLayout {
 		int year = c.get(Calendar.YEAR); // current year
 		int mMonth = c.get(Calendar.MONTH) + 1; // current month
 		c.get(Calendar.YEAR);
-		// Before April, the year goes back two. In February 2020, year becomes 2018 and lastyr
-		// becomes 2017.
+		// Before April, the year goes back one. In February 2020, year becomes 2019 and lastyr
+		// becomes 2018.
 		if (mMonth < 4) {
-			year = (year - 2);
+			year = (year - 1);
 		}
 
 		String years = year + "";
@@ -692,10 +692,36 @@ public class TableAchievementLayout extends RelativeLayout {
 						.getString(3).toString(), 1);
 			}
 
+		} else if (cursor.moveToFirst()) {
+
+			// When the previous year has no row, its values are given as "0.00".
+			invoicelist1[0] = getData(year, "Apr", cursor.getString(4)
+					.toString(), "0.00", 0);
+			invoicelist1[1] = getData(year, "May", cursor.getString(5)
+					.toString(), "0.00", 0);
+			invoicelist1[2] = getData(year, "Jun", cursor.getString(6)
+					.toString(), "0.00", 0);
+			invoicelist1[3] = getData(year, "Jul", cursor.getString(7)
+					.toString(), "0.00", 0);
+			invoicelist1[4] = getData(year, "Aug", cursor.getString(8)
+					.toString(), "0.00", 0);
+			invoicelist1[5] = getData(year, "Sep", cursor.getString(9)
+					.toString(), "0.00", 0);
+			invoicelist1[6] = getData(year, "Oct", cursor.getString(10)
+					.toString(), "0.00", 0);
+			invoicelist1[7] = getData(year, "Nov", cursor.getString(11)
+					.toString(), "0.00", 0);
+			invoicelist1[8] = getData(year, "Dec", cursor.getString(12)
+					.toString(), "0.00", 0);
+			invoicelist1[9] = getData(year, "Jan", cursor.getString(1)
+					.toString(), "0.00", 1);
+			invoicelist1[10] = getData(year, "Feb", cursor.getString(2)
+					.toString(), "0.00", 1);
+			invoicelist1[11] = getData(year, "Mar", cursor.getString(3)
+					.toString(), "0.00", 1);
 		} else {
 
-			// Taken whenever the previous year has no row, even if the current year has one, so
-			// every month gets "0.00" for both years.
+			// Taken when neither year has a row, so every month gets "0.00" for both years.
 			invoicelist1[0] = getData(year, "Apr", "0.00", "0.00", 0);
 			invoicelist1[1] = getData(year, "May", "0.00", "0.00", 0);
 			invoicelist1[2] = getData(year, "Jun", "0.00", "0.00", 0);
@@ -713,6 +739,10 @@ public class TableAchievementLayout extends RelativeLayout {
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
+		if (cursor1 != null && !cursor1.isClosed()) {
+			cursor1.close();
+		}
+		db.close();
 		return invoicelist1;
 
 	}
