@@ -252,16 +252,17 @@ public class TableVarietyLayout extends RelativeLayout {
                         }
                     }
                 }
-            }else if(month < 4 && year % 100 == yy){
-                // January–March entries go into the Jan/Feb/Mar sums in this branch.
-                if(mm < 4){
+            }else if(month < 4){
+                // Current-year January–March entries go into the Jan/Feb/Mar sums in this branch,
+                // and previous-year April–December entries go into their month sums.
+                if(mm >= 4 || year % 100 == yy){
                     if(Integer.parseInt(m) == 1){
                         Jans += Float.parseFloat(s);
                     }else if(Integer.parseInt(m) == 2){
                         Febs += Float.parseFloat(s);
                     }else if(Integer.parseInt(m) == 3){
                         Mars += Float.parseFloat(s);
-                    }else if(pyear == yy) {
+                    }else if(pyear % 100 == yy) {
                         if (mm >= 4) {
                             if (Integer.parseInt(m) == 4) {
                                 Aprs += Float.parseFloat(s);
@@ -718,10 +719,10 @@ public class TableVarietyLayout extends RelativeLayout {
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1; // Note: zero based!
 
         int _nextYear=0;
-        // From January to March the year used is two less than the calendar year. The year before
+        // From January to March the year used is one less than the calendar year. The year before
         // that is also queried.
         if(month < 4){
-            year=year-2;
+            year=year-1;
         }
 
         _nextYear= year;
@@ -805,6 +806,10 @@ public class TableVarietyLayout extends RelativeLayout {
         if (cursor!=null && !cursor.isClosed()) {
             cursor.close();
         }
+        if (cursor_t!=null && !cursor_t.isClosed()) {
+            cursor_t.close();
+        }
+        db.close();
 
         return invoicelist1;
     }
