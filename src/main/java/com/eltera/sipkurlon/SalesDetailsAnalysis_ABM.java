@@ -101,7 +101,7 @@ public class SalesDetailsAnalysis_ABM extends Activity {
                 type =  "Y";
                 textView_year.setBackgroundResource(R.drawable.background_orange_new);
                 textView_month.setBackgroundResource(R.drawable.background_new);
-
+                isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {
                     new Getsalesanalysis().execute();
                 } else {
@@ -117,6 +117,7 @@ public class SalesDetailsAnalysis_ABM extends Activity {
                 type =  "M";
                 textView_year.setBackgroundResource(R.drawable.background_new);
                 textView_month.setBackgroundResource(R.drawable.background_orange_new);
+                isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {
                     new Getsalesanalysis().execute();
                 } else {

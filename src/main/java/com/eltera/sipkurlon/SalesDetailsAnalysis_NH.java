@@ -102,8 +102,9 @@ public class SalesDetailsAnalysis_NH extends Activity {
                 type="Y";
                 textView_year.setBackgroundResource(R.drawable.background_orange_new);
                 textView_month.setBackgroundResource(R.drawable.background_new);
-                // Only the connectivity result from the last check is used here. The background
-                // task checks again before fetching.
+                // Connectivity is checked on each tap. The background task checks again before
+                // fetching.
+                isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {
                     new Getsalesanalysis().execute();
                 } else {
@@ -119,6 +120,7 @@ public class SalesDetailsAnalysis_NH extends Activity {
                 type="M";
                 textView_year.setBackgroundResource(R.drawable.background_new);
                 textView_month.setBackgroundResource(R.drawable.background_orange_new);
+                isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {
                     new Getsalesanalysis().execute();
                 } else {
@@ -208,8 +210,8 @@ public class SalesDetailsAnalysis_NH extends Activity {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage().toString());
-                    error = e.getMessage().toString();
+                    Log.e("Error", String.valueOf(e.getMessage()));
+                    error = String.valueOf(e.getMessage());
                 }
 
             } else {

@@ -177,8 +177,9 @@ public class SalesDetailsAnalysis_RH extends Activity {
             if (isInternetPresent) {
                 try {
 
-                    // Each run replaces the rows rather than appending to them.
-                    list.clear();
+                    // Each run fills a new list, so the one bound to the shown adapter is never
+                    // changed from this thread.
+                    list = new ArrayList<salesanalysis_Nh_field>();
 
                     JSONObject resultJson = api.GetSalesData_LMTD_new(empType, regionCode, "",type);
                     Log.d("data", resultJson.toString());
@@ -224,8 +225,8 @@ public class SalesDetailsAnalysis_RH extends Activity {
                     }
 
                 } catch (Exception e) {
-                    Log.e("Error", e.getMessage().toString());
-                    error = e.getMessage().toString();
+                    Log.e("Error", String.valueOf(e.getMessage()));
+                    error = String.valueOf(e.getMessage());
                 }
             } else {
                 status = "No Internet";
