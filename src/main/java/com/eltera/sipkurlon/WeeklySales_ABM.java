@@ -259,7 +259,7 @@ public class WeeklySales_ABM extends Activity implements NumberPicker.OnValueCha
                 db = new Dbase(WeeklySales_ABM.this);
                 cal = Calendar.getInstance();
                 SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-                SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
                 if (isInternetPresent) {
 
@@ -327,7 +327,7 @@ public class WeeklySales_ABM extends Activity implements NumberPicker.OnValueCha
                 }
             }
             catch (Exception e) {
-                error = e.getMessage().toString();
+                error = e.getMessage() != null ? e.getMessage() : e.toString();
             }
             // Always returns null; the rows are kept in list for onPostExecute.
             return null;

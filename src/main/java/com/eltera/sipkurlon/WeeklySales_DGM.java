@@ -317,7 +317,7 @@ public class WeeklySales_DGM extends Activity implements NumberPicker.OnValueCha
 				cal=Calendar.getInstance();
 
 				SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss");
-				SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+				SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
 				isInternetPresent=true;
 				if(isInternetPresent)
@@ -420,7 +420,7 @@ public class WeeklySales_DGM extends Activity implements NumberPicker.OnValueCha
 			}
 			catch(Exception e)
 			{
-				error=e.getMessage().toString();
+				error=e.getMessage() != null ? e.getMessage() : e.toString();
 			}
 
 			// Always returns null. Results reach onPostExecute through list, lastSync, error and
