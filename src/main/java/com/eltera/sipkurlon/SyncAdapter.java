@@ -554,7 +554,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
 
 				}catch(Exception indentException){
-					String indentExce_msg=indentException.getMessage().toString();
+					String indentExce_msg=""+indentException.getMessage();
 
 					// Uses the same id 90, so an error replaces any earlier result notification.
 					createNotification(ctx,"-- "+result,""+indentExce_msg,"","",90);
@@ -637,7 +637,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 						}
 
 					} catch (Exception e) {
-						e.getMessage().toString();
+						Log.d("Dcr ",""+e.getMessage());
 					}
 				}
 
@@ -670,7 +670,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 					}
 				}
 			} catch (Exception e) {
-				e.getMessage().toString();
+				Log.d("Sync ",""+e.getMessage());
 			}
 
 
