@@ -490,7 +490,7 @@ public class Confirm_Indent  extends Activity {
 						String r = getresult.get("Value")+"";
 						
 						// "Value" lists rejected items as "key-code" pairs separated by commas
-						if(r.contains(",")){
+						if(r.contains(",") || r.contains("-")){
 							String[] s = r.split(",");
 							for(int j=0,i=s.length;j<i;j++){
 								if(s[j].contains("-")){

@@ -141,9 +141,9 @@ public class UnsyncSaveintent  extends Activity {
 					if(result.contains("true")) 
 					 {
 							String r = jsonObj.get("Value").toString();
-								// "Value" is a comma-separated list. Only a list with a comma is
-								// scanned, so a single entry marks nothing.
-								if(r.contains(","))
+								// "Value" is a comma-separated list. A list with a comma or a
+								// single "id-code" entry is scanned.
+								if(r.contains(",") || r.contains("-"))
 								{
 									String ss[] =	r.split(",");
 									for(String s : ss)
