@@ -322,7 +322,7 @@ public class RoutePlanActivity extends Activity {
 
 							if (v != null) {
 								InputMethodManager inputManager = (InputMethodManager) getSystemService(RoutePlanActivity.this.INPUT_METHOD_SERVICE);
-								inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+								inputManager.hideSoftInputFromWindow(actvreseller.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 							}
 
 						}
