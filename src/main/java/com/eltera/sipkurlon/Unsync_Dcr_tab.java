@@ -100,7 +100,7 @@ public class Unsync_Dcr_tab extends Fragment {
 
 	/**
 	 * Uploads every pending DCR, then every pending attendance row, off the UI thread. serverError
-	 * holds the message of the last DCR upload that threw. Attendance failures never set it.
+	 * is set by the last DCR upload that threw or was refused. Attendance failures never set it.
 	 */
 	public class Syncdcr extends AsyncTask<String, String, String> {
 		String serverError = "";
@@ -162,7 +162,7 @@ public class Unsync_Dcr_tab extends Fragment {
 							"Online-Manual", itemPositionObj,isnewdcr,mainObjsceme,boid,aboid,logintype).toString();
 
 					// Success is a substring test for "true" on the reply text. Any other reply
-					// leaves the record pending, without setting serverError.
+					// leaves the record pending and sets serverError.
 					if (returnvalue.contains("true")) {
 						// These calls mark the DCR and its images, products, item positions and
 						// schemes by the same dcrid so they are not sent again.
@@ -171,6 +171,8 @@ public class Unsync_Dcr_tab extends Fragment {
 						db.updateOfflineDcrProduct(dcrid);
 						db.updateOfflineDcrItemP(dcrid);
 						db.updateScheme(dcrid);
+					} else {
+						serverError = "Dcr not placed";
 					}
 				} catch (Exception e) {
 					String message = String.valueOf(e.getMessage());
@@ -225,7 +227,7 @@ public class Unsync_Dcr_tab extends Fragment {
 
 		/**
 		 * Runs on the UI thread. The success toast depends only on serverError being empty.
-		 * Attendance results and non-"true" DCR replies do not affect it.
+		 * Attendance results do not affect it.
 		 */
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
