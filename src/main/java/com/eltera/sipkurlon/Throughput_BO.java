@@ -171,7 +171,7 @@ public class Throughput_BO extends Activity {
 
 			catch (Exception e) {
 				e.printStackTrace();
-				error = e.getMessage().toString();
+				error = String.valueOf(e.getMessage());
 			}
 
 			return list;
@@ -201,7 +201,7 @@ public class Throughput_BO extends Activity {
 				Toast.makeText(Throughput_BO.this,
 						"error is " + error + "  >>" + obj,
 						Toast.LENGTH_LONG).show();
-			} else if (result != null) {
+			} else if (result != null && !result.isEmpty()) {
 				table_throughputlist.removeAllViews();
 				table_throughputlist.addView(new Table_Throughput_BO(
 						Throughput_BO.this, list));
@@ -227,8 +227,7 @@ public class Throughput_BO extends Activity {
 								+ Throughput_BO.this.getResources().getString(R.string.Rs)
 							+ "  " + t_Formate);
 					myAch.setText("My TP Ach\n" + a_Formate + "  %");
-					// The month shown is taken from the last row read, or stays empty when no rows
-					// came back.
+					// The month shown is taken from the last row read.
 					headerText.setText(_monthName);
 				} catch (Exception ex) {
 
@@ -356,7 +355,7 @@ protected ArrayList<Throughput_data> doInBackground(String... params) {
 
 	catch (Exception e) {
 		e.printStackTrace();
-		error = e.getMessage().toString();
+		error = String.valueOf(e.getMessage());
 	}
 
 	return list;
@@ -383,7 +382,7 @@ protected void onPostExecute(ArrayList<Throughput_data> result) {
 		Toast.makeText(Throughput_BO.this,
 				"error is " + error + "  >>" + obj,
 				Toast.LENGTH_LONG).show();
-	} else if (result != null) {
+	} else if (result != null && !result.isEmpty()) {
 		table_throughputlist.removeAllViews();
 		table_throughputlist.addView(new Table_Throughput_BO(
 				Throughput_BO.this, list));
