@@ -23,12 +23,8 @@ import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
-import java.net.URL;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,7 +44,6 @@ public class ScoreBoard_BO extends Activity {
     String depot = "";
     TextView t_MattressTarget;
     String statecode = "", stateName = "";
-    private static final int MEGABYTE = 1024 * 1024;
     String url = "";
 
     @Override
@@ -316,33 +311,7 @@ public class ScoreBoard_BO extends Activity {
 
                 pdfFile.createNewFile();
 
-                URL url = new URL(fileUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                InputStream inputStream = null;
-                FileOutputStream fileOutputStream = null;
-                try {
-                    urlConnection.connect();
-                    inputStream = urlConnection.getInputStream();
-                    fileOutputStream = new FileOutputStream(pdfFile);
-                    urlConnection.getContentLength();
-
-                    byte[] buffer = new byte[MEGABYTE];
-                    int bufferLength = 0;
-                    while ((bufferLength = inputStream.read(buffer)) > 0) {
-                        fileOutputStream.write(buffer, 0, bufferLength);
-                    }
-                } finally {
-                    try {
-                        if (fileOutputStream != null) fileOutputStream.close();
-                    } finally {
-                        try {
-                            if (inputStream != null) inputStream.close();
-                        } finally {
-                            urlConnection.disconnect();
-                        }
-                    }
-                }
-
+                Statelist_new.download(fileUrl, pdfFile);
 
             } catch (FileNotFoundException e) {
                 error = e.getMessage().toString();

@@ -267,6 +267,40 @@ public class Statelist_new extends Activity {
 	}
 
 	/**
+	 * Saves what fileUrl serves into pdfFile. Both streams are closed and the connection is
+	 * released, also when the download fails part way.
+	 */
+	static void download(String fileUrl, File pdfFile) throws IOException {
+		URL myurl = new URL(fileUrl);
+		HttpURLConnection urlConnection = (HttpURLConnection) myurl
+				.openConnection();
+		try {
+			urlConnection.connect();
+			InputStream inputStream = urlConnection.getInputStream();
+			try {
+				FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
+				try {
+					urlConnection.getContentLength();
+
+					byte[] buffer = new byte[MEGABYTE];
+					int bufferLength = 0;
+					// read returns -1 at end of stream, and the loop also stops on a read of 0.
+					while ((bufferLength = inputStream.read(buffer)) > 0) {
+						fileOutputStream.write(buffer, 0, bufferLength);
+
+					}
+				} finally {
+					fileOutputStream.close();
+				}
+			} finally {
+				inputStream.close();
+			}
+		} finally {
+			urlConnection.disconnect();
+		}
+	}
+
+	/**
 	 * Downloads strings[0] into the SIPPriceList folder on external storage under the name
 	 * strings[1], then opens the saved file with a PDF viewer.
 	 */
@@ -302,33 +336,7 @@ public class Statelist_new extends Activity {
 					throw new IOException("Invalid file name: " + fileName);
 				}
 				pdfFile.createNewFile();
-				URL myurl = new URL(fileUrl);
-				HttpURLConnection urlConnection = (HttpURLConnection) myurl
-						.openConnection();
-				try {
-					urlConnection.connect();
-					InputStream inputStream = urlConnection.getInputStream();
-					try {
-						FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
-						try {
-							urlConnection.getContentLength();
-
-							byte[] buffer = new byte[MEGABYTE];
-							int bufferLength = 0;
-							// read returns -1 at end of stream, and the loop also stops on a read of 0.
-							while ((bufferLength = inputStream.read(buffer)) > 0) {
-								fileOutputStream.write(buffer, 0, bufferLength);
-
-							}
-						} finally {
-							fileOutputStream.close();
-						}
-					} finally {
-						inputStream.close();
-					}
-				} finally {
-					urlConnection.disconnect();
-				}
+				download(fileUrl, pdfFile);
 			} catch (final FileNotFoundException e) {
 				error = e.getMessage().toString();
 				e.printStackTrace();
