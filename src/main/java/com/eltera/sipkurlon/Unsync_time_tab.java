@@ -63,11 +63,10 @@ Context c;
 	private void RemoveView() {
 		if(isViewShown){
 			ArrayList<Attendance> temp = db.getAttendance();
+			add.removeAllViews();
 			if (temp.size() != 0) {
-				add.removeAllViews();
 				add.addView(new Table_sign_in(getActivity(), temp));
 			} else {
-				add.removeAllViews();
 				Toast.makeText(getActivity(),
 						"No Unsynched Timing", Toast.LENGTH_SHORT).show();
 			}
