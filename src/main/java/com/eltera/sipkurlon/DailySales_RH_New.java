@@ -126,8 +126,8 @@ public class DailySales_RH_New extends Activity {
 		{
 			regionCode = pref.getString("regioncode", "");
 			empType = pref.getString("empType", "");
-			// 0 is View.VISIBLE. The placeholders below stay until the summary task fills them.
-			myValue.setVisibility(0);
+			// The placeholders below stay until the summary task fills them.
+			myValue.setVisibility(View.VISIBLE);
 			
 			myTar.setText("My Tar \n"+"0");
 			myAct.setText("My Act \n"+"0");

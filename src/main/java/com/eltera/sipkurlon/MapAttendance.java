@@ -366,84 +366,83 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
             ((MapFragment) getFragmentManager().findFragmentById(R.id.fragment_map)).getMapAsync(this);
         } catch (Exception e2) {
         }
-        // 8 is View.GONE and 0 is View.VISIBLE throughout this class. Everything starts hidden
-        // until a radio choice or an ASO pick reveals it.
-        this.imageView_closedDcr.setVisibility(8);
-        this.videolayout.setVisibility(8);
-        this.textView_name.setVisibility(8);
-        this.textView_des.setVisibility(8);
-        this.checkin.setVisibility(8);
-        this.relative.setVisibility(8);
-        this.detalis_linearlayout.setVisibility(8);
-        this.other_linearlayout.setVisibility(8);
-        this.activeASO.setVisibility(8);
+        // Everything starts hidden until a radio choice or an ASO pick reveals it.
+        this.imageView_closedDcr.setVisibility(View.GONE);
+        this.videolayout.setVisibility(View.GONE);
+        this.textView_name.setVisibility(View.GONE);
+        this.textView_des.setVisibility(View.GONE);
+        this.checkin.setVisibility(View.GONE);
+        this.relative.setVisibility(View.GONE);
+        this.detalis_linearlayout.setVisibility(View.GONE);
+        this.other_linearlayout.setVisibility(View.GONE);
+        this.activeASO.setVisibility(View.GONE);
         this.activeASO.setAdapter(new ASOsearch(this, 0));
         // Suggestions start after one typed character.
         this.activeASO.setThreshold(1);
         // BA, RA and SH users also get the non-ASO option; all other types only have the ASO
         // option.
         if (this.loginType.equals("BA") || this.loginType.equals("RA")) {
-            this.RadioButton_not_Aso.setVisibility(0);
+            this.RadioButton_not_Aso.setVisibility(View.VISIBLE);
         } else if (this.loginType.equals("SH")) {
-            this.RadioButton_not_Aso.setVisibility(0);
+            this.RadioButton_not_Aso.setVisibility(View.VISIBLE);
         } else {
-            this.RadioButton_aso.setVisibility(0);
-            this.RadioButton_not_Aso.setVisibility(8);
+            this.RadioButton_aso.setVisibility(View.VISIBLE);
+            this.RadioButton_not_Aso.setVisibility(View.GONE);
         }
         // This mirrors the radio listener below so the initial state matches whichever button the
         // layout checks by default.
         if (this.RadioButton_aso.isChecked()) {
-            this.activeASO.setVisibility(0);
-            this.other_linearlayout.setVisibility(8);
-            this.videolayout.setVisibility(8);
-            this.textView_name.setVisibility(8);
-            this.textView_des.setVisibility(8);
-            this.checkin.setVisibility(8);
-            this.relative.setVisibility(8);
-            this.videoPreview.setVisibility(8);
-            this.detalis_linearlayout.setVisibility(8);
+            this.activeASO.setVisibility(View.VISIBLE);
+            this.other_linearlayout.setVisibility(View.GONE);
+            this.videolayout.setVisibility(View.GONE);
+            this.textView_name.setVisibility(View.GONE);
+            this.textView_des.setVisibility(View.GONE);
+            this.checkin.setVisibility(View.GONE);
+            this.relative.setVisibility(View.GONE);
+            this.videoPreview.setVisibility(View.GONE);
+            this.detalis_linearlayout.setVisibility(View.GONE);
         } else if (this.RadioButton_not_Aso.isChecked()) {
-            this.relative.setVisibility(0);
+            this.relative.setVisibility(View.VISIBLE);
             this.Other_aso.getText().clear();
             this.Discussion_Details.getText().clear();
             this.path = "";
-            this.activeASO.setVisibility(8);
-            this.imageView_closedDcr.setVisibility(8);
-            this.other_linearlayout.setVisibility(0);
-            this.detalis_linearlayout.setVisibility(0);
-            this.textView_des.setVisibility(0);
-            this.checkin.setVisibility(0);
-            this.textView_name.setVisibility(0);
-            this.videolayout.setVisibility(8);
-            this.videoPreview.setVisibility(8);
+            this.activeASO.setVisibility(View.GONE);
+            this.imageView_closedDcr.setVisibility(View.GONE);
+            this.other_linearlayout.setVisibility(View.VISIBLE);
+            this.detalis_linearlayout.setVisibility(View.VISIBLE);
+            this.textView_des.setVisibility(View.VISIBLE);
+            this.checkin.setVisibility(View.VISIBLE);
+            this.textView_name.setVisibility(View.VISIBLE);
+            this.videolayout.setVisibility(View.GONE);
+            this.videoPreview.setVisibility(View.GONE);
         }
         this.radiogrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.aso) {
-                    MapAttendance.this.activeASO.setVisibility(0);
-                    MapAttendance.this.other_linearlayout.setVisibility(8);
-                    MapAttendance.this.videolayout.setVisibility(8);
-                    MapAttendance.this.textView_name.setVisibility(8);
-                    MapAttendance.this.textView_des.setVisibility(8);
-                    MapAttendance.this.checkin.setVisibility(8);
-                    MapAttendance.this.relative.setVisibility(8);
-                    MapAttendance.this.videoPreview.setVisibility(8);
-                    MapAttendance.this.detalis_linearlayout.setVisibility(8);
+                    MapAttendance.this.activeASO.setVisibility(View.VISIBLE);
+                    MapAttendance.this.other_linearlayout.setVisibility(View.GONE);
+                    MapAttendance.this.videolayout.setVisibility(View.GONE);
+                    MapAttendance.this.textView_name.setVisibility(View.GONE);
+                    MapAttendance.this.textView_des.setVisibility(View.GONE);
+                    MapAttendance.this.checkin.setVisibility(View.GONE);
+                    MapAttendance.this.relative.setVisibility(View.GONE);
+                    MapAttendance.this.videoPreview.setVisibility(View.GONE);
+                    MapAttendance.this.detalis_linearlayout.setVisibility(View.GONE);
                     MapAttendance.this.activeASO.getText().clear();
                 } else if (checkedId == R.id.not_Aso) {
-                    MapAttendance.this.relative.setVisibility(0);
+                    MapAttendance.this.relative.setVisibility(View.VISIBLE);
                     MapAttendance.this.Other_aso.getText().clear();
                     MapAttendance.this.Discussion_Details.getText().clear();
                     MapAttendance.this.path = "";
-                    MapAttendance.this.activeASO.setVisibility(8);
-                    MapAttendance.this.imageView_closedDcr.setVisibility(8);
-                    MapAttendance.this.other_linearlayout.setVisibility(0);
-                    MapAttendance.this.detalis_linearlayout.setVisibility(0);
-                    MapAttendance.this.textView_des.setVisibility(0);
-                    MapAttendance.this.checkin.setVisibility(0);
-                    MapAttendance.this.textView_name.setVisibility(0);
-                    MapAttendance.this.videolayout.setVisibility(8);
-                    MapAttendance.this.videoPreview.setVisibility(8);
+                    MapAttendance.this.activeASO.setVisibility(View.GONE);
+                    MapAttendance.this.imageView_closedDcr.setVisibility(View.GONE);
+                    MapAttendance.this.other_linearlayout.setVisibility(View.VISIBLE);
+                    MapAttendance.this.detalis_linearlayout.setVisibility(View.VISIBLE);
+                    MapAttendance.this.textView_des.setVisibility(View.VISIBLE);
+                    MapAttendance.this.checkin.setVisibility(View.VISIBLE);
+                    MapAttendance.this.textView_name.setVisibility(View.VISIBLE);
+                    MapAttendance.this.videolayout.setVisibility(View.GONE);
+                    MapAttendance.this.videoPreview.setVisibility(View.GONE);
                 }
             }
         });
@@ -482,28 +481,28 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                     // No stored location means video flow: video icon shown, photo area hidden.
                     // Otherwise photo flow: photo area shown, camera icon reset.
                     if (MapAttendance.this.alatlong.equals("")) {
-                        MapAttendance.this.videolayout.setVisibility(0);
-                        MapAttendance.this.textView_name.setVisibility(0);
-                        MapAttendance.this.textView_des.setVisibility(0);
-                        MapAttendance.this.checkin.setVisibility(0);
-                        MapAttendance.this.relative.setVisibility(8);
-                        MapAttendance.this.detalis_linearlayout.setVisibility(0);
+                        MapAttendance.this.videolayout.setVisibility(View.VISIBLE);
+                        MapAttendance.this.textView_name.setVisibility(View.VISIBLE);
+                        MapAttendance.this.textView_des.setVisibility(View.VISIBLE);
+                        MapAttendance.this.checkin.setVisibility(View.VISIBLE);
+                        MapAttendance.this.relative.setVisibility(View.GONE);
+                        MapAttendance.this.detalis_linearlayout.setVisibility(View.VISIBLE);
                         return;
                     }
-                    MapAttendance.this.relative.setVisibility(0);
+                    MapAttendance.this.relative.setVisibility(View.VISIBLE);
                     MapAttendance.this.imageUpload.setImageResource(R.drawable.camera_icon);
-                    MapAttendance.this.videolayout.setVisibility(8);
-                    MapAttendance.this.textView_name.setVisibility(0);
-                    MapAttendance.this.textView_des.setVisibility(0);
-                    MapAttendance.this.checkin.setVisibility(0);
-                    MapAttendance.this.detalis_linearlayout.setVisibility(0);
+                    MapAttendance.this.videolayout.setVisibility(View.GONE);
+                    MapAttendance.this.textView_name.setVisibility(View.VISIBLE);
+                    MapAttendance.this.textView_des.setVisibility(View.VISIBLE);
+                    MapAttendance.this.checkin.setVisibility(View.VISIBLE);
+                    MapAttendance.this.detalis_linearlayout.setVisibility(View.VISIBLE);
                 }
             }
         });
         this.activeASO.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any edit shows the clear icon, even one that empties the field.
-                MapAttendance.this.imageView_closedDcr.setVisibility(0);
+                MapAttendance.this.imageView_closedDcr.setVisibility(View.VISIBLE);
             }
 
             // This sees the text before the edit, so it fires when typing starts in an empty
@@ -511,26 +510,26 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 String aso = MapAttendance.this.activeASO.getText().toString();
                 if (aso.length() == 0) {
-                    MapAttendance.this.videolayout.setVisibility(8);
-                    MapAttendance.this.textView_name.setVisibility(8);
-                    MapAttendance.this.textView_des.setVisibility(8);
-                    MapAttendance.this.checkin.setVisibility(8);
-                    MapAttendance.this.relative.setVisibility(8);
-                    MapAttendance.this.videoPreview.setVisibility(8);
-                    MapAttendance.this.detalis_linearlayout.setVisibility(8);
+                    MapAttendance.this.videolayout.setVisibility(View.GONE);
+                    MapAttendance.this.textView_name.setVisibility(View.GONE);
+                    MapAttendance.this.textView_des.setVisibility(View.GONE);
+                    MapAttendance.this.checkin.setVisibility(View.GONE);
+                    MapAttendance.this.relative.setVisibility(View.GONE);
+                    MapAttendance.this.videoPreview.setVisibility(View.GONE);
+                    MapAttendance.this.detalis_linearlayout.setVisibility(View.GONE);
                 }
             }
 
             public void afterTextChanged(Editable s) {
                 String aso = MapAttendance.this.activeASO.getText().toString();
                 if (aso.length() == 0) {
-                    MapAttendance.this.videolayout.setVisibility(8);
-                    MapAttendance.this.textView_name.setVisibility(8);
-                    MapAttendance.this.textView_des.setVisibility(8);
-                    MapAttendance.this.checkin.setVisibility(8);
-                    MapAttendance.this.relative.setVisibility(8);
-                    MapAttendance.this.videoPreview.setVisibility(8);
-                    MapAttendance.this.detalis_linearlayout.setVisibility(8);
+                    MapAttendance.this.videolayout.setVisibility(View.GONE);
+                    MapAttendance.this.textView_name.setVisibility(View.GONE);
+                    MapAttendance.this.textView_des.setVisibility(View.GONE);
+                    MapAttendance.this.checkin.setVisibility(View.GONE);
+                    MapAttendance.this.relative.setVisibility(View.GONE);
+                    MapAttendance.this.videoPreview.setVisibility(View.GONE);
+                    MapAttendance.this.detalis_linearlayout.setVisibility(View.GONE);
                 }
             }
         });
@@ -542,13 +541,13 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
         this.imageView_closedDcr.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MapAttendance.this.activeASO.setText("");
-                MapAttendance.this.videolayout.setVisibility(8);
-                MapAttendance.this.textView_name.setVisibility(8);
-                MapAttendance.this.textView_des.setVisibility(8);
-                MapAttendance.this.checkin.setVisibility(8);
-                MapAttendance.this.relative.setVisibility(8);
-                MapAttendance.this.videoPreview.setVisibility(8);
-                MapAttendance.this.detalis_linearlayout.setVisibility(8);
+                MapAttendance.this.videolayout.setVisibility(View.GONE);
+                MapAttendance.this.textView_name.setVisibility(View.GONE);
+                MapAttendance.this.textView_des.setVisibility(View.GONE);
+                MapAttendance.this.checkin.setVisibility(View.GONE);
+                MapAttendance.this.relative.setVisibility(View.GONE);
+                MapAttendance.this.videoPreview.setVisibility(View.GONE);
+                MapAttendance.this.detalis_linearlayout.setVisibility(View.GONE);
             }
         });
         this.imageUpload.setOnClickListener(new View.OnClickListener() {
@@ -758,7 +757,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
         Uri imageUri = Uri.parse(_mCurrentPhotoPath);
         File file = new File(imageUri.getPath());
         try {
-            this.imageUpload.setVisibility(0);
+            this.imageUpload.setVisibility(View.VISIBLE);
             InputStream ims = new FileInputStream(file);
 
             this.imageUpload.setImageBitmap(BitmapFactory.decodeStream(ims));
@@ -772,7 +771,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
             Uri imageUri = Uri.parse(_mCurrentVideoPath);
             File file = new File(imageUri.getPath());
             try {
-                this.videoPreview.setVisibility(0);
+                this.videoPreview.setVisibility(View.VISIBLE);
                 InputStream fis = new FileInputStream(file);
                 fis.close();
 
