@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
@@ -172,7 +173,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
             super.onPreExecute();
             this.md = new ProgressDialog(MapAttendance.this);
             this.md.setMessage("Loading... please wait");
-            this.md.setProgressStyle(0);
+            this.md.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.md.show();
             this.md.setCancelable(false);
         }
@@ -339,9 +340,8 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
         this.latlong = (TextView) findViewById(R.id.latlong);
         this.textView_name.setText(JSONParser.LOGINNAME);
         this.db = new Dbase(this);
-        // Mode 0 is MODE_PRIVATE. The same "MyPrefs" file holds appType and apploginid, which are
-        // read later.
-        this.sharedpreferences = getSharedPreferences("MyPrefs", 0);
+        // The same "MyPrefs" file holds appType and apploginid, which are read later.
+        this.sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         this.loginType = this.sharedpreferences.getString("appType", "").trim();
         this.cd = new ConnectionDetector(getApplicationContext());
         this.isInternetPresent = Boolean.valueOf(this.cd.isConnectingToInternet());
@@ -687,11 +687,11 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
         // Quality 0 asks for low quality, and the limit is 20 seconds. Both keep the Base64 video
         // small.
         Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
-        this.fileUri_video = getOutputMediaFileUri(2);
+        this.fileUri_video = getOutputMediaFileUri(MEDIA_TYPE_VIDEO);
         intent.putExtra("android.intent.extra.videoQuality", 0);
         intent.putExtra("output", this.fileUri_video);
         intent.putExtra("android.intent.extra.durationLimit", 20);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, CAMERA_CAPTURE_VIDEO_REQUEST_CODE);
     }
 
     private void captureImage(String type) {
@@ -699,38 +699,34 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
         // "1" adds the front-facing extra; any other value starts the default camera.
         if (type.equals("1")) {
             intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
-            this.fileUri = getOutputMediaFileUri(1);
+            intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
+            this.fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
             Toast.makeText(getApplicationContext(), "image capture" + this.fileUri, Toast.LENGTH_SHORT).show();
             intent.putExtra("output", this.fileUri);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
             return;
         }
         intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        this.fileUri = getOutputMediaFileUri(1);
+        this.fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
         Toast.makeText(getApplicationContext(), "image capture" + this.fileUri, Toast.LENGTH_SHORT).show();
         intent.putExtra("output", this.fileUri);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
     }
 
 
-    /**
-     * 100 and 200 are the request codes used by captureImage and recordVideo. -1 is RESULT_OK and
-     * 0 is RESULT_CANCELED.
-     */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each flag takes the result code of its own capture, photo or video. The check-in
         // handler only tests them for 0 (RESULT_CANCELED, also the initial
-        // value), so -1 (RESULT_OK) or any other code counts as captured.
-        if (requestCode == 200) {
+        // value), so RESULT_OK or any other code counts as captured.
+        if (requestCode == CAMERA_CAPTURE_VIDEO_REQUEST_CODE) {
             this.VideoResponse = resultCode;
-        } else if (requestCode == 100) {
+        } else if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             this.imageresponse = resultCode;
         }
-        if (requestCode == 100) {
-            if (resultCode == -1) {
+        if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
+            if (resultCode == RESULT_OK) {
                 previewCapturedImage();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
                 // Only the URI field is cleared; the static path still names the file that was not
                 // written.
@@ -738,11 +734,11 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
             } else {
                 Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode != 200) {
+        } else if (requestCode != CAMERA_CAPTURE_VIDEO_REQUEST_CODE) {
         } else {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 previewVideo();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(getApplicationContext(), "User cancelled video recording", Toast.LENGTH_SHORT).show();
                 this.fileUri_video = null;
             } else {
@@ -791,13 +787,13 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
             // File names have one-second resolution. Two captures of the same type within the same
             // second get the same name, and the second overwrites the first.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-            if (type == 1) {
+            if (type == MEDIA_TYPE_IMAGE) {
                 imgOut = new File(mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg");
                 // The static path is the hand-off point. The camera app writes to the URI built
                 // from it, and previewCapturedImage and AttendanceCall read the file back from
                 // this path rather than from the result intent.
                 _mCurrentPhotoPath = imgOut.getAbsolutePath();
-            } else if (type == 2) {
+            } else if (type == MEDIA_TYPE_VIDEO) {
                 imgOut = new File(mediaStorageDir.getPath() + File.separator + "VID_" + timeStamp + ".mp4");
                 // Same hand-off for video: previewVideo and AttendanceCall read
                 // _mCurrentVideoPath.
@@ -817,7 +813,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
     }
 
     /**
-     * Returns the index of the first camera whose facing is 1 (front), or -1 when there is none.
+     * Returns the index of the first front-facing camera, or -1 when there is none.
      */
     private int findFrontFacingCamera() {
         int cameraId = -1;
@@ -825,7 +821,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(i, info);
-            if (info.facing == 1) {
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 Log.d(DEBUG_TAG, "Camera found");
                 cameraId = i;
                 break;
@@ -846,8 +842,8 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
         try {
             this.googleMap = gMap;
             if (this.googleMap != null) {
-                this.googleMap.setMapType(1);
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+                this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     this.googleMap.setMyLocationEnabled(true);
                 } else {
                     return;
@@ -861,7 +857,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                     // Zero coordinates mean no fix, so neither the address nor the marker is
                     // shown.
                     if (this.latitude == 0.0d || this.longitude == 0.0d) {
-                        Toast.makeText(getApplicationContext(), "Something wrong with Location Please Logout and Login again", 1).show();
+                        Toast.makeText(getApplicationContext(), "Something wrong with Location Please Logout and Login again", Toast.LENGTH_LONG).show();
                     } else {
                         this.latlong.setText("LatLong :" + this.latitude + " , " + this.longitude);
                         Geocoder geocoder = new Geocoder(this, Locale.ENGLISH);
@@ -885,7 +881,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                                 this.mapAddress = this.result.toString();
                                 if (this.mapAddress.equals("")) {
                                     this.error = "Map address " + this.result.toString();
-                                    Toast.makeText(getApplicationContext(), this.error, 1).show();
+                                    Toast.makeText(getApplicationContext(), this.error, Toast.LENGTH_LONG).show();
                                 } else {
                                     this.location.setText("Address : \n" + this.mapAddress);
                                 }
@@ -896,7 +892,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                         this.googleMap.addMarker(new MarkerOptions().position(new LatLng(this.latitude, this.longitude)).title(this.d));
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "Enable GPS", 1).show();
+                    Toast.makeText(getApplicationContext(), "Enable GPS", Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
