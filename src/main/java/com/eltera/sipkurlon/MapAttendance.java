@@ -105,7 +105,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
     private VideoView videoPreview;
     LinearLayout videolayout;
     Dbase db = null;
-    Boolean isInternetPresent = Boolean.valueOf(false);
+    Boolean isInternetPresent = false;
     GPSTracker gps = null;
     double latitude = 0.0d;
     String alat = "";
@@ -192,9 +192,9 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                 // Connectivity is re-checked here because the click handler relies on the value
                 // taken in onCreate.
                 MapAttendance.this.cd = new ConnectionDetector(MapAttendance.this);
-                MapAttendance.this.isInternetPresent = Boolean.valueOf(MapAttendance.this.cd.isConnectingToInternet());
+                MapAttendance.this.isInternetPresent = MapAttendance.this.cd.isConnectingToInternet();
                 String loginType = MapAttendance.this.sharedpreferences.getString("appType", "");
-                if (MapAttendance.this.isInternetPresent.booleanValue()) {
+                if (MapAttendance.this.isInternetPresent) {
                     // The paths are cleared first so a value left from an earlier run cannot
                     // select a file that has no current capture.
                     MapAttendance.this.path = "";
@@ -344,7 +344,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
         this.sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         this.loginType = this.sharedpreferences.getString("appType", "").trim();
         this.cd = new ConnectionDetector(getApplicationContext());
-        this.isInternetPresent = Boolean.valueOf(this.cd.isConnectingToInternet());
+        this.isInternetPresent = this.cd.isConnectingToInternet();
         this.textView_des.setText(this.loginType);
         Date date_now = new Date();
         DateFormat dateFormat = null;
@@ -613,7 +613,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                     Toast.makeText(MapAttendance.this, "Please capture the image ", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (isInternetPresent.booleanValue()) {
+                if (isInternetPresent) {
                     // A fresh tracker is created per click so the coordinates are current at
                     // submission. 0.0 for either value is treated as no fix.
                     gps = new GPSTracker(MapAttendance.this);
@@ -631,14 +631,14 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                             // Non-ASO visits skip the distance check and never send video.
                             if (Other_aso.isShown() && RadioButton_not_Aso.isChecked()) {
                                 send_videodetail = "";
-                                new AttendanceCall().execute(new String[]{logid, "IN", send_Photo});
+                                new AttendanceCall().execute(logid, "IN", send_Photo);
                             } else if (alatlong.equals("")) {
                                 // A zero coordinate means the tracker has no fix yet; the user
                                 // must tap again instead of sending 0,0.
                                 if (latitude == 0.0d || longitude == 0.0d) {
                                     Toast.makeText(MapAttendance.this, "Please submit again to fetch address  " + latitude + " , " + longitude, Toast.LENGTH_SHORT).show();
                                 } else {
-                                    new AttendanceCall().execute(new String[]{logid, "IN", send_Photo});
+                                    new AttendanceCall().execute(logid, "IN", send_Photo);
                                 }
                             } else {
                                 // Check-in is only allowed within 0.5 km of the ASO's stored location
@@ -655,10 +655,10 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                                 // so the rounded value decides. Example: 498 m gives 0.498, which
                                 // formats as "0.50" and parses back to 0.5. That is not below 0.5,
                                 // so the check-in is rejected; 494 m gives "0.49" and passes.
-                                Distance_final = String.format(Locale.US, "%.2f", new Object[]{Float.valueOf(distance)});
+                                Distance_final = String.format(Locale.US, "%.2f", distance);
                                 Distance_validate = Float.parseFloat(Distance_final);
                                 if (Distance_validate < 0.5f) {
-                                    new AttendanceCall().execute(new String[]{logid, "IN", send_Photo});
+                                    new AttendanceCall().execute(logid, "IN", send_Photo);
                                 } else {
                                     Toast.makeText(MapAttendance.this, "You're  " + Distance_final + " Km away form the selected ASO  \n Cur.LatLong  :  " + latitude + "," + longitude + " \n ASO Latlong :" + alat + "," + along, Toast.LENGTH_LONG).show();
                                     return;
@@ -866,7 +866,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                             // the camera move and the marker.
                             List<Address> addresses = geocoder.getFromLocation(this.latitude, this.longitude, 1);
                             if (addresses != null && addresses.size() > 0) {
-                                Address returnedAddress = (Address) addresses.get(0);
+                                Address returnedAddress = addresses.get(0);
                                 int count;
                                 if (returnedAddress.getMaxAddressLineIndex() == 0) {
                                     count = returnedAddress.getMaxAddressLineIndex() + 1;
