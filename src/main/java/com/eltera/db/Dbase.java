@@ -6204,7 +6204,7 @@ public String getPerformance_details(String finyer,String dealername) {
 	public ArrayList<String> getOfflinekmxImages(String kmxid){
 		ArrayList<String> images=new ArrayList<String>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		sharedpreferences = c.getSharedPreferences("MyPrefs", 0); 
+		sharedpreferences = c.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE); 
 	    sharedpreferences.getString("apploginid", "");
 		String selectQuery = "SELECT kmxattach  FROM kmximgtable where kmxdelear=?";
 		Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(kmxid)}); 

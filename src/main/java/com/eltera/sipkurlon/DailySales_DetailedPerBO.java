@@ -59,7 +59,7 @@ public class DailySales_DetailedPerBO extends Activity {
 
         etxt_year = (EditText) findViewById(R.id.date);
 
-        pref = getSharedPreferences("MyPrefs", 0);
+        pref = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         empType = pref.getString("empType", "");
         depoCode = pref.getString("asocode", "");
 

@@ -57,7 +57,7 @@ public class DailySales_RE_NH extends Activity {
 
 		// A missing "empType" or "asocode" yields an empty string, which is sent to the request as
 		// is.
-		pref = getSharedPreferences("MyPrefs", 0);
+		pref = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
 		empType=pref.getString("empType", "");
 		depoCode=pref.getString("asocode", "");

@@ -144,8 +144,8 @@ public class Dashboard3 extends Activity {
         dcount=sharedpreferences.getString("dcount", "");
         LoginEmployeetype = sharedpreferences.getString("empType", "");
         dcount=sharedpreferences.getString("dcount", "");
-        sharedpreference3 = getSharedPreferences("CurrentDate", 0);
-        sharedpreference4 = getSharedPreferences("TodayDate", 0);
+        sharedpreference3 = getSharedPreferences("CurrentDate", Context.MODE_PRIVATE);
+        sharedpreference4 = getSharedPreferences("TodayDate", Context.MODE_PRIVATE);
         String todaycheck = sharedpreference4.getString("TodayDate", "");
         String status = sharedpreference4.getString("empstatus", "");
 

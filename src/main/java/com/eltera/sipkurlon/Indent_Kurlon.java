@@ -75,7 +75,7 @@ public class Indent_Kurlon extends Activity{
     @Override
     protected void onResume() {
     	super.onResume();
-    	preferences = getSharedPreferences("Size", 0); 
+    	preferences = getSharedPreferences("Size", Context.MODE_PRIVATE); 
       	MATERIAL = preferences.getString("material", "");
     	MATERIAL_CODE = preferences.getString("material_code", "");
 		MATERIAL_DESCRIPTION = preferences.getString("material_description", "");
@@ -95,7 +95,7 @@ public class Indent_Kurlon extends Activity{
 		db = new Dbase(context);
 		cd = new ConnectionDetector(this);
 		isInternetPresent = cd.isConnectingToInternet();
-		preferences = getSharedPreferences("Size", 0); 
+		preferences = getSharedPreferences("Size", Context.MODE_PRIVATE); 
 		sharedpreferences = getSharedPreferences("MyPrefs",Context.MODE_PRIVATE);
 		e_id = sharedpreferences.getString("apploginid", "");
 		employee_code = sharedpreferences.getString("appUser", "");

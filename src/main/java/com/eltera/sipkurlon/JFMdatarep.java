@@ -89,17 +89,17 @@ public class JFMdatarep extends Activity {
 				String dealer = actdealer.getText().toString();
 
 				if (dealer.equals("")) {
-					Toast.makeText(JFMdatarep.this, "Choose dealer", 1).show();
+					Toast.makeText(JFMdatarep.this, "Choose dealer", Toast.LENGTH_LONG).show();
 					return;
 				}
 				if (finyr.getText().toString().equals("")) {
-					Toast.makeText(JFMdatarep.this, "Choose Financial year", 1)
+					Toast.makeText(JFMdatarep.this, "Choose Financial year", Toast.LENGTH_LONG)
 							.show();
 					return;
 				} else {
 					if (dealer.equals("")) {
 						Toast.makeText(JFMdatarep.this,
-								"Enter Financial year", 1).show();
+								"Enter Financial year", Toast.LENGTH_LONG).show();
 					} else if (!dealer.equals("")) {
 						// Dealer text is expected as "code-name", and only the part before the
 						// first '-' is looked up: "D12-Shop" gives "D12". Text with no '-' is used

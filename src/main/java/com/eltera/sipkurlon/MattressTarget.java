@@ -451,7 +451,7 @@ public class MattressTarget extends Activity {
 
         db = new Dbase(this);
 
-        pref = getSharedPreferences("MyPrefs", 0);
+        pref = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // These preference values are the defaults; selections in the region and ASO pickers
         // overwrite regioncode and asocode.
         empType = pref.getString("empType", "").trim();

@@ -51,7 +51,7 @@ public class Outstanding_ABM extends Activity {
 		context = this;
 
 		my_out_abm = (TextView) findViewById(R.id.my_out_abm);
-		pref = getSharedPreferences("MyPrefs", 0);
+		pref = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		empType = pref.getString("empType", "");
 		depoCode = pref.getString("asocode", "");
 

@@ -471,7 +471,7 @@ public class Performancecard extends FragmentActivity{
 					}catch(Exception el)
 					{
 						String a=el.getMessage().toString();
-						Toast.makeText(getApplicationContext(), ""+a, 0).show();
+						Toast.makeText(getApplicationContext(), ""+a, Toast.LENGTH_SHORT).show();
 						
 					}
 					

@@ -100,7 +100,7 @@ public class PlaceIndent extends Activity {
 		db = new Dbase(this);
 		cd = new ConnectionDetector(getApplicationContext());
 		isInternetPresent = cd.isConnectingToInternet();
-		sharedpreferences = getSharedPreferences("MyPrefs", 0);
+		sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		sharedpreferences.getString("icount", "");
 		db.getItemCount();
 		String appID = sharedpreferences.getString("apploginid", "");

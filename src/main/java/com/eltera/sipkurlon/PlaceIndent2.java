@@ -432,7 +432,7 @@ public class PlaceIndent2 extends Activity implements AdapterView.OnItemClickLis
 			super.onPreExecute();
 			pd = new ProgressDialog(PlaceIndent2.this);
 			pd.setMessage("Loading... please wait");
-			pd.setProgressStyle(0);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 			// Set after show(); from then on the back key cannot close the dialog until the task
 			// dismisses it.
@@ -504,7 +504,7 @@ public class PlaceIndent2 extends Activity implements AdapterView.OnItemClickLis
 			super.onPreExecute();
 			pd = new ProgressDialog(PlaceIndent2.this);
 			pd.setMessage("Loading... please wait");
-			pd.setProgressStyle(0);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 			pd.setCancelable(false);
 		
@@ -569,7 +569,7 @@ public class PlaceIndent2 extends Activity implements AdapterView.OnItemClickLis
 			super.onPreExecute();
 			pd = new ProgressDialog(PlaceIndent2.this);
 			pd.setMessage("Loading... please wait");
-			pd.setProgressStyle(0);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.show();
 						
 		}

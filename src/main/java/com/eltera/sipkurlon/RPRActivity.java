@@ -137,9 +137,9 @@ public class RPRActivity extends Activity {
                 System.out.println(selectedEmp + "      " + selectedDay);
                 // Employee is validated before day, so only one prompt shows at a time.
                 if (selectedEmp.isEmpty())
-                    Toast.makeText(getApplicationContext(), "Select Emloyee", 1).show();
+                    Toast.makeText(getApplicationContext(), "Select Emloyee", Toast.LENGTH_LONG).show();
                 else if (selectedDay.isEmpty())
-                    Toast.makeText(getApplicationContext(), "Select Day", 1).show();
+                    Toast.makeText(getApplicationContext(), "Select Day", Toast.LENGTH_LONG).show();
                 else {
 
                     // "All" is sent as an empty day
@@ -244,13 +244,13 @@ public class RPRActivity extends Activity {
                 boAdapter.notifyDataSetChanged();
 
             } else if (Error.equalsIgnoreCase("")) {
-                Toast.makeText(RPRActivity.this, "No data", 0).show();
+                Toast.makeText(RPRActivity.this, "No data", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
-                Toast.makeText(getApplicationContext(), "Error Loading " + Error, 0).show();
+                Toast.makeText(getApplicationContext(), "Error Loading " + Error, Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else {
-                Toast.makeText(getApplicationContext(), "Error  Loading", 0).show();
+                Toast.makeText(getApplicationContext(), "Error  Loading", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             }
         }
@@ -309,13 +309,13 @@ public class RPRActivity extends Activity {
                 pd.dismiss();
             } else if (Error.equalsIgnoreCase("")) {
                 table_dcd.removeAllViews();
-                Toast.makeText(RPRActivity.this, "No Data", 1).show();
+                Toast.makeText(RPRActivity.this, "No Data", Toast.LENGTH_LONG).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
-                Toast.makeText(getApplicationContext(), "Error Loading" + Error, 0).show();
+                Toast.makeText(getApplicationContext(), "Error Loading" + Error, Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else {
-                Toast.makeText(getApplicationContext(), "Error  Loading", 0).show();
+                Toast.makeText(getApplicationContext(), "Error  Loading", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             }
         }

@@ -136,7 +136,7 @@ public class RPTActivity extends Activity {
                     fDate = "";
                 }
                 if (selectedEmp.isEmpty())
-                    Toast.makeText(getApplicationContext(), "Select Emloyee", 1).show();
+                    Toast.makeText(getApplicationContext(), "Select Emloyee", Toast.LENGTH_LONG).show();
                 else if (fDate.equalsIgnoreCase(""))
                     Toast.makeText(c, "Enter From Date ", Toast.LENGTH_SHORT).show();
                 else {
@@ -249,13 +249,13 @@ public class RPTActivity extends Activity {
                 boAdapter.notifyDataSetChanged();
 
             } else if (boList.size() == 1 && Error.equalsIgnoreCase("")) {
-                Toast.makeText(RPTActivity.this, "No data", 0).show();
+                Toast.makeText(RPTActivity.this, "No data", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
-                Toast.makeText(getApplicationContext(), "Error Loading " + Error, 0).show();
+                Toast.makeText(getApplicationContext(), "Error Loading " + Error, Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else {
-                Toast.makeText(getApplicationContext(), "Error  Loading", 0).show();
+                Toast.makeText(getApplicationContext(), "Error  Loading", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             }
         }
@@ -311,13 +311,13 @@ public class RPTActivity extends Activity {
                 pd.dismiss();
             } else if (Error.equalsIgnoreCase("")) {
                 table_dcd.removeAllViews();
-                Toast.makeText(RPTActivity.this, "No data", 0).show();
+                Toast.makeText(RPTActivity.this, "No data", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else if (!Error.equalsIgnoreCase("")) {
-                Toast.makeText(getApplicationContext(), "Error Loading" + Error, 0).show();
+                Toast.makeText(getApplicationContext(), "Error Loading" + Error, Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             } else {
-                Toast.makeText(getApplicationContext(), "Error  Loading", 0).show();
+                Toast.makeText(getApplicationContext(), "Error  Loading", Toast.LENGTH_SHORT).show();
                 pd.dismiss();
             }
         }

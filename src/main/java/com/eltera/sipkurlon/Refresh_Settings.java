@@ -87,7 +87,7 @@ public class Refresh_Settings extends Activity {
 		sharedpreference4 = getSharedPreferences("TodayDate",
 				Context.MODE_PRIVATE);
 
-		sharedpreferences = getSharedPreferences("MyPrefs", 0);
+		sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		LoginEmployeetype = sharedpreferences.getString("empType", "");
 		dcount = sharedpreferences.getString("dcount", "");
 		Region_code = sharedpreferences.getString("regioncode", "");

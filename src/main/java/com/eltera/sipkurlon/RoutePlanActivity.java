@@ -109,7 +109,7 @@ public class RoutePlanActivity extends Activity {
 
 		cd = new ConnectionDetector(getApplicationContext());
 		isInternetPresent = cd.isConnectingToInternet();
-		sharedpreference = getSharedPreferences("MyPrefs", 0);
+		sharedpreference = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		LoginID = sharedpreference.getString("apploginid", "");
 
 		empList = new ArrayList<String>();

@@ -82,7 +82,7 @@ ProgressDialog pd;
 							
 							pd=new ProgressDialog(activity);
 							pd.setMessage("Do you want to remove "+(dd.length>1?dd[1]:routePlan.getDealer()));
-							pd.setProgressStyle(ProgressDialog.BUTTON_NEGATIVE);
+							pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 							pd.setCancelable(true);
 							pd.setButton(ProgressDialog.BUTTON_NEGATIVE, "Ok",new DialogInterface.OnClickListener() {
 								

@@ -81,7 +81,7 @@ public class Todays_Indent extends Activity {
 			if (isInternetPresent) {
 			new GetTodaysIndent().execute();
 			} else {
-			Toast.makeText(getApplicationContext(), "No Internet Connection", 0)
+			Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT)
 					.show();
 			}
 		}
@@ -123,7 +123,7 @@ public class Todays_Indent extends Activity {
 		if (isInternetPresent) {
 		new GetTodaysIndent().execute();
 		} else {
-		Toast.makeText(getApplicationContext(), "No Internet Connection", 0)
+		Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT)
 				.show();
 		}
 		

@@ -66,7 +66,7 @@ public class UnsyncSaveintent  extends Activity {
 		}
 		else
 		{
-		Toast.makeText(getApplicationContext(), "No Unsync Indent  ", 0).show();
+		Toast.makeText(getApplicationContext(), "No Unsync Indent  ", Toast.LENGTH_SHORT).show();
 		}
 		synchindent.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -81,12 +81,12 @@ public class UnsyncSaveintent  extends Activity {
 					}
 					else
 					{
-					Toast.makeText(getApplicationContext(), "No Unsync Indent  ", 0).show();
+					Toast.makeText(getApplicationContext(), "No Unsync Indent  ", Toast.LENGTH_SHORT).show();
 					}
 				}
 				else
 				{
-				Toast.makeText(getApplicationContext(), "No internet connection", 0).show();
+				Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
 				}
 				}
 		});
@@ -204,7 +204,7 @@ public class UnsyncSaveintent  extends Activity {
 				{
 					if (status.equals("placed")) {
 						pd.dismiss();
-						Toast.makeText(getApplicationContext()," Indent Synched successfully", 0).show();
+						Toast.makeText(getApplicationContext()," Indent Synched successfully", Toast.LENGTH_SHORT).show();
 						// Local rows are deleted only after a "placed" reply. "not placed" keeps
 						// them for another attempt and shows no message.
 						unsynindnet.removeAllViews();
@@ -220,7 +220,7 @@ public class UnsyncSaveintent  extends Activity {
 			else
 			{
 				pd.dismiss();
-				Toast.makeText(getApplicationContext(),"Error :"+ result, 0).show();
+				Toast.makeText(getApplicationContext(),"Error :"+ result, Toast.LENGTH_SHORT).show();
 			}
 			}	
 }

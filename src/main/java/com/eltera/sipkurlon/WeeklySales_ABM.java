@@ -137,7 +137,7 @@ public class WeeklySales_ABM extends Activity implements NumberPicker.OnValueCha
         l_week = (TextView) findViewById(R.id.lweek);
         weeklySalesList = (RelativeLayout) findViewById(R.id.weeksaleslist);
         sync = (TextView) findViewById(R.id.t_sync);
-        pref = getSharedPreferences("MyPrefs", 0);
+        pref = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         regionCode = pref.getString("regioncode", "");
 
         // The Intent must carry a "Page" extra. Page "0" reads depot and employee type from the

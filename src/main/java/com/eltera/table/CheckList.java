@@ -29,7 +29,7 @@ public class CheckList extends SimpleTableLayout {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SharedPreferences.Editor editor = CheckList.this.context.getSharedPreferences("Size", 0).edit();
+                    SharedPreferences.Editor editor = CheckList.this.context.getSharedPreferences("Size", Context.MODE_PRIVATE).edit();
                     editor.putString("material", size.mName);
                     editor.putString("material_code", size.mCode);
                     editor.putString("material_description", size.varity + " " + size.mName);
