@@ -1183,7 +1183,7 @@ public class Hygiene extends Activity{
 								// The last selected entry is taken, which is the same one the
 								// online path keeps.
 								int j=array1.size()-1;
-								String stro=(String) Hyadapter1.selectedStrings.get(j);
+								String stro=Hyadapter1.selectedStrings.get(j);
 								offlinehlth.setShe(stro);
 								// Every add in this branch appends the same offlinehlth instance.
 								// The list is cleared before the last add, so arrayhlt holds that
@@ -1203,7 +1203,7 @@ public class Hygiene extends Activity{
 						if (array2.size() != 0)  
 						{
 							int j=array2.size()-1;
-							String stro2=(String) Hyadapter2.selectedStrings.get(j);
+							String stro2=Hyadapter2.selectedStrings.get(j);
 							offlinehlth.setHe(stro2);
 							arrayhlt.add(offlinehlth);
 						}else	if (array2.isEmpty())
@@ -1217,7 +1217,7 @@ public class Hygiene extends Activity{
 						if (array3.size() != 0) 
 						{
 							int j=array3.size()-1;
-							String stro3=(String) Hyadapter3.selectedStrings.get(j);
+							String stro3=Hyadapter3.selectedStrings.get(j);
 							offlinehlth.setMe(stro3);
 							arrayhlt.add(offlinehlth);
 						}else	if (array3.isEmpty())
@@ -1231,7 +1231,7 @@ public class Hygiene extends Activity{
 						if (array4.size() != 0)  
 						{
 							int j=array4.size()-1;
-							String stro4=(String) Hyadapter4.selectedStrings.get(j);
+							String stro4=Hyadapter4.selectedStrings.get(j);
 							offlinehlth.setLe(stro4);
 							offlinehlth.setLuxuary("");
 							offlinehlth.setMattersProtector("");

@@ -500,7 +500,7 @@ public class SalesClass_new extends Activity {
 					
 						JSONArray jsonarr = obj.getJSONArray("Value");
 						for (int i = 0; i < jsonarr.length(); i++) {
-							JSONObject O = (JSONObject) jsonarr.getJSONObject(i);
+							JSONObject O = jsonarr.getJSONObject(i);
 							sales_classification sale = new sales_classification();
 							sale.setDealername(O.getString("CustomerName"));
 							sale.setDealercode(O.getString("CustomerCode"));

@@ -275,7 +275,7 @@ public class SalesDetailsAnalysis_ABM extends Activity {
                     // gives 20. The int cast truncates toward zero, so 12.7 shows as 12 and -3.9
                     // as -3.
                     double _growth = (sales_mtd/sales_ymtd)*100-100;
-                    if (_growth==(double)Double.POSITIVE_INFINITY){
+                    if (_growth==Double.POSITIVE_INFINITY){
                         growthrate=0;
                     }
                     else {

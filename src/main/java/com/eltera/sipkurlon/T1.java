@@ -121,7 +121,7 @@ public class T1 extends Activity {
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					public void onItemSelected(AdapterView<?> parent, View view,
 							int position, long id) {
-						String ss = (String) pjpType.getSelectedItem()
+						String ss = pjpType.getSelectedItem()
 								.toString();
 						// "Select" entries act as the placeholder and only clear the table.
 						if (ss.contains("Select")) {

@@ -80,8 +80,8 @@ public class Throughput_NH extends Activity{
 		etxt_year=(EditText)findViewById(R.id.date);
 		spinner_region=(Spinner)findViewById(R.id.spinner_region);
 		spinner_aso=(Spinner)findViewById(R.id.spinner_aso);
-		aso_view=(View)findViewById(R.id.aso_view);
-		region_view=(View)findViewById(R.id.region_view);
+		aso_view=findViewById(R.id.aso_view);
+		region_view=findViewById(R.id.region_view);
 		button_submit=(Button)findViewById(R.id.button_submit);
 		
 		myTar = (TextView) findViewById(R.id.mytarget);

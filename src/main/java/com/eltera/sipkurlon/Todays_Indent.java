@@ -202,7 +202,7 @@ public class Todays_Indent extends Activity {
 				         }
 						  // Any exception from here on jumps to the catch for the whole loop. Rows
 						  // already added to ll are kept and shown, and later rows are dropped.
-						  JSONArray array = (JSONArray) jsonObj.getJSONArray("Value");
+						  JSONArray array = jsonObj.getJSONArray("Value");
 						    SimpleDateFormat f= new SimpleDateFormat("mm/dd/yyyy");
 						    SimpleDateFormat formatter= new SimpleDateFormat("dd/mm/yyyy");
 						    for (int i = 0; i < array.length(); i++) {

@@ -233,7 +233,7 @@ public class UnsyncSaveintent  extends Activity {
 			String returnvalue = "";
 			try {
 			         JSONObject jsonObj = api.TodayIndentDetails(d_code,e_code); 
-					  JSONArray array = (JSONArray) jsonObj.getJSONArray("Value");
+					  JSONArray array = jsonObj.getJSONArray("Value");
 					    SimpleDateFormat f= new SimpleDateFormat("mm/dd/yyyy");
 					    SimpleDateFormat formatter= new SimpleDateFormat("dd/mm/yyyy");
 					    for (int i = 0; i < array.length(); i++) {

@@ -11,6 +11,6 @@ class Density {
     public static int dp2px(Context context, float dp) {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics());
-        return (int) Math.round(px);
+        return Math.round(px);
     }
 }
