@@ -430,13 +430,13 @@ public class DashboardTest {
 
         server.db.update("INSERT INTO item VALUES (15, 'M-LTX-01', 'Latex Luxe', '72x36x6', 'V15', 'MAT', 'MATTRESS-LATEX')");
         home.findViewById(R.id.referesh).performClick();
-        AlertDialog refresh = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog refresh = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Refresh", shadowOf(refresh).getTitle());
         refresh.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.await(() -> new Dbase(context).getGroup().contains("Latex Luxe"));
 
         home.onBackPressed();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity.class.getName(), opens(home));
         assertTrue(home.isFinishing());
     }
@@ -445,7 +445,7 @@ public class DashboardTest {
     public void logOutReturnsToTheLoginScreen() throws Exception {
         Dashboard home = home("abo01", "abo@123");
         home.findViewById(R.id.textView_logout).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Logout", shadowOf(dialog).getTitle());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent login = opened(home);

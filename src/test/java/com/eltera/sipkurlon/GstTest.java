@@ -77,7 +77,7 @@ public class GstTest {
         screen.myDialog.findViewById(R.id.btnfinish).performClick();
         Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        AlertDialog done = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Submitted successfully", shadowOf(done).getMessage().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -132,7 +132,7 @@ public class StartTest {
 
         MainActivity screen = login("abm01", "abm@123");
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        AlertDialog offline = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Offline mode", shadowOf(offline).getTitle());
         offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(screen.getMainLooper()).idle();
@@ -147,7 +147,7 @@ public class StartTest {
         MainActivity screen = login("#C100101", "dl@123");
         Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.eText_c_username) != null);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("#C100101", ((EditText) dialog.findViewById(R.id.eText_c_username)).getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
