@@ -261,8 +261,8 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                                     }
                                     output.write(buffer, 0, len);
                                 }
-                            } catch (IOException e2) {
-                                e2.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             } finally {
                                 fis.close();
                             }
@@ -284,8 +284,8 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                 } else {
                     this.attenCheck = "internet";
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 this.attenCheck = "error";
             }
             // The caller ignores this return value; onPostExecute branches only on attenCheck.
@@ -364,7 +364,7 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
         // without it and onMapReady never runs.
         try {
             ((MapFragment) getFragmentManager().findFragmentById(R.id.fragment_map)).getMapAsync(this);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         // Everything starts hidden until a radio choice or an ASO pick reveals it.
         this.imageView_closedDcr.setVisibility(View.GONE);
@@ -775,8 +775,8 @@ public class MapAttendance extends Activity implements OnMapReadyCallback {
                 this.videoPreview.start();
             } catch (FileNotFoundException e) {
             }
-        } catch (Exception e2) {
-            ShowMessage.showMsg(e2.getMessage(), "vedio preview ", this);
+        } catch (Exception e) {
+            ShowMessage.showMsg(e.getMessage(), "vedio preview ", this);
         }
     }
 
