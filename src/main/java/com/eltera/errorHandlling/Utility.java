@@ -2,6 +2,7 @@ package com.eltera.errorHandlling;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
 
@@ -31,14 +32,14 @@ public class Utility {
         Paint.FontMetrics fm = new Paint.FontMetrics();
         Paint tPaint = new Paint();
         tPaint.setTextSize(18.0F);
-        tPaint.setColor(-256);
+        tPaint.setColor(Color.YELLOW);
         tPaint.setStyle(Paint.Style.FILL);
         tPaint.getFontMetrics(fm);
         int margin = 1;
         float lineHeight = fm.bottom - fm.top;
         cs.drawRect(15, 35.0F + fm.top - margin, 60.0F + Math.max(tPaint.measureText(dateTime), tPaint.measureText(latLong)) + margin, 40.0F + fm.bottom + lineHeight + margin, tPaint);
         tPaint.measureText("yY");
-        tPaint.setColor(-16777216);
+        tPaint.setColor(Color.BLACK);
         cs.drawText(dateTime, 36.0F, 36.0F, tPaint);
         cs.drawText(latLong, 36.0F, 36.0F + lineHeight, tPaint);
 
