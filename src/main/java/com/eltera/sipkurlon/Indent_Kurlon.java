@@ -464,8 +464,8 @@ public class Indent_Kurlon extends Activity{
 		
 	}
 	/**
-	 * Builds one Takeorder from the positional arguments. When online, the status comes from
-	 * getresult; when offline, the order is saved to the local database. Any exception leaves
+	 * Builds one Takeorder from the positional arguments. When online, the order is sent with takeOrder1
+	 * and the status comes from its reply, getresult; when offline, the order is saved to the local database. Any exception leaves
 	 * status "", and onPostExecute reports that as an error.
 	 */
 	public class Async_Indent extends AsyncTask<String, Void, Void>
@@ -506,6 +506,7 @@ public class Indent_Kurlon extends Activity{
 					
 					if(isInternetPresent)
 					{
+						getresult=api.takeOrder1(order, params[2], params[0]);
 						// Appending "" turns a null result into "null", so contains never throws.
 						// "placed" is set only if the result text contains "true".
 						if((getresult+"").contains("true"))

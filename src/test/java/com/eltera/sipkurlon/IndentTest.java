@@ -379,7 +379,7 @@ public class IndentTest {
     }
 
     @Test
-    public void indentByVarietyAndSizeChosenFromTheChecklistIsKeptOffline() throws Exception {
+    public void indentByVarietyAndSizeChosenFromTheChecklistIsKeptOfflineOrSent() throws Exception {
         login("abo01", "abo@123", "ABO", null);
         ActivityController<Indent_Kurlon> controller = Robolectric.buildActivity(Indent_Kurlon.class).setup();
         Indent_Kurlon form = controller.get();
@@ -400,7 +400,7 @@ public class IndentTest {
         assertEquals("78x60x8", form.size.getText().toString());
 
         form.quantity.setText("3");
-        networkOff();
+        Runnable networkOn = networkOff();
         form.submit.performClick();
         awaitToast("Indent Placed offline");
         Takeorder kept = db.getOfflineIndent_kurlon().get(0);
@@ -408,6 +408,19 @@ public class IndentTest {
         assertEquals("A1011", kept.asocode);
         assertEquals("78x60x8", kept.variety);
         assertEquals("3", kept.qty);
+
+        networkOn.run();
+        select(form.product, "Spring Classic");
+        select(form.variant, "78x60x8");
+        form.checklist.performClick();
+        CheckList_Indent again = Robolectric.buildActivity(CheckList_Indent.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        Screens.await(() -> again.report.getChildCount() > 0);
+        rowOf(again.report, "M-SPR-02").performClick();
+        controller.pause().resume();
+        form.quantity.setText("3");
+        form.submit.performClick();
+        awaitToast("Indent placed sucessfully");
     }
 
     @Test
