@@ -317,7 +317,7 @@ public class Refresh_Settings extends Activity {
 	}
 
 	/**
-	 * Loads the PJP for the "month-year" in params[0] as part of the dealer, item and route chain,
+	 * Loads the PJP for the "month-year" in params[0] when item and route are checked,
 	 * then continues with AsynIndent. The login id comes from JSONParser.LOGINid, not from
 	 * params[1].
 	 */
@@ -410,7 +410,7 @@ public class Refresh_Settings extends Activity {
 	}
 
 	/**
-	 * Same download as AsyncPjp2, used when only route is checked. It ends the chain with
+	 * Same download as AsyncPjp2, used when route is checked without item. It ends the chain with
 	 * GetEmployees instead of AsynIndent.
 	 */
 	private class AsyncPjp extends AsyncTask<String, Void, ArrayList<updatePJP>> {
@@ -503,8 +503,8 @@ public class Refresh_Settings extends Activity {
 
 
 	/**
-	 * Dealer-only reload; nothing is started after it. The source depends on the login type: KRH
-	 * by region code, ABM by ASO code, any other type by numeric login id.
+	 * Dealer reload, then the PJP when route is checked too. The source depends on the login
+	 * type: KRH by region code, ABM by ASO code, any other type by numeric login id.
 	 */
 	public class AsynDealername extends
 			AsyncTask<Void, JSONObject, ArrayList<String>> {
@@ -654,6 +654,9 @@ public class Refresh_Settings extends Activity {
 				dbase.addDealer(dealervalues);
 				pd.dismiss();
 
+			}
+			if (c_route.equals("1")) {
+				new AsyncPjp().execute(mon + "-" + year, JSONParser.LOGINid);
 			}
 
 		}
@@ -1042,17 +1045,24 @@ public class Refresh_Settings extends Activity {
 
 			pd.dismiss();
 
+			// Re-runs setup on the same instance rather than recreating the activity. It
+			// re-inflates the layout, rebinds the checkboxes and listener, re-reads the prefs,
+			// recomputes mon and year and gives pjpList a new list, before the task chain below
+			// starts filling it.
+			onCreate(null);
 
 			// The most specific combination is tested first. Dealer, item and route reload as
 			// dealers, PJP, items, employees. Dealer and item reload as dealers, items, employees.
-			// Route checked with only one of the others is not reloaded: dealer plus route ends
-			// after dealers, and item plus route runs items then employees. Dealer sales is only
-			// cleared, never reloaded here.
+			// Item plus route reloads PJP, items, employees; dealer plus route reloads dealers,
+			// then AsynDealername goes on with the PJP. Dealer sales is only cleared, never
+			// reloaded here.
 			if (c_dcr.equals("1") && c_indent.equals("1")
 					&& c_route.equals("1")) {
 				new AsynDealername2().execute();
 			} else if (c_dcr.equals("1") && c_indent.equals("1")) {
 				new AsynDealername1().execute();
+			} else if (c_indent.equals("1") && c_route.equals("1")) {
+				new AsyncPjp2().execute(mon + "-" + year, JSONParser.LOGINid);
 			} else if (c_indent.equals("1")){
 				new AsynIndent().execute();
 			} else if(c_dcr.equals("1")){
@@ -1063,12 +1073,6 @@ public class Refresh_Settings extends Activity {
 			// Shown as soon as the reload chain is started, before any of its downloads finish.
 			Toast.makeText(getApplicationContext(), "Refreshed",
 					Toast.LENGTH_SHORT).show();
-
-			// Re-runs setup on the same instance rather than recreating the activity. It
-			// re-inflates the layout, rebinds the checkboxes and listener, re-reads the prefs,
-			// recomputes mon and year and gives pjpList a new list. The task chain started above
-			// keeps running against this activity.
-			onCreate(null);
 
 		}
 	}

@@ -88,6 +88,25 @@ public class RefreshSettingsTest {
     }
 
     @Test
+    public void routeReloadsThePjpAloneOrWithOnlyDealerOrOnlyItem() throws Exception {
+        refresh(R.id.check_route);
+        Screens.await(RefreshSettingsTest::employeesDone);
+        assertEquals(2, column("SELECT date FROM update_pjp").size());
+
+        ShadowToast.reset();
+        refresh(R.id.check_dealer, R.id.check_route);
+        Screens.await(RefreshSettingsTest::employeesDone);
+        assertEquals(2, column("SELECT date FROM update_pjp").size());
+        assertEquals(2, column("SELECT dealer_code FROM master_dealer").size());
+
+        ShadowToast.reset();
+        refresh(R.id.check_item, R.id.check_route);
+        Screens.await(RefreshSettingsTest::employeesDone);
+        assertEquals(2, column("SELECT date FROM update_pjp").size());
+        assertEquals(14, column("SELECT itemcode FROM master_indent").size());
+    }
+
+    @Test
     public void offlineRefreshClearsTheItemsAndLoadsNothing() throws Exception {
         refresh(R.id.check_item);
         Screens.await(RefreshSettingsTest::employeesDone);
