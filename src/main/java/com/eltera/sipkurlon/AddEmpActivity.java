@@ -342,10 +342,11 @@ public class AddEmpActivity extends Activity {
                     HasInternetAcess obj = new HasInternetAcess(AddEmpActivity.this);
                     isInternetPresent = obj.isAvailable();
                     if (isInternetPresent) {
+                        depotList.clear();
                         depotNameList.clear();
                         depotNameList.add("Select Depot");
-                        // depotNameList is reset to its header before getDepot appends the depot
-                        // names for the current regionCode.
+                        // depotList and depotNameList are reset before getDepot appends the
+                        // depots for the current regionCode.
                         new AddEmpActivity.getDepot().execute();
                     } else {
                         Toast.makeText(AddEmpActivity.this,"No internet Connection",Toast.LENGTH_SHORT).show();

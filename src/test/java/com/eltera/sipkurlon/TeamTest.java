@@ -30,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +160,33 @@ public class TeamTest {
         assertEquals("This Employee Code already exists, Try with the different code ", ShadowToast.getTextOfLatestToast());
         assertFalse(taken.isFinishing());
         assertEquals("1", server.db.value("SELECT COUNT(*) FROM employee WHERE code = 'abo01'"));
+    }
+
+    /** Runs the screen's background tasks, and what their results start, until none is left. */
+    private static void settle(PausedExecutorService background) {
+        do {
+            ShadowLooper.idleMainLooper();
+        } while (background.runAll() > 0);
+    }
+
+    @Test
+    public void depotChosenAfterASecondRegionIsThatRegionsDepot() throws Exception {
+        login("knh01", "nh@123");
+        Intent intent = new Intent(context, AddEmpActivity.class);
+        intent.putExtra("emp", team());
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        AddEmpActivity screen = Robolectric.buildActivity(AddEmpActivity.class, intent).setup().get();
+        Spinner region = screen.findViewById(R.id.region_type);
+        Spinner depot = screen.findViewById(R.id.depo);
+        region.setSelection(1);
+        settle(background);
+        region.setSelection(2);
+        settle(background);
+        depot.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Pune", depot.getSelectedItem().toString());
+        assertEquals("3", screen.depoId);
     }
 
     private EmployeeDetailActivity edit(String phone, String city) throws Exception {
