@@ -803,7 +803,12 @@ public class AddEmpActivity extends Activity {
             } catch (Exception ex) {
                 Log.e("Error", ex.getMessage().toString());
 
-                Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
             // When offline or after an exception this is an empty JSONObject. onPostExecute then
             // reads Successful as false and only closes the dialog.

@@ -269,7 +269,12 @@ public class EmployeeDetailActivity extends Activity {
             }catch (Exception e){
 
                 Log.e("Error", e.getMessage().toString());
-                Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "Failed", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             return resultJson;

@@ -40,6 +40,8 @@ public class TeamTest {
 
     private WebService server;
     private Context context;
+    /** Runs just before a form's save button is pressed. */
+    private Runnable beforeSave = () -> { };
 
     @Before
     public void startServer() throws Exception {
@@ -124,6 +126,7 @@ public class TeamTest {
         ((EditText) screen.findViewById(R.id.eText_emp_code)).setText(code);
         ((EditText) screen.findViewById(R.id.eText_contactNumber)).setText("9845012345");
         ((EditText) screen.findViewById(R.id.eText_email)).setText("new.officer@fieldsales.example");
+        beforeSave.run();
         ((Button) screen.findViewById(R.id.save_emp)).performClick();
         return screen;
     }
@@ -197,6 +200,7 @@ public class TeamTest {
         ((Button) screen.findViewById(R.id.edit_employee)).performClick();
         ((EditText) screen.findViewById(R.id.contact_val)).setText(phone);
         ((EditText) screen.findViewById(R.id.city_val)).setText(city);
+        beforeSave.run();
         ((Button) screen.findViewById(R.id.save_employee)).performClick();
         return screen;
     }
@@ -212,6 +216,26 @@ public class TeamTest {
         JSONObject row = server.db.rows("SELECT phone, city FROM employee WHERE id = 4").getJSONObject(0);
         assertEquals("9900011122", row.getString("PHONE"));
         assertEquals("Mysore", row.getString("CITY"));
+    }
+
+    @Test
+    public void savingWhileTheServerIsDownSaysFailed() throws Exception {
+        login("abm01", "abm@123");
+        beforeSave = () -> server.stop();
+        AddEmpActivity added = addForm("Kiran Rao", "EMP100", 3);
+        Screens.await(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> !added.pd.isShowing());
+        assertFalse(added.isFinishing());
+
+        server = WebService.start(0);
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString(Settings.GLOBALIP, server.address()).commit();
+        login("abm01", "abm@123");
+        ShadowToast.reset();
+        edit("9900011122", "Mysore");
+        Screens.await(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.showedToast("Failed"));
+        assertEquals("Failed to update ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
