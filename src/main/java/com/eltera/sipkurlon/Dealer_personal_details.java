@@ -327,16 +327,26 @@ public class Dealer_personal_details extends Activity {
 						}
 					}else{
 						Error=""+obj;
-						Toast.makeText(getApplicationContext(), ""+obj, Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(), ""+obj, Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				} else {
 					status = "No Internet";
 				}
 			}
 			catch (Exception e) {
-				String d=e.getMessage();
+				final String d=e.getMessage();
 				Error=e.getMessage().toString();
-				Toast.makeText(getApplicationContext(), ""+d, Toast.LENGTH_SHORT).show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(), ""+d, Toast.LENGTH_SHORT).show();
+					}
+				});
 
 
 			}
@@ -410,7 +420,12 @@ public class Dealer_personal_details extends Activity {
 						}
 					}else{
 						Error=""+obj;
-						Toast.makeText(getApplicationContext(), ""+obj, Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(), ""+obj, Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
 				} else {
@@ -418,9 +433,14 @@ public class Dealer_personal_details extends Activity {
 				}
 			}
 			catch (Exception e) {
-				String d=e.getMessage();
+				final String d=e.getMessage();
 				Error=e.getMessage().toString();
-				Toast.makeText(getApplicationContext(), ""+d, Toast.LENGTH_SHORT).show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(), ""+d, Toast.LENGTH_SHORT).show();
+					}
+				});
 
 			}
 			return reportid;

@@ -280,6 +280,24 @@ public class DashboardTest {
     }
 
     @Test
+    public void dealerDetailsSubmissionOrLookupWithTheServerDownShowsTheError() throws Exception {
+        Dashboard home = home("abo01", "abo@123");
+        prefs.edit().putString("signOut_dealer", "101").commit();
+        tap(home, "Dealer Details");
+        Intent details = opened(home);
+        Dealer_personal_details form = Robolectric.buildActivity(Dealer_personal_details.class, details).setup().get();
+        Screens.await(() -> form.findViewById(R.id.button_submit).isShown() && !form.pd.isShowing());
+        server.stop();
+        form.findViewById(R.id.button_submit).performClick();
+        Screens.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error is"));
+        assertFalse(form.isFinishing());
+
+        ShadowToast.reset();
+        Robolectric.buildActivity(Dealer_personal_details.class, details).setup();
+        Screens.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error is"));
+    }
+
+    @Test
     public void aboDashboardSyncsOnTheAccountTypeThatTheAppsAuthenticatorDeclares() throws Exception {
         home("abo01", "abo@123");
         XmlResourceParser authenticator = context.getResources().getXml(R.xml.authenticator);
