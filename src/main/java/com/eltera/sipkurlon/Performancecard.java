@@ -211,11 +211,11 @@ public class Performancecard extends FragmentActivity{
 					dealer_details=new Androiddealerdetails();
 					dealer_details.finyear=fiscalYear;
 					dealer_details.ondate=onDate;
-					if (dealer_id!=null || JSONParser.LOGINid!=null 
-							|| !dealer_id.equals("") || !JSONParser.LOGINid.equals(""))
+					if (dealer_id!=null && JSONParser.LOGINid!=null 
+							&& !dealer_id.equals("") && !JSONParser.LOGINid.equals(""))
 					{
-						// parseInt throws on an empty or non-numeric id. The catch below then
-						// abandons this visit before any form field is read.
+						// parseInt throws on a non-numeric id. The catch below then abandons
+						// this visit before any form field is read.
 						dealer_details.dealerid=Integer.parseInt(dealer_id);
 						dealer_details.employeeid= Integer.parseInt(JSONParser.LOGINid);
 					}
@@ -1311,7 +1311,12 @@ public class AsyncUpdatecard extends AsyncTask<String, Void, String>
 				}
 
 				else{
-					Toast.makeText(getApplicationContext(),""+obj, Toast.LENGTH_SHORT).show();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(),""+obj, Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 		    }
 		    else
@@ -1321,8 +1326,13 @@ public class AsyncUpdatecard extends AsyncTask<String, Void, String>
 		}
 		catch(Exception ex)
 		{
-			String d =ex.getMessage();
-			Toast.makeText(getApplicationContext(), ""+d, Toast.LENGTH_SHORT).show();
+			final String d =ex.getMessage();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), ""+d, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	    return null;
 	}

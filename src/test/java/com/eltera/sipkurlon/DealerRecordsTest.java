@@ -307,6 +307,23 @@ public class DealerRecordsTest {
     }
 
     @Test
+    public void cardWithNoSignedInDealerIsReadAndAFailedUploadSaysSo() throws Exception {
+        Performancecard screen = Robolectric.buildActivity(Performancecard.class).setup().get();
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.pager);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((EditText) screen.findViewById(R.id.contact_person)).setText("Venkatesh");
+        pager.setCurrentItem(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        pager.setCurrentItem(6);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(texts(screen.findViewById(R.id.dealer)).contains("Venkatesh"));
+
+        server.stop();
+        screen.findViewById(R.id.update).performClick();
+        Screens.await(() -> String.valueOf(toast()).startsWith("error Submiting"));
+    }
+
+    @Test
     public void gstFormShowsTheNumberBoxesForYesAndOnePhotoForNoAndShowsTheCameraPicture() throws Exception {
         GST_Registration screen = Robolectric.buildActivity(GST_Registration.class).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.eText_gst1).getVisibility());
