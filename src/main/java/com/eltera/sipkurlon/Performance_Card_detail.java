@@ -282,9 +282,14 @@ public class Performance_Card_detail extends FragmentActivity {
 				}
 
 			} catch (Exception e) {
-				String d = e.getMessage().toString();
-				Toast.makeText(getApplicationContext(), "ERROR" + d,
-						Toast.LENGTH_SHORT).show();
+				final String d = e.getMessage();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(), "ERROR" + d,
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			return null;
@@ -293,6 +298,7 @@ public class Performance_Card_detail extends FragmentActivity {
 		@Override
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
+			pd.dismiss();
 		}
 
 	}

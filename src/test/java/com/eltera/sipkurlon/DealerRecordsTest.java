@@ -304,6 +304,12 @@ public class DealerRecordsTest {
         // the pager's pages read what the screen loaded; a page drawn before the card arrived stays empty
         Screens.await(() -> !pages.glowsignReportArrayList.isEmpty());
         assertEquals("25000", pages.glowsignReportArrayList.get(0).amount);
+        Screens.await(() -> !pages.pd.isShowing());
+
+        server.stop();
+        Performance_Card_detail failed = Robolectric.buildActivity(Performance_Card_detail.class, open).setup().get();
+        Screens.await(() -> String.valueOf(toast()).startsWith("ERROR"));
+        Screens.await(() -> !failed.pd.isShowing());
     }
 
     @Test
