@@ -653,7 +653,12 @@ public class Warranty_Registration extends Activity implements OnClickListener{
 							reportid=Integer.parseInt(result);
 						}
 					}else{
-						Toast.makeText(getApplicationContext(),obj+"",Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(getApplicationContext(),obj+"",Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}else{
 					status="No Internet";
@@ -661,9 +666,14 @@ public class Warranty_Registration extends Activity implements OnClickListener{
 			}
 			catch(Exception e)
 			{
-				String d=e.getMessage();
-				Error = e.getMessage().toString();
-				Toast.makeText(getApplicationContext(),d+"",Toast.LENGTH_SHORT).show();
+				final String d=e.getMessage();
+				Error = d+"";
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(),d+"",Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			return reportid;
 		}
@@ -675,8 +685,9 @@ public class Warranty_Registration extends Activity implements OnClickListener{
 				Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
 			}else{
 				pd.dismiss();
-				// A result of 0, or any negative value other than -1, shows the error toast.
-				if (integer==-1) {
+				// A result of 0, any negative value other than -1, or -1 left by an exception shows
+				// the error toast.
+				if (integer==-1 && Error.equals("")) {
 					Toast.makeText(getApplicationContext(), "This Warranty Serial Number is Already Registered", Toast.LENGTH_SHORT).show();
 				}
 				else if (integer>0) {

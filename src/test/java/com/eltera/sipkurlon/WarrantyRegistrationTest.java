@@ -85,6 +85,18 @@ public class WarrantyRegistrationTest {
     }
 
     @Test
+    public void registrationWhileTheServerIsDownReportsTheError() throws Exception {
+        Warranty_Registration screen = filledForm();
+        ((Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
+        shadowOf(screen.getMainLooper()).idle();
+        type(screen, R.id.serial_Manual, "KM2026110042");
+        server.stop();
+        screen.findViewById(R.id.wregistration).performClick();
+        Screens.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("error Submiting"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void formRulesStopTheRegistration() throws Exception {
         Warranty_Registration screen = filledForm();
         type(screen, R.id.mobilenumber, "98765");
