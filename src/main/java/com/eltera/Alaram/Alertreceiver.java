@@ -84,11 +84,14 @@ public class Alertreceiver extends BroadcastReceiver {
 
     /**
      * Request code 1 with FLAG_UPDATE_CURRENT means each call replaces any earlier pending alarm
-     * for this receiver. The intent carries no "value" or "type" extras.
+     * for this receiver. The intent carries this receiver's count and type as its "value" and
+     * "type" extras.
      */
     public void setAlaram(Long alaramTime) {
         Long alertTime = alaramTime;
         Intent alertIntent = new Intent(context, Alertreceiver.class);
+        alertIntent.putExtra("value", count + "");
+        alertIntent.putExtra("type", type + "");
         AlarmManager alaram = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
         alaram.set(AlarmManager.RTC_WAKEUP, alertTime, PendingIntent.getBroadcast(context, 1, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT));
     }

@@ -273,5 +273,14 @@ public class BackgroundUploadTest {
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Screens.await(() -> shadowOf(notifications).getNotification(98) != null);
         assertEquals(before, serverCounts());
+
+        // An alarm that the receiver sets itself carries the count and type it was sent.
+        Alertreceiver receiver = new Alertreceiver();
+        receiver.onReceive(context, new Intent(context, Alertreceiver.class).putExtra("value", "60000").putExtra("type", "1"));
+        Screens.await(() -> shadowOf(notifications).getNotification(8) != null);
+        receiver.setAlaram(System.currentTimeMillis() + 60000);
+        Intent again = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals("60000", again.getStringExtra("value"));
+        assertEquals("1", again.getStringExtra("type"));
     }
 }
