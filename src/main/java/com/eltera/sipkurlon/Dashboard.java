@@ -2048,8 +2048,8 @@ public class Dashboard extends Activity {
                 }
                 // With no connection the item load is still started; AsynIndent reports its own
                 // network failure.
-                new AsynIndent().execute();
                 pd.dismiss();
+                new AsynIndent().execute();
             } else if (!error.equals("")) {
 
                 Toast.makeText(c, "Error -- >" + error,

@@ -10,12 +10,14 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,7 +48,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The homes that the login opens: Dashboard (ABO and KAM) and Dashboard2 (a dealer). */
@@ -295,6 +300,22 @@ public class DashboardTest {
         ShadowToast.reset();
         Robolectric.buildActivity(Dealer_personal_details.class, details).setup();
         Screens.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error is"));
+    }
+
+    @Test
+    public void dealerReloadThatFindsNoConnectionLeavesNoDialogOpen() throws Exception {
+        login("abo01", "abo@123");
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Robolectric.buildActivity(Dashboard.class).setup();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Screens.await(() -> {
+            background.runAll();
+            return ShadowToast.showedToast("Item not loaded please referesh");
+        });
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
