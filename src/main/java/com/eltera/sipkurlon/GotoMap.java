@@ -108,6 +108,7 @@ public class GotoMap extends Activity {
 
 
                 Dbase dbase = new Dbase(getApplicationContext());
+                lables = dbase.GetTodayVist(day);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 				rtable.addView(new MapLayout(cc,lables), params);

@@ -116,6 +116,28 @@ public class RouteMapTest {
     }
 
     @Test
+    public void weekdayChosenOnTheRouteMapListsThatDaysDealers() throws Exception {
+        ArrayList<Routemap> days = new ArrayList<>();
+        for (String[] d : new String[][] {{"Mon", "Sri Balaji Furnishings"}, {"Tue", "Comfort Home Store"}}) {
+            Routemap route = new Routemap();
+            route.setDate(d[0]);
+            route.setDname(d[1]);
+            route.setAddress("Bangalore");
+            route.setLatlong("13.1,77.6");
+            route.setPhone("9845000101");
+            days.add(route);
+        }
+        new Dbase(context).addRoutemap(days);
+        GotoMap screen = Robolectric.buildActivity(GotoMap.class).setup().get();
+        ((Spinner) screen.findViewById(R.id.spinner_weekdate)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MapLayout table = (MapLayout) ((RelativeLayout) screen.findViewById(R.id.r_gotomap)).getChildAt(0);
+        TableLayout rows = (TableLayout) ((android.view.ViewGroup) table.getChildAt(0)).getChildAt(0);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("Comfort Home Store", ((TextView) ((TableRow) rows.getChildAt(1)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void mapButtonWithLocationOffAsksForGps() throws Exception {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
