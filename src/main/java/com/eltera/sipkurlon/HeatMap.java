@@ -3092,9 +3092,9 @@ ArrayList<Marker> currentMarkerList,ArrayList<Marker> remainMarkerList) {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            // Reuses the dialog that GetEmployees is already showing, so pd must be created before
-            // this task runs; a new one is shown only once that dialog is gone.
-            if (!pd.isShowing()) {
+            // Reuses the dialog that GetEmployees is already showing; a new one is shown when
+            // there is none yet or that dialog is gone.
+            if (pd == null || !pd.isShowing()) {
                 pd = new ProgressDialog(context);
                 pd.setMessage("Loading DCR Visits... please wait");
                 pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
