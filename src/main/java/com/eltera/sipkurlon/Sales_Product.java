@@ -361,9 +361,8 @@ public class Sales_Product extends Activity {
 
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-					// This local shadows the static field of the same name, so choosing an item
-					// here never changes the static selected that onPostExecute checks.
-					String selected = spinner_class.getSelectedItem().toString();
+					// Kept in the static selected, which onPostExecute reads after a server fetch.
+					selected = spinner_class.getSelectedItem().toString();
 					
 					// Of the spinner entries only "All-Product" contains "All". It is read with
 					// RegType "1" and every other group with "0".
