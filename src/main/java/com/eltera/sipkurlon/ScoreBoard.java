@@ -622,7 +622,7 @@ public class ScoreBoard extends Activity {
 
 				// Any failure, including malformed JSON, lands here. Rows already added stay in
 				// the list, but onPostExecute skips the database write whenever error is set.
-				error = e.getMessage().toString();
+				error = "" + e.getMessage();
 
 			}
 
@@ -748,7 +748,7 @@ public class ScoreBoard extends Activity {
 
 			} catch (Exception e) {
 
-				error = e.getMessage().toString();
+				error = "" + e.getMessage();
 
 			}
 
@@ -874,7 +874,7 @@ public class ScoreBoard extends Activity {
 
 			} catch (Exception e) {
 
-				error = e.getMessage().toString();
+				error = "" + e.getMessage();
 
 			}
 
