@@ -443,7 +443,7 @@ private void Create_View(ArrayList<updatePJP> pjp) {
 									 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 									  String d = format.format(dd);
 									
-									new AsyncUpdatePJP().execute(u_type,d,u_day,loginId,(month+1)+"-"+yr);
+									new AsyncUpdatePJP().execute(u_type,d,u_day,loginId,pos+"-"+yr);
 								}
 								else
 								{
@@ -464,7 +464,7 @@ private void Create_View(ArrayList<updatePJP> pjp) {
 									  Date dd = f.parse(u_date);
 									 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 									  String d = format.format(dd);
-									new AsyncUpdatePJP().execute(u_type,d,"",loginId,(month+1)+"-"+yr);
+									new AsyncUpdatePJP().execute(u_type,d,"",loginId,pos+"-"+yr);
 								}
 								else
 								{
