@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.eltera.data.KMCUsageItem;
 import com.eltera.server.HasInternetAcess;
@@ -42,6 +43,7 @@ public class MattressSelectorReport extends Activity {
             AsyncTask<String, Void, Void> {
 
         ArrayList<KMCUsageItem> kmcItems = new ArrayList<>();
+        String error = "";
 
 
         @Override
@@ -86,7 +88,8 @@ public class MattressSelectorReport extends Activity {
 
                 } catch (Exception e) {
 
-                    Log.e("Error", e.getMessage().toString());
+                    error = "" + e.getMessage();
+                    Log.e("Error", error);
                 }
             }
             return null;
@@ -99,6 +102,9 @@ public class MattressSelectorReport extends Activity {
             Collections.reverse(kmcItems);
             //Add table
             table_scheme.addView(new TableSelectorUsage(MattressSelectorReport.this, kmcItems));
+            if (!error.equals("")) {
+                Toast.makeText(context, "Error -- >" + error, Toast.LENGTH_SHORT).show();
+            }
 
 
             pd.setMessage("Loading KMC 100%... please wait");

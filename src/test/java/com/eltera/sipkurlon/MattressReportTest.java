@@ -1,6 +1,7 @@
 package com.eltera.sipkurlon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The mattress selector's usage report for the logged-in officer's territory. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +64,13 @@ public class MattressReportTest {
         Screens.await(() -> !screen.pd.isShowing());
 
         assertEquals(1, DcdReportTest.rows(screen.findViewById(R.id.table_scemelist)).size());
+    }
+
+    @Test
+    public void failedRequestIsReported() throws Exception {
+        server.stop();
+        MattressSelectorReport screen = Robolectric.buildActivity(MattressSelectorReport.class).setup().get();
+        Screens.await(() -> !screen.pd.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error -- >"));
     }
 }
