@@ -464,9 +464,10 @@ public class Indent_Kurlon extends Activity{
 		
 	}
 	/**
-	 * Builds one Takeorder from the positional arguments. When online, the order is sent with takeOrder1
-	 * and the status comes from its reply, getresult; when offline, the order is saved to the local database. Any exception leaves
-	 * status "", and onPostExecute reports that as an error.
+	 * Builds one Takeorder from the positional arguments. When online, the order is sent with
+	 * takeOrder1 and the status comes from its reply, getresult; when offline, the order is saved
+	 * to the local database. Any exception leaves status "", and onPostExecute reports that as an
+	 * error.
 	 */
 	public class Async_Indent extends AsyncTask<String, Void, Void>
 	{
