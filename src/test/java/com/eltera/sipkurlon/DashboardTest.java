@@ -309,10 +309,8 @@ public class DashboardTest {
         ShadowPausedAsyncTask.overrideExecutor(background);
         Robolectric.buildActivity(Dashboard.class).setup();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Screens.await(() -> {
-            background.runAll();
-            return ShadowToast.showedToast("Item not loaded please referesh");
-        });
+        Screens.settle(background);
+        assertTrue(ShadowToast.showedToast("Item not loaded please referesh"));
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
         }

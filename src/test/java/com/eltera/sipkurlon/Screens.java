@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+
 /** Lets a screen's AsyncTask finish: runs the main looper until the condition holds (10 s at most). */
 final class Screens {
 
@@ -23,5 +25,12 @@ final class Screens {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the background tasks held in this executor, and what their results start, until none is left. */
+    static void settle(PausedExecutorService background) {
+        do {
+            shadowOf(getMainLooper()).idle();
+        } while (background.runAll() > 0);
     }
 }

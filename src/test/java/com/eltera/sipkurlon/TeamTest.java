@@ -165,13 +165,6 @@ public class TeamTest {
         assertEquals("1", server.db.value("SELECT COUNT(*) FROM employee WHERE code = 'abo01'"));
     }
 
-    /** Runs the screen's background tasks, and what their results start, until none is left. */
-    private static void settle(PausedExecutorService background) {
-        do {
-            ShadowLooper.idleMainLooper();
-        } while (background.runAll() > 0);
-    }
-
     @Test
     public void depotChosenAfterASecondRegionIsThatRegionsDepot() throws Exception {
         login("knh01", "nh@123");
@@ -183,9 +176,9 @@ public class TeamTest {
         Spinner region = screen.findViewById(R.id.region_type);
         Spinner depot = screen.findViewById(R.id.depo);
         region.setSelection(1);
-        settle(background);
+        Screens.settle(background);
         region.setSelection(2);
-        settle(background);
+        Screens.settle(background);
         depot.setSelection(1);
         ShadowLooper.idleMainLooper();
         assertEquals("Pune", depot.getSelectedItem().toString());
