@@ -100,11 +100,11 @@ public class RoutePlanMap  extends FragmentActivity implements OnMapReadyCallbac
 
                    ArrayList<MapRoutPlan> routePlen=hashMap.get(rpMap.getName());
                     // Row 0 is the "All" entry, so employee rows were added one place later than
-                    // their colour group in addMarkers; position-1 gives the same group only while
-                    // hashMap is unchanged, because rows were added in its iteration order.
-                    updateEmpMarkers(routePlen, (position-1));
+                    // their colour group in addMarkers; (position-1)%6 gives the same group only
+                    // while hashMap is unchanged, because rows were added in its iteration order.
+                    updateEmpMarkers(routePlen, (position-1)%6);
                     ArrayList<LatLng> latLngs=new ArrayList<>();
-                    for (int i=0;i<routePlen.size()-1;i++){
+                    for (int i=0;i<routePlen.size();i++){
                         if(routePlen.get(i).getLat()!=0){
                             latLngs.add(new LatLng(routePlen.get(i).getLat(),routePlen.get(i).getLang()));
                         }
@@ -113,11 +113,9 @@ public class RoutePlanMap  extends FragmentActivity implements OnMapReadyCallbac
                     // With fewer than two located stops no directions request is made, and only
                     // the markers of this employee stay on the map.
                     if(latLngs.size()==2){
-                        String url=getMapsApiDirectionsUrl(new LatLng(routePlen.get(0).getLat(),
-                                routePlen.get(0).getLang()),new LatLng(routePlen.get(1).getLat()
-                                ,routePlen.get(1).getLang()));
+                        String url=getMapsApiDirectionsUrl(latLngs.get(0),latLngs.get(1));
                         System.out.println(url);
-                        ReadTask downloadTask = new ReadTask(colorList[position-1]);
+                        ReadTask downloadTask = new ReadTask(colorList[(position-1)%6]);
                         downloadTask.execute(url);
 
                     }else if(latLngs.size()>2){
@@ -131,7 +129,7 @@ public class RoutePlanMap  extends FragmentActivity implements OnMapReadyCallbac
 
                         String url=getMapsApiDirectionsWithWaypointUrl(latLngs.get(0),latLngs.get(latLngs.size()-1),wayPoints);
                         System.out.println(url);
-                        ReadTask downloadTask = new ReadTask(colorList[position-1]);
+                        ReadTask downloadTask = new ReadTask(colorList[(position-1)%6]);
                         downloadTask.execute(url);
                     }
 
@@ -297,7 +295,7 @@ public class RoutePlanMap  extends FragmentActivity implements OnMapReadyCallbac
 
 
           count+=1;
-          if(count>6){
+          if(count>5){
               count=0;
           }
        }
@@ -352,7 +350,7 @@ public class RoutePlanMap  extends FragmentActivity implements OnMapReadyCallbac
 
 
            count+=1;
-           if(count>6){
+           if(count>5){
                count=0;
            }
        }

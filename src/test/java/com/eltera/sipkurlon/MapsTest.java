@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -94,9 +95,36 @@ public class MapsTest {
 
         list.performItemClick(row, 1, 1);
         Screens.await(() -> map.getPolylines().size() == 1);
+        // the route runs from the first planned dealer to the last
         Polyline route = map.getPolylines().get(0);
         assertEquals(new LatLng(13.1007, 77.5963), route.getPoints().get(0));
-        assertEquals(new LatLng(13.0358, 77.597), route.getPoints().get(route.getPoints().size() - 1));
+        assertEquals(new LatLng(12.925, 77.5938), route.getPoints().get(route.getPoints().size() - 1));
+    }
+
+    @Test
+    public void seventhEmployeeOfTheTeamTakesTheFirstColourAgain() throws Exception {
+        String[] hostPort = server.directions.address().split(":");
+        System.setProperty("http.proxyHost", hostPort[0]);
+        System.setProperty("http.proxyPort", hostPort[1]);
+        // six more officers of the ASO, each with two dealers planned today and not visited
+        for (int id = 21; id <= 26; id++) {
+            server.db.update("INSERT INTO employee (id, login, password, name, type, aso_code, territory, region_code,"
+                    + " depot_id, email, manager_id, active) VALUES (?, ?, '', ?, 'ABO', 'A1011', '', 'R01', 1, '', 3, TRUE)",
+                    id, "abo" + id, "Officer " + id);
+            server.db.update("INSERT INTO pjp VALUES (?, CURRENT_DATE, 1, 'PJP')", id);
+            server.db.update("INSERT INTO route_plan VALUES (?, 101, 1, '3'), (?, 102, 1, '3')", id, id);
+        }
+        final RoutePlanMap screen = Robolectric.buildActivity(RoutePlanMap.class).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.emp_list);
+        Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 8 && !screen.pd.isShowing());
+        GoogleMap map = map(screen, R.id.route_map);
+        assertEquals(3 + 6 * 2, map.getMarkers().size());
+
+        list.performItemClick(list.getAdapter().getView(7, null, list), 7, 7);
+        Screens.await(() -> map.getPolylines().size() == 1);
+        assertEquals(Color.parseColor("#3289C7"), map.getPolylines().get(0).getColor());
+        int icon = map.getMarkers().get(1).getIcon().resourceId;
+        assertTrue(icon == R.drawable.location_blue_done || icon == R.drawable.location_blue_not_done);
     }
 
     @Test
