@@ -326,7 +326,7 @@ public class ScoreBoard extends Activity {
 									Throughput_NH.class);
 							startActivity(indent);
 						} else {
-							new AsynRegionASOdetails_RA().execute();
+							new AsynRegionASOdetails_RA().execute("T");
 						}
 
 					}else if (empType.equalsIgnoreCase("ABM") || empType.equalsIgnoreCase("BA")) {
@@ -451,8 +451,7 @@ public class ScoreBoard extends Activity {
 								MattressTarget.class);
 						startActivity(indent);
 					} else {
-						// The RA loader ends on Throughput_NH, not MattressTarget.
-						new AsynRegionASOdetails_RA().execute();
+						new AsynRegionASOdetails_RA().execute("M");
 					}
 
 				}
@@ -691,17 +690,19 @@ public class ScoreBoard extends Activity {
 
 	// Region and ASO load for RA
 	public class AsynRegionASOdetails_RA extends
-			AsyncTask<Void, JSONObject, ArrayList<String>> {
+			AsyncTask<String, JSONObject, ArrayList<String>> {
 		RestAPI api = new RestAPI(ScoreBoard.this);
 		String stauts = "";
 		String error = "";
 		String AsoNmae = "";
+		String _params = "";
 
 		@Override
-		protected ArrayList<String> doInBackground(Void... params) {
+		protected ArrayList<String> doInBackground(String... params) {
 			try {
 				HasInternetAcess obj = new HasInternetAcess(ScoreBoard.this);
 				isInternetPresent = obj.isAvailable();
+				_params = params[0];
 
 				if (isInternetPresent) {
 					// Same flow as AsynRegionASOdetails, but it fills Region_ASOvalues_ra and
@@ -786,17 +787,22 @@ public class ScoreBoard extends Activity {
 						Toast.LENGTH_SHORT).show();
 				pd.dismiss();
 			} else {
-				// The RA loader always opens Throughput_NH when it finishes, whichever tile
-				// started it.
+				// As in AsynRegionASOdetails, "M" leads to MattressTarget and any other value to
+				// Throughput_NH.
 				Dbase db = new Dbase(ScoreBoard.this);
 				db.truncateRegionAso_RA();
 				db.InsertRegionandASO_RA(Region_ASOvalues_ra);
 				pd.setMessage("Loading Region and Aso 100%... please wait");
 				pd.dismiss();
 
-				Intent intent = new Intent(ScoreBoard.this, Throughput_NH.class);
-				intent.putExtra("Page", "0");
-				startActivity(intent);
+				if (_params.equals("M")) {
+					Intent i = new Intent(ScoreBoard.this, MattressTarget.class);
+					startActivity(i);
+				} else {
+					Intent intent = new Intent(ScoreBoard.this, Throughput_NH.class);
+					intent.putExtra("Page", "0");
+					startActivity(intent);
+				}
 			}
 
 		}

@@ -107,6 +107,12 @@ public class ScoreBoardTest {
         opens(abm, R.id.total_thruput, Throughput_NH.class, "0");
         opens(abm, R.id.salesAnalysis, SalesDetailsAnalysis_ABM.class, "0");
 
+        // the RA's mattress tile loads the RA regions first, then opens the mattress report
+        ScoreBoard ra = scoreBoard("RA");
+        assertEquals(0, db.RegionAso_count_RA());
+        opens(ra, R.id.total_mattress, MattressTarget.class, null);
+        assertTrue(db.RegionAso_count_RA() > 0);
+
         ScoreBoard dgm = scoreBoard("DGM");
         for (int hidden : new int[] {R.id.incentive_layout, R.id.total_mattress, R.id.price_layout, R.id.salesAnalysis}) {
             assertEquals(View.GONE, dgm.findViewById(hidden).getVisibility());
