@@ -226,7 +226,8 @@ public class Dashboard extends Activity {
                                     // is ignored by the catch, leaving the earlier count.
                                     mCount = count.optString("count");
 
-                                    if (gridView != null) {
+                                    // Only the ABO grid has the CRM tile that this badge counts for.
+                                    if (gridView != null && LoginEmployeetype.equalsIgnoreCase("ABO")) {
                                         gridAdapter.updateCount(mCount);
                                         gridAdapter.notifyDataSetChanged();
                                         // Child 3 of the ABO grid is the "CRM" tile, whose tap

@@ -425,6 +425,10 @@ public class DashboardTest {
     public void kamGetsTheFiveTilesAndNoAttendance() throws Exception {
         Dashboard home = home("kam01", "kam@123");
         assertEquals(List.of("Route", "DCR", "Order", "ScoreBoard", "Help Line"), tiles(home));
+        // the CRM leads count, back before the grid is first laid out, leaves the KAM's tiles
+        Dashboard early = Robolectric.buildActivity(Dashboard.class).create().start().resume().get();
+        Screens.await(() -> early.mCount.equals("1"));
+        assertEquals(tiles(home), tiles(early));
         assertEquals(View.GONE, home.findViewById(R.id.marque_scrolling_text).getVisibility());
         List<String> menu = new ArrayList<String>();
         for (FloatingActionButton button : menu(home)) {
