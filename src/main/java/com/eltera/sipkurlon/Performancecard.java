@@ -888,6 +888,7 @@ public class Performancecard extends FragmentActivity{
 					if (!reportingReportArrayList.isEmpty() && reportingReportArrayList.size()>0 )
 					{
 						reportingReportArrayList.clear();
+						ratingObjectArrayList.clear();
 					}
 					inflater.inflate(R.layout.card4, null);
 

@@ -274,8 +274,11 @@ public class DealerRecordsTest {
         ((RadioGroup) screen.findViewById(R.id.certificate)).getChildAt(0).performClick();
         pager.setCurrentItem(2);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        pager.setCurrentItem(6);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // the ratings are read each time the page after them is shown: here twice
+        for (int page : new int[] {5, 4, 5, 6}) {
+            pager.setCurrentItem(page);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
         assertTrue(texts(screen.findViewById(R.id.dealer)), texts(screen.findViewById(R.id.dealer)).contains(incharge));
         screen.findViewById(R.id.update).performClick();
         Screens.await(() -> !screen.pd.isShowing());
@@ -292,6 +295,7 @@ public class DealerRecordsTest {
         assertEquals("Venkatesh", card.getJSONObject(0).getString("INCHARGE"));
         String id = card.getJSONObject(0).getString("ID");
         assertEquals("25000", server.db.value("SELECT a FROM perf_card_item WHERE card_id = ? AND reportname = 'glowsign'", id));
+        assertEquals("4", server.db.value("SELECT COUNT(*) FROM perf_card_item WHERE card_id = ? AND reportname = 'rating'", id));
 
         Intent open = new Intent(context, performance_details.class).putExtra("reportId", id)
                 .putExtra("dealerName", "C100101-Sri Balaji Furnishings").putExtra("contactperson", "Venkatesh")
