@@ -240,6 +240,7 @@ public class Refresh_Settings extends Activity {
 		RestAPI api = new RestAPI(Refresh_Settings.this);
 		String networkstatus = "";
 		JSONObject jsonObj = null;
+		String error = "";
 
 		@Override
 		protected ArrayList<com.eltera.data.Indent> doInBackground(Void... params) {
@@ -275,6 +276,7 @@ public class Refresh_Settings extends Activity {
 					networkstatus = "No internet connection";
 				}
 			} catch (Exception ex) {
+				error = "" + ex.getMessage();
 			}
 			return indentvalues;
 		}
@@ -305,10 +307,14 @@ public class Refresh_Settings extends Activity {
 				new GetEmployees().execute();
 			} else {
 				// The online path stores the field indentvalues, which holds the rows parsed
-				// before any exception.
+				// before any exception, and then reports that exception.
 				Dbase dbase = new Dbase(context);
 				dbase.addIndent(indentvalues);
 				pd.dismiss();
+				if (!error.equals("")) {
+					Toast.makeText(getApplicationContext(), "Error in Item Loading" + error,
+							Toast.LENGTH_SHORT).show();
+				}
 				new GetEmployees().execute();
 			}
 
@@ -511,6 +517,7 @@ public class Refresh_Settings extends Activity {
 		RestAPI api = new RestAPI(Refresh_Settings.this);
 		String stauts = "";
 		JSONObject jsonObj = null;
+		String error = "";
 
 		@Override
 		protected ArrayList<String> doInBackground(Void... params) {
@@ -616,6 +623,7 @@ public class Refresh_Settings extends Activity {
 					stauts = "No internet connection";
 				}
 			} catch (Exception ex) {
+				error = "" + ex.getMessage();
 			}
 			// Always returns null; the dealers travel through the dealervalues field instead.
 			return null;
@@ -649,10 +657,14 @@ public class Refresh_Settings extends Activity {
 
 			} else {
 				// Online path, including a parse that stopped early: stores whatever dealervalues
-				// holds.
+				// holds, and then reports the exception.
 				Dbase dbase = new Dbase(context);
 				dbase.addDealer(dealervalues);
 				pd.dismiss();
+				if (!error.equals("")) {
+					Toast.makeText(getApplicationContext(), "Error in Dealer Loading" + error,
+							Toast.LENGTH_SHORT).show();
+				}
 
 			}
 			if (c_route.equals("1")) {
@@ -772,6 +784,7 @@ public class Refresh_Settings extends Activity {
 					stauts = "No internet connection";
 				}
 			} catch (Exception ex) {
+				error = "" + ex.getMessage();
 			}
 			return null;
 		}
@@ -808,6 +821,10 @@ public class Refresh_Settings extends Activity {
 				dbase.addDealer(dealervalues);
 				pd.setMessage("Loading Dealer 100%... please wait");
 				pd.dismiss();
+				if (!error.equals("")) {
+					Toast.makeText(getApplicationContext(), "Error in Dealer Loading" + error,
+							Toast.LENGTH_SHORT).show();
+				}
 
 				new AsyncPjp2().execute(mon + "-" + year, JSONParser.LOGINid);
 
@@ -926,7 +943,7 @@ public class Refresh_Settings extends Activity {
 					stauts = "No internet connection";
 				}
 			} catch (Exception ex) {
-				error = ex.getMessage().toString();
+				error = "" + ex.getMessage();
 			}
 			return null;
 		}
@@ -963,6 +980,10 @@ public class Refresh_Settings extends Activity {
 				dbase.addDealer(dealervalues);
 				pd.setMessage("Loading Dealer 100%... please wait");
 				pd.dismiss();
+				if (!error.equals("")) {
+					Toast.makeText(getApplicationContext(), "Error in Dealer Loading" + error,
+							Toast.LENGTH_SHORT).show();
+				}
 				new AsynIndent().execute();
 
 			}

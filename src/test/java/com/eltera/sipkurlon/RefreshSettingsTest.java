@@ -107,6 +107,21 @@ public class RefreshSettingsTest {
     }
 
     @Test
+    public void refreshWhileTheServerIsDownSaysTheDealersAndItemsFailed() throws Exception {
+        server.stop();
+        String down = "";
+        try {
+            new RestAPI(context).GetIndent();
+        } catch (Exception e) {
+            down = e.getMessage();
+        }
+        refresh(R.id.check_dealer, R.id.check_item);
+        Screens.await(RefreshSettingsTest::employeesDone);
+        assertTrue(ShadowToast.showedToast("Error in Dealer Loading" + down));
+        assertTrue(ShadowToast.showedToast("Error in Item Loading" + down));
+    }
+
+    @Test
     public void offlineRefreshClearsTheItemsAndLoadsNothing() throws Exception {
         refresh(R.id.check_item);
         Screens.await(RefreshSettingsTest::employeesDone);
