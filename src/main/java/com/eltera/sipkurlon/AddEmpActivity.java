@@ -478,6 +478,7 @@ public class AddEmpActivity extends Activity {
                                 // user, so the spinner shows only that name and is locked.
                                 managerNameList.clear();
                                 managerNameList.add(JSONParser.LOGINNAME);
+                                manager_adapter.notifyDataSetChanged();
                                 manager.setEnabled(false);
                                 Depot_layout.setVisibility(View.VISIBLE);
                                 managerName = JSONParser.LOGINNAME;
@@ -511,6 +512,7 @@ public class AddEmpActivity extends Activity {
                                 // manager spinner is disabled.
                                 managerNameList.clear();
                                 managerNameList.add(JSONParser.LOGINNAME);
+                                manager_adapter.notifyDataSetChanged();
                                 manager.setEnabled(false);
                                 Depot_layout.setVisibility(View.VISIBLE);
                                 managerName = JSONParser.LOGINNAME;
@@ -718,7 +720,7 @@ public class AddEmpActivity extends Activity {
             } catch (Exception e) {
                 // Any failure is reported through the error string, and onPostExecute shows it
                 // instead of refreshing the spinner.
-                error = e.getMessage().toString();
+                error = "" + e.getMessage();
             }
             return null;
 

@@ -185,6 +185,29 @@ public class TeamTest {
         assertEquals("3", screen.depoId);
     }
 
+    @Test
+    public void typeWhoseManagerIsTheUserListsOnlyTheUser() throws Exception {
+        // the type (at its place in the user's type list) whose manager is the user
+        for (String[] user : new String[][] {{"krh01", "rh@123", "2", "Area Business Manager"},
+                {"knh01", "nh@123", "3", "Regional Business Manager"}}) {
+            login(user[0], user[1]);
+            Intent intent = new Intent(context, AddEmpActivity.class);
+            intent.putExtra("emp", team());
+            AddEmpActivity screen = Robolectric.buildActivity(AddEmpActivity.class, intent).setup().get();
+            ((Spinner) screen.findViewById(R.id.region_type)).setSelection(1);
+            ShadowLooper.idleMainLooper();
+            Spinner type = screen.findViewById(R.id.emp_type);
+            Spinner manager = screen.findViewById(R.id.manager);
+            type.setSelection(1);
+            ShadowLooper.idleMainLooper();
+            assertTrue(manager.getCount() > 1);
+            type.setSelection(Integer.parseInt(user[2]));
+            ShadowLooper.idleMainLooper();
+            assertEquals(user[3], type.getSelectedItem().toString());
+            assertEquals(1, manager.getCount());
+        }
+    }
+
     private EmployeeDetailActivity edit(String phone, String city) throws Exception {
         Intent intent = new Intent(context, EmployeeDetailActivity.class);
         intent.putExtra("emp", team().get(0));
