@@ -38,6 +38,14 @@ public class MattressSelectorReport extends Activity {
         new getKMCreports().execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
+    }
+
     //Get KMC Reports via API.
     private class getKMCreports extends
             AsyncTask<String, Void, Void> {

@@ -1,6 +1,7 @@
 package com.eltera.sipkurlon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mattress selector's usage report for the logged-in officer's territory. */
@@ -55,6 +59,14 @@ public class MattressReportTest {
         assertEquals(yesterday + "|SS|self_spouse|no|Foam|162|58|22.1|Dealer|Yes", rows.get(1));
         assertEquals(LocalDate.now().minusDays(3).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
                 + "|BS|self|Back Pain|any|175|82|26.78|Dealer|No", rows.get(2));
+
+        // a screen left while it loads closes its dialog with it
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<MattressSelectorReport> left = Robolectric.buildActivity(MattressSelectorReport.class).setup();
+        left.pause().stop().destroy();
+        assertFalse(left.get().pd.isShowing());
+        Screens.settle(background);
     }
 
     @Test
