@@ -606,6 +606,7 @@ public class DailySales_NH_New extends Activity{
 				catch(Exception e)
 				{
 					e.printStackTrace();
+					return null;
 				}
 				
 				return list;
@@ -631,7 +632,8 @@ public class DailySales_NH_New extends Activity{
 			{
 				super.onPostExecute(result);
 				
-				// An empty list still takes this branch and shows zero totals.
+				// An empty list still takes this branch and shows zero totals; a failed request
+				// returns null and is told apart below.
 				if(result != null)
 				{
 					

@@ -127,6 +127,11 @@ public class SalesReportsTest {
         assertEquals(DailySales_RH_New.class.getName(), opened.getComponent().getClassName());
         assertEquals("R01", opened.getStringExtra("code"));
         assertEquals(m0.getYear(), opened.getIntExtra("year", 0));
+
+        // a past month that the server fails to send is not shown as a month of no sales
+        server.stop();
+        screen.findViewById(R.id.prev).performClick();
+        Screens.await(() -> ShadowToast.showedToast("Oops!, No Data for this month  "));
     }
 
     @Test
