@@ -102,7 +102,8 @@ public class RoutePlanMap  extends FragmentActivity implements OnMapReadyCallbac
                     // Row 0 is the "All" entry, so employee rows were added one place later than
                     // their colour group in addMarkers; (position-1)%6 gives the same group only
                     // while hashMap is unchanged, because rows were added in its iteration order.
-                    updateEmpMarkers(routePlen, (position-1)%6);
+                    int group=(position-1)%6;
+                    updateEmpMarkers(routePlen, group);
                     ArrayList<LatLng> latLngs=new ArrayList<>();
                     for (int i=0;i<routePlen.size();i++){
                         if(routePlen.get(i).getLat()!=0){
@@ -115,7 +116,7 @@ public class RoutePlanMap  extends FragmentActivity implements OnMapReadyCallbac
                     if(latLngs.size()==2){
                         String url=getMapsApiDirectionsUrl(latLngs.get(0),latLngs.get(1));
                         System.out.println(url);
-                        ReadTask downloadTask = new ReadTask(colorList[(position-1)%6]);
+                        ReadTask downloadTask = new ReadTask(colorList[group]);
                         downloadTask.execute(url);
 
                     }else if(latLngs.size()>2){
@@ -129,7 +130,7 @@ public class RoutePlanMap  extends FragmentActivity implements OnMapReadyCallbac
 
                         String url=getMapsApiDirectionsWithWaypointUrl(latLngs.get(0),latLngs.get(latLngs.size()-1),wayPoints);
                         System.out.println(url);
-                        ReadTask downloadTask = new ReadTask(colorList[(position-1)%6]);
+                        ReadTask downloadTask = new ReadTask(colorList[group]);
                         downloadTask.execute(url);
                     }
 
