@@ -103,7 +103,7 @@ public class UnsynchIndent extends Activity {
      * ends the run. Rows already marked stay marked.
      */
     public class Syncdcr extends AsyncTask<String, String, String> {
-
+        String serverError = "";
 
         @Override
         protected String doInBackground(String... params) {
@@ -136,11 +136,13 @@ public class UnsynchIndent extends Activity {
                     // offline list.
                     if (returnvalue.equals("true")) {
                        db.updateChildIndent(childId);
+                    } else {
+                        serverError = "Indent not placed";
                     }
                 }
 
             } catch (Exception e) {
-                ShowMessage.showException(e, "", c);
+                serverError = e.toString();
             }
             return null;
         }
@@ -163,10 +165,14 @@ public class UnsynchIndent extends Activity {
 
             pd.dismiss();
 
-            // The message and clearing happen however many rows were uploaded; the list is
-            // emptied, not reloaded.
-            Toast.makeText(getApplicationContext(), "Synched Indent successfully", Toast.LENGTH_SHORT).show();
-            unsynchdata.removeAllViews();
+            // The list is emptied, not reloaded, once every row was taken. Otherwise the reason is
+            // shown, here on the UI thread, and the list stays.
+            if (serverError.equals("")) {
+                Toast.makeText(getApplicationContext(), "Synched Indent successfully", Toast.LENGTH_SHORT).show();
+                unsynchdata.removeAllViews();
+            } else {
+                ShowMessage.showMsg(serverError, "", c);
+            }
         }
     }
 

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -442,6 +443,14 @@ public class IndentTest {
         UnsynchIndent unsynced = Robolectric.buildActivity(UnsynchIndent.class,
                 new Intent(context, UnsynchIndent.class).putExtra("pagecheck", 1)).setup().get();
         assertTrue(texts(unsynced.unsynchdata).contains("78x60x8"));
+        // a failed upload says why and keeps the list
+        String address = server.address();
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString(Settings.GLOBALIP, "127.0.0.1:1").commit();
+        unsynced.synch.performClick();
+        Screens.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("ConnectException"));
+        assertEquals("Indent placed ", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(unsynced.unsynchdata).contains("78x60x8"));
+        context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString(Settings.GLOBALIP, address).commit();
         unsynced.synch.performClick();
         awaitToast("Synched Indent successfully");
 
