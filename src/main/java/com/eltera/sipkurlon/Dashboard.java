@@ -2100,12 +2100,6 @@ public class Dashboard extends Activity {
 
                 }
 
-                // The depots are inserted before the item groups are fetched. If the group request
-                // then fails, the depot rows stay. The next tap on the Order tile sees a non-zero
-                // depot count and goes straight to Todays_Indent.
-                Long icount = db.insertDepo(gpvalues);
-                insertedcount = icount.intValue();
-
                 JSONObject OBJ = api.GetItemGroup();
                 JSONArray JARRAY = OBJ.getJSONArray("Value");
                 for (int i = 0; i < JARRAY.length(); i++) {
@@ -2118,6 +2112,10 @@ public class Dashboard extends Activity {
                     tabs.add(ti);
                 }
                 db.insertTablist(tabs);
+                // The depots are kept only once the item groups are in, as a non-zero depot count
+                // makes the next tap on the Order tile skip this download.
+                Long icount = db.insertDepo(gpvalues);
+                insertedcount = icount.intValue();
 
             } catch (Exception e) {
                 error = e.getMessage().toString();

@@ -168,6 +168,12 @@ public class DashboardTest {
         assertEquals("d", context.getSharedPreferences("CurrentDate", Context.MODE_PRIVATE).getString("status", ""));
         tap(home, "DCR");
         assertEquals(Dcrlist2.class.getName(), opens(home));
+        // the item groups fail to load: no depot is kept, so the next tap downloads again
+        server.db.update("ALTER TABLE item_group RENAME TO item_group_away");
+        tap(home, "Order");
+        Screens.await(() -> "Error Loading Please Try again !!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, new Dbase(context).DepoNmaecount());
+        server.db.update("ALTER TABLE item_group_away RENAME TO item_group");
         tap(home, "Order");
         assertEquals(Todays_Indent.class.getName(), opens(home));
         assertTrue(new Dbase(context).DepoNmaecount() > 0);
