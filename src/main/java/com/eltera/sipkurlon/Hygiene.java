@@ -1390,16 +1390,15 @@ public class Hygiene extends Activity{
 
 	}
 	/**
-	 * Row 0 of the query result is replaced by the "LOW END" heading, so the first product's name
-	 * is never shown. Rows x, y, z become "LOW END", y, z. An empty result leaves the spinner
-	 * empty, with no heading.
+	 * The "LOW END" heading comes first, then every product of the query result. Rows x, y, z
+	 * become "LOW END", x, y, z; an empty result gives the heading alone.
 	 */
 	private void setListDatalowerrdsp() {
 
 
 		ArrayList<SpinnerModel> pjp=db.getproductle();
 
-		for (int i = 0; i<pjp.size(); i++) {
+		for (int i = 0; i<=pjp.size(); i++) {
 
 			final SpinnerModel sched=new SpinnerModel();
 
@@ -1408,7 +1407,7 @@ public class Hygiene extends Activity{
 				sched.setCompanyName("LOW END");
 
 			}else {
-				sched.setCompanyName(pjp.get(i).getCompanyName());
+				sched.setCompanyName(pjp.get(i-1).getCompanyName());
 			}
 
 
@@ -1421,14 +1420,14 @@ public class Hygiene extends Activity{
 	}
 
 	/**
-	 * Row 0 of the result becomes the "PCB" heading. An empty result gives an empty list.
+	 * The "PCB" heading, then every product of the result.
 	 */
 	private void setListDatapcb() {
 
 
 		ArrayList<SpinnerModel> pjp=db.getproductpcb();
 
-		for (int i = 0; i<pjp.size(); i++) {
+		for (int i = 0; i<=pjp.size(); i++) {
 
 			final SpinnerModel sched=new SpinnerModel();
 
@@ -1437,7 +1436,7 @@ public class Hygiene extends Activity{
 				sched.setCompanyName("PCB");
 
 			}else {
-				sched.setCompanyName(pjp.get(i).getCompanyName());
+				sched.setCompanyName(pjp.get(i-1).getCompanyName());
 			}
 
 
@@ -1450,15 +1449,14 @@ public class Hygiene extends Activity{
 
 
 	/**
-	 * This fills the midendsp list from getproducthe under the "HIGH END" heading. Row 0 of the
-	 * result becomes the heading.
+	 * This fills the midendsp list from getproducthe under the "HIGH END" heading.
 	 */
 	private void setListDatamidendsp() {
 
 
 		ArrayList<SpinnerModel> pjp=db.getproducthe();
 
-		for (int i = 0; i<pjp.size(); i++) {
+		for (int i = 0; i<=pjp.size(); i++) {
 
 			final SpinnerModel sched=new SpinnerModel();
 
@@ -1467,7 +1465,7 @@ public class Hygiene extends Activity{
 				sched.setCompanyName("HIGH END");
 
 			}else {
-				sched.setCompanyName(pjp.get(i).getCompanyName());
+				sched.setCompanyName(pjp.get(i-1).getCompanyName());
 			}
 
 
@@ -1479,15 +1477,14 @@ public class Hygiene extends Activity{
 	}
 
 	/**
-	 * This fills the lowendsp list from getproducthy under the "MID END" heading. Row 0 of the
-	 * result becomes the heading.
+	 * This fills the lowendsp list from getproducthy under the "MID END" heading.
 	 */
 	private void setListDatalowendsp() {
 
 
 		ArrayList<SpinnerModel> pjp=db.getproducthy();
 
-		for (int i = 0; i<pjp.size(); i++) {
+		for (int i = 0; i<=pjp.size(); i++) {
 
 			final SpinnerModel sched=new SpinnerModel();
 
@@ -1496,7 +1493,7 @@ public class Hygiene extends Activity{
 				sched.setCompanyName("MID END");
 
 			}else {
-				sched.setCompanyName(pjp.get(i).getCompanyName());
+				sched.setCompanyName(pjp.get(i-1).getCompanyName());
 			}
 
 
@@ -1509,15 +1506,14 @@ public class Hygiene extends Activity{
 	}
 
 	/**
-	 * This fills the highendsp list from getproductshe under the "SUPER HIGH END" heading. Row 0
-	 * of the result becomes the heading.
+	 * This fills the highendsp list from getproductshe under the "SUPER HIGH END" heading.
 	 */
 	private void setListDatahendsp() {
 
 
 		ArrayList<SpinnerModel> pjp=db.getproductshe();
 
-		for (int i = 0; i<pjp.size(); i++) {
+		for (int i = 0; i<=pjp.size(); i++) {
 
 			final SpinnerModel sched=new SpinnerModel();
 
@@ -1526,7 +1522,7 @@ public class Hygiene extends Activity{
 				sched.setCompanyName("SUPER HIGH END");
 
 			}else {
-				sched.setCompanyName(pjp.get(i).getCompanyName());
+				sched.setCompanyName(pjp.get(i-1).getCompanyName());
 			}
 
 
@@ -1563,12 +1559,12 @@ public class Hygiene extends Activity{
 
 
 	/**
-	 * Row 0 of the result becomes the "BED SHEETS/Comforter" heading.
+	 * The "BED SHEETS/Comforter" heading, then every product of the result.
 	 */
 	public void setListDatabed() {
 		ArrayList<SpinnerModel> pjp=db.getproductbed();
 
-		for (int i = 0; i<pjp.size(); i++) {
+		for (int i = 0; i<=pjp.size(); i++) {
 
 			final SpinnerModel sched=new SpinnerModel();
 
@@ -1577,7 +1573,7 @@ public class Hygiene extends Activity{
 				sched.setCompanyName("BED SHEETS/Comforter");
 
 			}else {
-				sched.setCompanyName(pjp.get(i).getCompanyName());
+				sched.setCompanyName(pjp.get(i-1).getCompanyName());
 			}
 
 
@@ -1614,12 +1610,12 @@ public class Hygiene extends Activity{
 
 
 	/**
-	 * Row 0 of the result becomes the "MINIATURE" heading.
+	 * The "MINIATURE" heading, then every product of the result.
 	 */
 	public void setListDatamini() {
 		ArrayList<SpinnerModel> pjp=db.getproductminiature();
 
-		for (int i = 0; i<pjp.size(); i++) {
+		for (int i = 0; i<=pjp.size(); i++) {
 
 			final SpinnerModel sched=new SpinnerModel();
 
@@ -1628,7 +1624,7 @@ public class Hygiene extends Activity{
 				sched.setCompanyName("MINIATURE");
 
 			}else {
-				sched.setCompanyName(pjp.get(i).getCompanyName());
+				sched.setCompanyName(pjp.get(i-1).getCompanyName());
 			}
 
 

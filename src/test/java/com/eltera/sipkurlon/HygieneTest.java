@@ -28,6 +28,7 @@ import com.eltera.stub.WebService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -183,6 +184,17 @@ public class HygieneTest {
 
         unsynced.findViewById(R.id.fab_sync).performClick();
         assertEquals("No Unsynched Checklist", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void productListOpensWithItsHeadingThenEveryProduct() throws Exception {
+        IndentTest.loadItems(context);
+        Hygiene screen = Robolectric.buildActivity(Hygiene.class).setup().get();
+        List<String> names = new ArrayList<>();
+        for (SpinnerModel model : screen.CustomListViewpcb) {
+            names.add(model.getCompanyName());
+        }
+        assertEquals(List.of("PCB", "1 seater", "3 seater"), names);
     }
 
     @Test
