@@ -334,6 +334,7 @@ public class Refresh_Settings extends Activity {
 		String month = "";
 		JSONObject obj;
 		String stauts = "";
+		String error = "";
 
 		@Override
 		protected void onPreExecute() {
@@ -386,6 +387,7 @@ public class Refresh_Settings extends Activity {
 
 			} catch (Exception e) {
 				Log.d("update_pjp", e.getMessage());
+				error = "" + e.getMessage();
 			}
 
 			return pjpList;
@@ -406,9 +408,14 @@ public class Refresh_Settings extends Activity {
 				new AsynIndent().execute();
 			} else {
 				Dbase dbase = new Dbase(context);
-				// Stores the whole shared list, not only the rows this run added.
+				// Stores the whole shared list, not only the rows this run added, and then reports
+				// the exception that ended the download.
 				dbase.Insert_pjp(pjpList);
 				pd.dismiss();
+				if (!error.equals("")) {
+					Toast.makeText(getApplicationContext(), "Error in PJP Loading" + error,
+							Toast.LENGTH_SHORT).show();
+				}
 				new AsynIndent().execute();
 
 			}
@@ -426,6 +433,7 @@ public class Refresh_Settings extends Activity {
 		String month = "";
 		JSONObject obj;
 		String stauts = "";
+		String error = "";
 
 		@Override
 		protected void onPreExecute() {
@@ -474,6 +482,7 @@ public class Refresh_Settings extends Activity {
 
 			} catch (Exception e) {
 				Log.d("update_pjp", e.getMessage());
+				error = "" + e.getMessage();
 			}
 
 			return pjpList;
@@ -497,10 +506,15 @@ public class Refresh_Settings extends Activity {
 				dbase.Insert_pjp(pjpList);
 				pd.dismiss();
 
-				// Only the online path reports "Refreshed"; offline it still goes on to load
-				// employees.
-				Toast.makeText(context, "Refreshed",
-						Toast.LENGTH_SHORT).show();
+				// Only the online path reports "Refreshed", or the exception that ended the
+				// download; offline it still goes on to load employees.
+				if (!error.equals("")) {
+					Toast.makeText(getApplicationContext(), "Error in PJP Loading" + error,
+							Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(context, "Refreshed",
+							Toast.LENGTH_SHORT).show();
+				}
 				new GetEmployees().execute();
 
 			}

@@ -119,6 +119,15 @@ public class RefreshSettingsTest {
         Screens.await(RefreshSettingsTest::employeesDone);
         assertTrue(ShadowToast.showedToast("Error in Dealer Loading" + down));
         assertTrue(ShadowToast.showedToast("Error in Item Loading" + down));
+        // the route plan, before the items and alone
+        String pjpFailed = "Error in PJP Loading" + down;
+        refresh(R.id.check_item, R.id.check_route);
+        Screens.await(() -> ShadowToast.showedToast(pjpFailed));
+        Screens.await(RefreshSettingsTest::employeesDone);
+        ShadowToast.reset();
+        refresh(R.id.check_route);
+        Screens.await(RefreshSettingsTest::employeesDone);
+        assertTrue(ShadowToast.showedToast(pjpFailed));
     }
 
     @Test
