@@ -675,10 +675,12 @@ public class AddEmpActivity extends Activity {
             eText_email.setError(" Enter Valid Email Id");
             eText_email.setFocusable(true);
         } else {
-            // The region field of the new employee is taken from JSONParser.DealerID.
+            // The dealer id field of the new employee is taken from JSONParser.DealerID; its
+            // region is the chosen regionCode, which the constructor has no parameter for.
             String region = JSONParser.DealerID;
             // A new record is sent with id "0", and the logged-in user's id is passed as well.
             employee = new Employee("0", empCode, empName, contactNumber, managerName, country, state, address, city, email, EmpTypeCode, region, managerId, depoId, depoName, territoryType, isActive, 0, 0, pincode, JSONParser.LOGINid,"","");
+            employee.setRegionCode(regionCode);
         }
         return employee;
     }

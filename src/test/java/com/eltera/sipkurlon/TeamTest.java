@@ -119,7 +119,10 @@ public class TeamTest {
     private AddEmpActivity addForm(String name, String code, int territory) throws Exception {
         Intent intent = new Intent(context, AddEmpActivity.class);
         intent.putExtra("emp", team());
-        AddEmpActivity screen = Robolectric.buildActivity(AddEmpActivity.class, intent).setup().get();
+        return save(Robolectric.buildActivity(AddEmpActivity.class, intent).setup().get(), name, code, territory);
+    }
+
+    private AddEmpActivity save(AddEmpActivity screen, String name, String code, int territory) {
         ((Spinner) screen.findViewById(R.id.territory_type)).setSelection(territory);
         ShadowLooper.idleMainLooper();
         ((EditText) screen.findViewById(R.id.eText_emp_name)).setText(name);
@@ -205,6 +208,10 @@ public class TeamTest {
             ShadowLooper.idleMainLooper();
             assertEquals(user[3], type.getSelectedItem().toString());
             assertEquals(1, manager.getCount());
+            // the new manager is kept in the first region, the one chosen or the user's own
+            save(screen, "Kiran Rao", "EMP" + user[0], 2);
+            Screens.await(screen::isFinishing);
+            assertEquals("R01", server.db.value("SELECT region_code FROM employee WHERE code = ?", "EMP" + user[0]));
         }
     }
 

@@ -70,10 +70,10 @@ public class TeamMethods {
         db.update("INSERT INTO employee (id, login, password, name, type, aso_code, territory, region_code, depot_id,"
                 + " email, manager_id, active, code, phone, address, city, state, country, pincode, created_by)"
                 + " SELECT (SELECT MAX(id) + 1 FROM employee), ?, ?, ?, ?, CASE WHEN CAST(? AS VARCHAR(5)) = 'ABO' THEN m.aso_code END, ?,"
-                + " COALESCE(d.region_code, m.region_code), COALESCE(d.id, m.depot_id), ?, m.id, ?, ?, ?, ?, ?, ?, ?, ?, ?"
+                + " COALESCE(NULLIF(CAST(? AS VARCHAR(10)), ''), d.region_code, m.region_code), COALESCE(d.id, m.depot_id), ?, m.id, ?, ?, ?, ?, ?, ?, ?, ?, ?"
                 + " FROM (SELECT 1) one LEFT JOIN employee m ON m.id = ? LEFT JOIN depot d ON d.id = ?",
                 code, code + "@" + e.optString("Emp_phone"), e.optString("Emp_name"), e.optString("EmpType"),
-                e.optString("EmpType"), e.optString("Territory"), e.optString("EmailAddress"), active, code,
+                e.optString("EmpType"), e.optString("Territory"), e.optString("RegionCode"), e.optString("EmailAddress"), active, code,
                 e.optString("Emp_phone"), e.optString("Emp_address"), e.optString("City"), e.optString("Emp_state"),
                 e.optString("Emp_country"), e.optString("Pincode"), e.optString("CreatedBy"),
                 manager.isEmpty() ? null : Integer.valueOf(manager), depot.isEmpty() ? null : Integer.valueOf(depot));
