@@ -35,7 +35,7 @@ public class RestAPI {
 	public RestAPI(Context context) {
 		String ip = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
 				.getString(Settings.GLOBALIP, "");
-		urlString = (ip.startsWith("http") ? ip : "http://" + ip) + "/RestAPI";
+		urlString = (ip.startsWith("http") ? ip : "https://" + ip) + "/RestAPI";
 	}
 
 	private JSONObject call(String method, Object... args) throws Exception {

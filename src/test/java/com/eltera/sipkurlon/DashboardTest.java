@@ -71,7 +71,7 @@ public class DashboardTest {
         prefs.edit().putString(Settings.GLOBALIP, server.address()).commit();
         // the CRM leads count is asked of this machine, not of the outside service
         crm = MasterUrl.O3Intergration;
-        MasterUrl.O3Intergration = "http://" + server.address() + "/43/api/v1/leads?search_query=assignee_email:";
+        MasterUrl.O3Intergration = server.address() + "/43/api/v1/leads?search_query=assignee_email:";
         AttendanceTest.at(context, 13.1008, 77.5962);
     }
 

@@ -280,7 +280,7 @@ public class DcrTest {
         // The report's images are fetched from the company's image host: the JVM's proxy setting
         // points plain http at the stand-in.
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", server.address().split(":")[1]);
+        System.setProperty("http.proxyPort", server.address().split(":")[2]);
         ((ImageView) schemes.findViewById(R.id.imageUp)).performClick();
         LinearLayout images = (LinearLayout) schemes.findViewById(R.id.hscroll1);
         Screens.await(() -> images.getChildCount() == 1);

@@ -11,6 +11,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.eltera.stub.WebService;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.FutureTask;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +84,26 @@ public class LoginTest {
         assertEquals("DEL", prefs.getString(JSONParser.empType, ""));
         assertEquals("No", parser.parseMemberAuth(
                 api.UserAuthentication_reseller("#C200101", "dl@654", "robolectric", "0", "52"), context));
+    }
+
+    @Test
+    public void addressWithoutItsSchemeIsAskedOverTls() throws Exception {
+        try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            prefs.edit().putString(Settings.GLOBALIP, "127.0.0.1:" + listener.getLocalPort()).commit();
+            FutureTask<Integer> firstByte = new FutureTask<>(() -> {
+                try (Socket socket = listener.accept()) {
+                    return socket.getInputStream().read();
+                }
+            });
+            new Thread(firstByte).start();
+            try {
+                login("abo01", "abo@123");
+            } catch (IOException closed) {
+                // the listener hangs up after the first byte
+            }
+            // a TLS handshake record, not the "P" of a plain POST with the password
+            assertEquals(0x16, (int) firstByte.get());
+        }
     }
 
     @Test

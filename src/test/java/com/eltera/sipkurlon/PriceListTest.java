@@ -42,7 +42,7 @@ public class PriceListTest {
                 .putString("regioncode", "R01").putString("asocode", "A1011").commit();
         // the screen asks the price-list host named in its code: this run sends it to the stand-in
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", server.address().split(":")[1]);
+        System.setProperty("http.proxyPort", server.address().split(":")[2]);
     }
 
     @After

@@ -46,7 +46,7 @@ public class ScoreBoardTest {
                 .putString(Settings.GLOBALIP, server.address()).commit();
         // the price-list host named in ScoreBoard_BO: this run sends it to the stand-in
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", server.address().split(":")[1]);
+        System.setProperty("http.proxyPort", server.address().split(":")[2]);
     }
 
     @After

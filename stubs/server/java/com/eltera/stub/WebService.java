@@ -76,9 +76,9 @@ public class WebService {
         return new WebService(port);
     }
 
-    /** What the Settings screen keeps as the server's address. */
+    /** What the Settings screen keeps as the server's address: plain http, which it names. */
     public String address() {
-        return "127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() {
